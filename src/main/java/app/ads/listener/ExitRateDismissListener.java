@@ -1,0 +1,32 @@
+package app.ads.listener;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
+import engine.app.exitapp.ExitAdsActivity;
+
+public final class ExitRateDismissListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final Context context;
+
+    public ExitRateDismissListener(Context context, Dialog dialog) {
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Context context = this.context;
+        Dialog dialog = this.dialog;
+        // The h0 call runs only when the dialog belongs to ExitAdsActivity; any other context
+        // skips it.
+        if (context instanceof ExitAdsActivity) {
+            FingerprintManagerCompat.h0(context, "RATE_US_DISMISS_BTN");
+        }
+        // Dismissal happens for every context, after the optional h0 call.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,85 @@
+package app.allatix.listeners;
+
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageManager;
+
+import com.zennolin.cleaner.listener.animation.AnimationListener;
+import com.zennolin.cleaner.model.ChildItem;
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
+import com.zennolin.cleaner.utils.Config;
+import com.zennolin.cleaner.utils.PreferenceUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import app.text.TextBuilders;
+
+/**
+ * Runs when the clean animation stops. It removes each selected item, then opens the result
+ * screen.
+ */
+public final class JunkCleanAnimationListener implements AnimationListener {
+   public final AllaTixActivity activity;
+   public final List items;
+
+   @Override
+   public final void onStop() {
+      AllaTixActivity allaTixActivity = this.activity;
+      List itemsToClean = this.items;
+
+      // An empty list leaves the loop at once, so the result screen never opens and the activity
+      // stays.
+      for (int i = 0; i < itemsToClean.size(); i++) {
+         // Reaching the last index opens the result screen, finishes the activity and returns.
+         if (i == itemsToClean.size() - 1) {
+            allaTixActivity.openResult(Config.FUNCTION.JUNK_FILES);
+            allaTixActivity.finish();
+            return;
+         }
+
+         ChildItem childItem = (ChildItem) itemsToClean.get(i);
+
+         if (childItem.type == 1) {
+            // App cache: cleared through the hidden freeStorage API via reflection
+            PackageManager packageManager = allaTixActivity.getPackageManager();
+            try {
+               allaTixActivity.getPackageManager()
+                  .getClass()
+                  .getMethod("freeStorage", String.class, IPackageStatsObserver.class)
+                  .invoke(packageManager, childItem.packageName, 0L, null);
+            } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+               e.printStackTrace();
+            }
+
+            String packageName = childItem.packageName;
+            // Stores the clean time per package, in epoch milliseconds, under "package clean
+            // cache_" plus the package name.
+            PreferenceUtils.sharedPreferences.edit().putLong(TextBuilders.concatTwo("package clean cache_", packageName),
+               System.currentTimeMillis()).apply();
+         } else {
+            File file = new File(childItem.path);
+            // If the plain delete leaves the file in place, the code tries the canonical path.
+            // Then it tries deleteFile with the bare name, which only reaches the app's private
+            // files.
+            file.delete();
+
+            if (file.exists()) {
+               try {
+                  file.getCanonicalFile().delete();
+                  if (file.exists()) {
+                     allaTixActivity.deleteFile(file.getName());
+                  }
+               } catch (IOException ignored) {
+               }
+            }
+         }
+      }
+   }
+
+   public JunkCleanAnimationListener(AllaTixActivity activity, List items) {
+      this.activity = activity;
+      this.items = items;
+   }
+}

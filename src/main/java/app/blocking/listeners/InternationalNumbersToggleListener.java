@@ -1,0 +1,21 @@
+package app.blocking.listeners;
+
+import android.view.View;
+
+import com.calldorado.blocking.BlockActivity;
+
+/**
+ * Forwards a row click to the switch, so tapping anywhere on the row flips it.
+ */
+public final class InternationalNumbersToggleListener implements
+        View.OnClickListener {
+    public final BlockActivity activity;
+    @Override
+    public final void onClick(View view) {
+        this.activity.s.internationalNumbers.switchComponent.toggle();
+    }
+
+    public InternationalNumbersToggleListener(BlockActivity activity) {
+        this.activity = activity;
+    }
+}

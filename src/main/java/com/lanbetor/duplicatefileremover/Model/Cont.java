@@ -1,0 +1,7 @@
+package com.lanbetor.duplicatefileremover.Model;
+
+/**
+ * Holds no fields or methods.
+ */
+public class Cont  {
+}

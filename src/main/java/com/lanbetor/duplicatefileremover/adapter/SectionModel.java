@@ -1,0 +1,4 @@
+package com.lanbetor.duplicatefileremover.adapter;
+
+public class SectionModel {
+}

@@ -1,0 +1,23 @@
+package com.zennolin.cleaner.data;
+
+import android.content.pm.ApplicationInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @brief Holds the launchable applications
+ */
+public class ManagerConnect
+{
+	/**
+	 * Empty until a load finishes, then replaced by a new list.
+	 */
+	public List<ApplicationInfo> launchableApps = new ArrayList<>();
+
+	public interface OnManagerConnectListener
+	{
+		void onAppsLoaded(List<ApplicationInfo> launchableApps);
+	}
+
+}

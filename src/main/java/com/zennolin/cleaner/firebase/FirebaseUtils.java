@@ -1,0 +1,7 @@
+package com.zennolin.cleaner.firebase;
+
+/**
+ * Declares no fields or methods.
+ */
+public class FirebaseUtils {
+}

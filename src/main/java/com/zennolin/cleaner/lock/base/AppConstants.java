@@ -1,0 +1,4 @@
+package com.zennolin.cleaner.lock.base;
+
+public class AppConstants {
+}

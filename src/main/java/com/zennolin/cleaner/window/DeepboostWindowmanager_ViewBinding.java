@@ -1,0 +1,22 @@
+package com.zennolin.cleaner.window;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zennolin.cleaner.R;
+import com.zennolin.cleaner.widget.PowerScanView;
+
+public class DeepboostWindowmanager_ViewBinding implements Unbinder {
+  @UiThread
+  public DeepboostWindowmanager_ViewBinding(DeepboostWindowmanager windowmanager, View view) {
+    windowmanager.mPowerScanView = Utils.a(Utils.b(view, R.id.powerScanView, "field 'mPowerScanView'"),
+            R.id.powerScanView, "field 'mPowerScanView'",PowerScanView.class);
+    windowmanager.llToolbar = Utils.a(Utils.b(view, R.id.ll_toolbar, "field 'llToolbar'"),
+                    R.id.ll_toolbar, "field 'llToolbar'",LinearLayout.class);
+  }
+}

@@ -1,0 +1,1 @@
+package engine.app.analytics

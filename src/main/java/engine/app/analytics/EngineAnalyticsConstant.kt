@@ -1,0 +1,9 @@
+package engine.app.analytics
+
+class EngineAnalyticsConstant
+{
+    companion object
+    {
+   }
+
+}

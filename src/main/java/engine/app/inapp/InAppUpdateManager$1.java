@@ -1,0 +1,27 @@
+package engine.app.inapp;
+
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+/**
+ * Install-state listener tied to one manager; once the status reaches the value checked below, it
+ * detaches itself through the manager's unregisterListener.
+ */
+public class InAppUpdateManager$1 implements InstallStateUpdatedListener {
+    public final InAppUpdateManager manager;
+
+    public InAppUpdateManager$1(InAppUpdateManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(Object obj) {
+        InstallState installState = (InstallState) obj;
+        System.out.println("InAppUpdateManager.onStateUpdate " + installState.c());
+        // 11 = install status DOWNLOADED
+        if (installState.c() == 11) {
+            this.manager.unregisterListener();
+        }
+        System.out.println("InAppUpdateManager.onStateUpdate " + "InstallStatus.DOWNLOADED");
+    }
+}

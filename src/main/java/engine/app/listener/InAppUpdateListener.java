@@ -1,0 +1,10 @@
+package engine.app.listener;
+
+/**
+ * InAppUpdateManager$3 calls one of these per result; $2 calls onUpdateUnavailable on failure.
+ */
+public interface InAppUpdateListener {
+    void onUpdateAvailable();
+
+    void onUpdateUnavailable();
+}

@@ -1,0 +1,18 @@
+package splash;
+
+public final class SplashRunnable implements java.lang.Runnable {
+    public final com.zennolin.cleaner.screen.splash.SplashActivity activity;
+
+    @Override
+    public final void run() {
+        int requestCode = com.zennolin.cleaner.screen.splash.SplashActivity.defaultRequestCode;
+        this.activity.proceedFromSplash();
+    }
+
+    /**
+     * Posted callback that moves the splash screen on through the activity's proceedFromSplash.
+     */
+    public SplashRunnable(com.zennolin.cleaner.screen.splash.SplashActivity activity) {
+        this.activity = activity;
+    }
+}
