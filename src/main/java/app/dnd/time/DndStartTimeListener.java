@@ -16,7 +16,7 @@ public final class DndStartTimeListener implements
     @Override
     public final void onTimeSet(TimePicker picker, int hour, int minute) {
         // Stored as hour * 100 + minute
-        PreferenceUtils.preferences.edit().putInt("not dissturb start", hour * 100 + minute).apply();
+        PreferenceUtils.sharedPreferences.edit().putInt("not dissturb start", hour * 100 + minute).apply();
         // Zero-padding makes 6:05 display as "06:05" rather than "6:5".
         String hourText = String.format("%02d", Integer.valueOf(hour));
         String minuteText = String.format("%02d", Integer.valueOf(minute));

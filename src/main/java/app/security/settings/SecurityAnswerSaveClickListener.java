@@ -70,11 +70,11 @@ public final class SecurityAnswerSaveClickListener implements View.OnClickListen
 
         if (a.typeOpen == SecuritySettingActivity.TYPE_OPEN.SET_PASS) {
             question = Toolbox.md5(question);
-            PreferenceUtils.preferences.edit().putString("answer secutiry question", question).apply();
+            PreferenceUtils.sharedPreferences.edit().putString("answer secutiry question", question).apply();
             Toast.makeText(a, a.getString(R.string.password_answer_set_toast), Toast.LENGTH_LONG).show();
             a.finish();
         } else if (a.typeOpen == SecuritySettingActivity.TYPE_OPEN.FORGOT_PASS) {
-            String hashA = PreferenceUtils.preferences.getString("answer secutiry question", "");
+            String hashA = PreferenceUtils.sharedPreferences.getString("answer secutiry question", "");
             String hashB = Toolbox.md5(question);
             if (hashA.equals(hashB)) {
                 Intent intent = new Intent(a, GestureCreateLockActivity.class);
@@ -87,7 +87,7 @@ public final class SecurityAnswerSaveClickListener implements View.OnClickListen
             }
         } else if (a.typeOpen == SecuritySettingActivity.TYPE_OPEN.FIRST_SETUP) {
             question = Toolbox.md5(question);
-            PreferenceUtils.preferences.edit().putString("answer secutiry question", question).apply();
+            PreferenceUtils.sharedPreferences.edit().putString("answer secutiry question", question).apply();
             Toast.makeText(a, a.getString(R.string.password_answer_set_toast), Toast.LENGTH_LONG).show();
             a.completeFirstSetup();
         }

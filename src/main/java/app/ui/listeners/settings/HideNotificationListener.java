@@ -23,7 +23,7 @@ public final class HideNotificationListener implements DialogInterface.OnClickLi
         Activity activity = this.settingActivity;
         Objects.requireNonNull(activity);
         activity.stopService(new Intent(activity, ServiceManager.class));
-        TextBuilders.saveBooleanAsync(PreferenceUtils.preferences, "show hide notification manager", false);
+        TextBuilders.saveBooleanAsync(PreferenceUtils.sharedPreferences, "show hide notification manager", false);
     }
 
     public HideNotificationListener(SettingActivity settingActivity) {

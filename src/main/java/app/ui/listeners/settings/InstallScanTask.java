@@ -18,7 +18,7 @@ public final class InstallScanTask implements Callable {
     public final Object call() {
         SettingActivity activity = this.settingActivity;
         Objects.requireNonNull(activity);
-        TextBuilders.saveBooleanAsync(PreferenceUtils.preferences, "scan isntall apk", true);
+        TextBuilders.saveBooleanAsync(PreferenceUtils.sharedPreferences, "scan isntall apk", true);
         activity.swInstall.setChecked(true);
         return null;
     }

@@ -16,7 +16,7 @@ public final class RealTimeProtectionTask implements Callable {
      */
     public final Object call() {
         this.settingActivity.swProtectRealTime.setChecked(true);
-        TextBuilders.saveBooleanAsync(PreferenceUtils.preferences, "protection real time", true);
+        TextBuilders.saveBooleanAsync(PreferenceUtils.sharedPreferences, "protection real time", true);
         return null;
     }
 

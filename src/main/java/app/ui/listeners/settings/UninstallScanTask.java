@@ -18,7 +18,7 @@ public final class UninstallScanTask implements Callable {
     public final Object call() {
         SettingActivity activity = this.settingActivity;
         Objects.requireNonNull(activity);
-        TextBuilders.saveBooleanAsync(PreferenceUtils.preferences, "scan uninstaill apk", true);
+        TextBuilders.saveBooleanAsync(PreferenceUtils.sharedPreferences, "scan uninstaill apk", true);
         activity.swUninstall.setChecked(true);
         return null;
     }

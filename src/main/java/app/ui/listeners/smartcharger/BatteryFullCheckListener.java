@@ -16,6 +16,6 @@ public final class BatteryFullCheckListener implements CompoundButton.OnCheckedC
     */
    public final void onCheckedChanged(CompoundButton button, boolean checked) {
       int requestCode = SmartChargerActivity.requestCode;
-      TextBuilders.saveBooleanAsync(PreferenceUtils.preferences, "turn on notifi battery full", checked);
+      TextBuilders.saveBooleanAsync(PreferenceUtils.sharedPreferences, "turn on notifi battery full", checked);
    }
 }

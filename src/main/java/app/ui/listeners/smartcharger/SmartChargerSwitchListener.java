@@ -19,7 +19,7 @@ public final class SmartChargerSwitchListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         SmartChargerActivity activity = this.smartChargerActivity;
         Objects.requireNonNull(activity);
-        TextBuilders.saveBooleanAsync(PreferenceUtils.preferences, "on off smart charger", checked);
+        TextBuilders.saveBooleanAsync(PreferenceUtils.sharedPreferences, "on off smart charger", checked);
         activity.swWifi.setChecked(checked);
         activity.swBrightness.setChecked(checked);
         activity.swWifi.setEnabled(checked);

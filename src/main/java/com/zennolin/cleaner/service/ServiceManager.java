@@ -62,7 +62,7 @@ public class ServiceManager extends Service {
         super.onCreate();
 
         // Phone boost
-        if (PreferenceUtils.preferences.getLong("time alarm phone boost", 0L) != 0L) {
+        if (PreferenceUtils.sharedPreferences.getLong("time alarm phone boost", 0L) != 0L) {
             // A reminder is rescheduled only if a time was stored before. The delay is 0–29 whole
             // minutes, e.g. 17 gives 1,020,000 ms, and it peaks at 1,740,000 ms, so the int
             // product cannot overflow.
@@ -73,7 +73,7 @@ public class ServiceManager extends Service {
         }
 
         // CPU cooler
-        if (PreferenceUtils.preferences.getLong("time alarm cpu cooller", 0L) != 0L) {
+        if (PreferenceUtils.sharedPreferences.getLong("time alarm cpu cooller", 0L) != 0L) {
             long delay = new Random().nextInt(30) * 60 * 1000;
 
             PreferenceUtils.setTimeAlarmCpuCooler(delay);
@@ -81,7 +81,7 @@ public class ServiceManager extends Service {
         }
 
         // Battery save
-        if (PreferenceUtils.preferences.getLong("time alarm battery save", 0L) != 0L) {
+        if (PreferenceUtils.sharedPreferences.getLong("time alarm battery save", 0L) != 0L) {
             long delay = new Random().nextInt(30) * 60 * 1000;
 
             PreferenceUtils.setTimeAlarmBatterySave(delay);

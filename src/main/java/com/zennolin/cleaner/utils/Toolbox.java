@@ -53,8 +53,8 @@ public class Toolbox {
 
         // The whitelist is stored as a JSON array of package names. With no stored key nothing is
         // whitelisted, and matching is exact and case-sensitive.
-        if (PreferenceUtils.preferences.contains("whitelist")) {
-            String json = PreferenceUtils.preferences.getString("whitelist", null);
+        if (PreferenceUtils.sharedPreferences.contains("whitelist")) {
+            String json = PreferenceUtils.sharedPreferences.getString("whitelist", null);
             final String[] names = PreferenceUtils.gson.fromJson(json, String[].class);
             final List<String> nameArrayList = Arrays.asList(names);
 

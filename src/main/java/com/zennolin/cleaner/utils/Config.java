@@ -1,0 +1,37 @@
+package com.zennolin.cleaner.utils;
+
+/**
+ * The app's functions. BaseActivity.openFunction dispatches on the ordinal, so the order of the
+ * constants is fixed; id is what intents carry, and 0 stands for "no function".
+ */
+public class Config {
+
+    public enum FUNCTION {
+        JUNK_FILES,
+        PHONE_BOOST,
+        CPU_COOLER,
+        ANTIVIRUS,
+        POWER_SAVING,
+        GAME_BOOSTER_MAIN,
+        SMART_CHARGE,
+        MORE_TOOLS,
+        DUPLICATE_FILES,
+        APP_MANAGER,
+        GAME_BOOSTER,
+        NOTIFICATION_MANAGER,
+        DEEP_CLEAN;
+
+        public final int id = ordinal() + 1;
+        public final String key = name();
+    }
+
+    /** The function with this id, or null for 0 and unknown ids. */
+    public static FUNCTION getFunction(int id) {
+        for (FUNCTION function : FUNCTION.values()) {
+            if (function.id == id) {
+                return function;
+            }
+        }
+        return null;
+    }
+}
