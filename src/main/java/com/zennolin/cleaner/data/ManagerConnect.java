@@ -1,5 +1,6 @@
 package com.zennolin.cleaner.data;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import java.util.ArrayList;
@@ -18,6 +19,14 @@ public class ManagerConnect
 	public interface OnManagerConnectListener
 	{
 		void onAppsLoaded(List<ApplicationInfo> launchableApps);
+	}
+
+	/**
+	 * Lists the launchable apps on a background thread; the listener is called on that thread.
+	 */
+	public void loadApps(Context context, OnManagerConnectListener listener)
+	{
+		new Thread(new ManagerConnect$1(this, context, listener)).start();
 	}
 
 }

@@ -22,6 +22,11 @@ public class PreferenceUtils {
         sharedPreferences.edit().putBoolean(key, value).apply();
     }
 
+    /** The smart charger's master switch ("on off smart charger"). */
+    public static boolean isSmartChargeEnabled() {
+        return getBoolean("on off smart charger");
+    }
+
     /**
      * True until the function has been opened once; the first call records that it was.
      */
