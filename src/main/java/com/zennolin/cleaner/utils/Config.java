@@ -1,5 +1,7 @@
 package com.zennolin.cleaner.utils;
 
+import com.zennolin.cleaner.R;
+
 /**
  * The app's functions. BaseActivity.openFunction dispatches on the ordinal, so the order of the
  * constants is fixed; id is what intents carry, and 0 stands for "no function".
@@ -7,22 +9,30 @@ package com.zennolin.cleaner.utils;
 public class Config {
 
     public enum FUNCTION {
-        JUNK_FILES,
-        PHONE_BOOST,
-        CPU_COOLER,
-        ANTIVIRUS,
-        POWER_SAVING,
-        GAME_BOOSTER_MAIN,
-        SMART_CHARGE,
-        MORE_TOOLS,
-        DUPLICATE_FILES,
-        APP_MANAGER,
-        GAME_BOOSTER,
-        NOTIFICATION_MANAGER,
-        DEEP_CLEAN;
+        JUNK_FILES(R.string.func_junk_files, R.drawable.ic_func_junk_files),
+        PHONE_BOOST(R.string.func_phone_boost, R.drawable.ic_func_phone_boost),
+        CPU_COOLER(R.string.func_cpu_cooler, R.drawable.ic_func_cpu_cooler),
+        ANTIVIRUS(R.string.func_antivirus, R.drawable.ic_func_antivirus),
+        POWER_SAVING(R.string.func_power_saving, R.drawable.ic_func_power_saving),
+        GAME_BOOSTER_MAIN(R.string.func_game_booster_main, R.drawable.ic_func_game_booster),
+        SMART_CHARGE(R.string.func_smart_charge, R.drawable.ic_func_smart_charge),
+        MORE_TOOLS(R.string.func_more_tools, R.drawable.ic_func_more_tools),
+        DUPLICATE_FILES(R.string.func_duplicate_files, R.drawable.ic_func_duplicate_files),
+        APP_MANAGER(R.string.func_app_manager, R.drawable.ic_func_app_manager),
+        GAME_BOOSTER(R.string.func_game_booster, R.drawable.ic_func_game_booster),
+        NOTIFICATION_MANAGER(R.string.func_notification_manager, R.drawable.ic_func_notification_manager),
+        DEEP_CLEAN(R.string.func_deep_clean, R.drawable.ic_func_deep_clean);
 
         public final int id = ordinal() + 1;
         public final String key = name();
+        /** Name and icon shown for the function in the lists. */
+        public final int title;
+        public final int icon;
+
+        FUNCTION(int title, int icon) {
+            this.title = title;
+            this.icon = icon;
+        }
     }
 
     /** The function with this id, or null for 0 and unknown ids. */
