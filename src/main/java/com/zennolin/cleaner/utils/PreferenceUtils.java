@@ -4,10 +4,6 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 /**
  * The app's settings, kept in the default shared preferences. CleanMasterApp.onCreate sets
  * sharedPreferences and gson before any screen reads them.
@@ -43,26 +39,7 @@ public class PreferenceUtils {
         return firstTime;
     }
 
-    /** The antivirus white list: packages the scan does not report as viruses. */
-    public static List<String> getIgnoredPackages() {
-        String json = sharedPreferences.getString("ignored packages", null);
-        return json == null ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(gson.fromJson(json, String[].class)));
-    }
-
-    public static void setIgnoredPackages(List<String> packages) {
-        sharedPreferences.edit().putString("ignored packages", gson.toJson(packages)).apply();
-    }
-
-    /** Scan each newly installed app (on by default). */
-    public static boolean isScanInstallEnabled() {
-        return sharedPreferences.getBoolean("scan install", true);
-    }
-
-    /** Offer to clean up after each removed app (on by default). */
-    public static boolean isScanUninstallEnabled() {
-        return sharedPreferences.getBoolean("scan uninstall", true);
-    }
-
+    /** Delete the APK of each newly installed app (off by default). */
     public static boolean isAutoDeleteApkEnabled() {
         return sharedPreferences.getBoolean("auto delete apk", false);
     }
