@@ -44,7 +44,7 @@ public final class ApkFilesScanListener implements AllaTixActivity.OnScanApkFile
          allaTixActivity.groupItems.add(group);
       }
 
-      allaTixActivity.mRotateloadingApks.c();
+      allaTixActivity.mRotateloadingApks.hide();
       final AllaTixActivity activity = allaTixActivity;
 
       (allaTixActivity.new TaskScan(new CacheScanListener(activity)))

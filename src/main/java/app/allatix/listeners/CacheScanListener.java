@@ -20,7 +20,7 @@ public final class CacheScanListener implements AllaTixActivity.OnActionListener
       AllaTixActivity allaTixActivity = this.activity;
 
       // The total is shown even when itemList is empty, so a zero-size result still shows.
-      Toolbox.showSize(size, allaTixActivity.mTvTotalCache, allaTixActivity.mTvType);
+      Toolbox.setSizeText(size, allaTixActivity.mTvTotalCache, allaTixActivity.mTvType);
       if (itemList.size() != 0) {
          GroupItem group = new GroupItem();
          group.title = allaTixActivity.getString(R.string.system_cache);
@@ -31,7 +31,7 @@ public final class CacheScanListener implements AllaTixActivity.OnActionListener
          allaTixActivity.groupItems.add(group);
       }
 
-      allaTixActivity.mRotateloadingCache.c();
+      allaTixActivity.mRotateloadingCache.hide();
 
       final AllaTixActivity activity = allaTixActivity;
       // This starts the next scan. The chain runs APKs, cache, downloads, then large files.

@@ -43,7 +43,7 @@ public final class DownloadFilesScanListener implements AllaTixActivity.OnScanDo
          allaTixActivity.groupItems.add(group);
       }
 
-      allaTixActivity.mRotateloadingDownloadFiles.c();
+      allaTixActivity.mRotateloadingDownloadFiles.hide();
       final AllaTixActivity activity = allaTixActivity;
 
       activity.new ScanLargeFiles(new LargeFilesScanListener(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

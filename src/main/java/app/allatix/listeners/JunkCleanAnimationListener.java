@@ -1,6 +1,6 @@
 package app.allatix.listeners;
 
-import android.content.pm.IPackageStatsObserver;
+import android.content.IntentSender;
 import android.content.pm.PackageManager;
 
 import com.zennolin.cleaner.listener.animation.AnimationListener;
@@ -29,16 +29,7 @@ public final class JunkCleanAnimationListener implements AnimationListener {
       AllaTixActivity allaTixActivity = this.activity;
       List itemsToClean = this.items;
 
-      // An empty list leaves the loop at once, so the result screen never opens and the activity
-      // stays.
       for (int i = 0; i < itemsToClean.size(); i++) {
-         // Reaching the last index opens the result screen, finishes the activity and returns.
-         if (i == itemsToClean.size() - 1) {
-            allaTixActivity.openResult(Config.FUNCTION.JUNK_FILES);
-            allaTixActivity.finish();
-            return;
-         }
-
          ChildItem childItem = (ChildItem) itemsToClean.get(i);
 
          if (childItem.type == 1) {
@@ -47,7 +38,7 @@ public final class JunkCleanAnimationListener implements AnimationListener {
             try {
                allaTixActivity.getPackageManager()
                   .getClass()
-                  .getMethod("freeStorage", String.class, IPackageStatsObserver.class)
+                  .getMethod("freeStorage", String.class, long.class, IntentSender.class)
                   .invoke(packageManager, childItem.packageName, 0L, null);
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                e.printStackTrace();
@@ -76,6 +67,9 @@ public final class JunkCleanAnimationListener implements AnimationListener {
             }
          }
       }
+      // Every item is cleaned, then the result screen opens and the activity finishes.
+      allaTixActivity.openResult(Config.FUNCTION.JUNK_FILES);
+      allaTixActivity.finish();
    }
 
    public JunkCleanAnimationListener(AllaTixActivity activity, List items) {

@@ -48,7 +48,7 @@ public final class LargeFilesScanListener implements AllaTixActivity.OnScanLarge
          allaTixActivity.groupItems.add(group);
       }
 
-      allaTixActivity.mRotateloadingLargeFiles.c();
+      allaTixActivity.mRotateloadingLargeFiles.hide();
       // onScanComplete runs before the empty check, so it runs whether or not junk was found.
       allaTixActivity.onScanComplete();
 
@@ -79,7 +79,7 @@ public final class LargeFilesScanListener implements AllaTixActivity.OnScanLarge
 
       allaTixActivity.tvCalculating.setVisibility(View.GONE);
       allaTixActivity.mViewLoading.setVisibility(View.GONE);
-      allaTixActivity.avProgress.f();
+      allaTixActivity.avProgress.cancelAnimation();
       allaTixActivity.avProgress.setVisibility(View.GONE);
 
       YoYo.with(Techniques.FadeIn).duration(1000L)

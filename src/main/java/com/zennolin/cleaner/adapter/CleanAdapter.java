@@ -15,7 +15,7 @@ import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.model.ChildItem;
 import com.zennolin.cleaner.model.GroupItem;
 import com.zennolin.cleaner.widget.AnimatedExpandableListView;
-import com.lanbetor.duplicatefileremover.utilts.Utils;
+import com.zennolin.cleaner.utils.Toolbox;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class CleanAdapter extends AnimatedExpandableListView.AnimatedExpandableL
     public View getRealChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, final ViewGroup parent) {
         ChildHolder holder;
         // The item is fetched before any view work, so an out-of-range position throws here.
-        ChildItem item = groups.get(groupPosition).items.get(childPosition);
+        ChildItem item = groups.get(groupPosition).children.get(childPosition);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_junk, parent, false);
             holder = new ChildHolder();
@@ -65,7 +65,7 @@ public class CleanAdapter extends AnimatedExpandableListView.AnimatedExpandableL
             holder = (ChildHolder) convertView.getTag();
         }
         holder.name.setText(item.name);
-        holder.size.setText(Utils.formatSize(item.size));
+        holder.size.setText(Toolbox.formatFileSize(item.size));
         // Clicks are handled with an OnClickListener, not OnCheckedChangeListener, so this
         // setChecked during binding reports nothing.
         holder.checkBox.setChecked(item.checked);
@@ -112,12 +112,12 @@ public class CleanAdapter extends AnimatedExpandableListView.AnimatedExpandableL
 
     @Override
     public int getRealChildrenCount(int groupPosition) {
-        return groups.get(groupPosition).items.size();
+        return groups.get(groupPosition).children.size();
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return groups.get(groupPosition).items.get(childPosition);
+        return groups.get(groupPosition).children.get(childPosition);
     }
 
     @Override
@@ -140,16 +140,15 @@ public class CleanAdapter extends AnimatedExpandableListView.AnimatedExpandableL
             holder.name = (TextView) convertView.findViewById(R.id.item_header_name);
             holder.size = (TextView) convertView.findViewById(R.id.tvHeaderSize);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.ckHeader);
-
-            convertView.setOnClickListener(v -> listener.onGroupClick(groupPosition));
-
-            holder.checkBox.setOnClickListener(v -> listener.onGroupCheckChanged(groupPosition, holder.checkBox.isChecked()));
             convertView.setTag(holder);
         } else {
             holder = (GroupHolder) convertView.getTag();
         }
-        holder.name.setText(groupItem.name);
-        holder.size.setText(Utils.formatSize(groupItem.size));
+        // Reattached on every bind, like the child rows, so a recycled header reports its own group.
+        convertView.setOnClickListener(v -> listener.onGroupClick(groupPosition));
+        holder.checkBox.setOnClickListener(v -> listener.onGroupCheckChanged(groupPosition, holder.checkBox.isChecked()));
+        holder.name.setText(groupItem.title);
+        holder.size.setText(Toolbox.formatFileSize(groupItem.size));
         // The header box mirrors groupItem.checked; nothing here derives it from the children.
         holder.checkBox.setChecked(groupItem.checked);
         return convertView;
