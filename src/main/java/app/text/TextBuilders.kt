@@ -26,7 +26,7 @@ import java.util.HashMap
  */
 object TextBuilders {
 
-    fun saveLanguageIndex(activity: com.lanbetor.duplicatefileremover.SettingActivity, which: Int, langpref:String?) {
+    @JvmStatic fun saveLanguageIndex(activity: com.lanbetor.duplicatefileremover.SettingActivity, which: Int, langpref:String?) {
         // commit writes synchronously, so the index is stored before changeLanguage runs.
         SharePreferenceUtils.getInstance(activity).editor.putInt("languageindex", which).commit()
         activity.changeLanguage(langpref)
@@ -36,93 +36,93 @@ object TextBuilders {
     /**
      * Null prefix, fragment or suffix each render as "null" in the result.
      */
-    fun concatFragment(prefix: String?, fragment: androidx.fragment.app.Fragment?, suffix: String?): String =
+    @JvmStatic fun concatFragment(prefix: String?, fragment: androidx.fragment.app.Fragment?, suffix: String?): String =
         prefix + fragment + suffix
 
 
     /**
      * The caller's builder keeps the appended text after the call.
      */
-    fun logErrorWithException(e: Exception, builder: StringBuilder, tag: String?) {
+    @JvmStatic fun logErrorWithException(e: Exception, builder: StringBuilder, tag: String?) {
         builder.append(e.toString())
         android.util.Log.e(tag, builder.toString())
     }
 
 
-    fun concatFile(prefix: String?, file: java.io.File?, suffix: String?): String =
+    @JvmStatic fun concatFile(prefix: String?, file: java.io.File?, suffix: String?): String =
         prefix + file + suffix
 
 
     /**
      * The switch is updated before the label is created; the label does not depend on the switch.
      */
-    fun setSwitchChecked(compat: androidx.appcompat.widget.SwitchCompat, checked: Boolean, label: String?): Label {
+    @JvmStatic fun setSwitchChecked(compat: androidx.appcompat.widget.SwitchCompat, checked: Boolean, label: String?): Label {
         compat.isChecked = checked
         return Label(label)
     }
 
 
-    fun concatObject(prefix: String?, obj: Any?): String =
+    @JvmStatic fun concatObject(prefix: String?, obj: Any?): String =
         prefix + obj
 
 
-    fun logDebugInt(prefix: String?, value: Int, tag: String?) {
+    @JvmStatic fun logDebugInt(prefix: String?, value: Int, tag: String?) {
         android.util.Log.d(tag, prefix + value)
     }
 
 
-    fun appendToNewBuilder(base: String, suffix: String?): String {
+    @JvmStatic fun appendToNewBuilder(base: String, suffix: String?): String {
         val builder = StringBuilder(base)
         builder.append(suffix)
         return builder.toString()
     }
 
 
-    fun logWarningInt(prefix: String?, value: Int, tag: String?) {
+    @JvmStatic fun logWarningInt(prefix: String?, value: Int, tag: String?) {
         android.util.Log.w(tag, prefix + value)
     }
 
 
-    fun concatTwo(a: String?, b: String?): String =
+    @JvmStatic fun concatTwo(a: String?, b: String?): String =
         a + b
 
 
-    fun logIntWithTag(prefix: String?, value: Int, tag: String?) {
+    @JvmStatic fun logIntWithTag(prefix: String?, value: Int, tag: String?) {
         AdLog.log(tag, prefix + value)
     }
 
 
-    fun concatStringStringInt(prefix: String?, suffix: String?, value: Int): String =
+    @JvmStatic fun concatStringStringInt(prefix: String?, suffix: String?, value: Int): String =
         prefix + suffix + value
 
 
-    fun logViewWithTag(prefix: String?, view: com.calldorado.ui.shared_wic_aftercall.FeatureViews.JnW?, tag: String?) {
+    @JvmStatic fun logViewWithTag(prefix: String?, view: com.calldorado.ui.shared_wic_aftercall.FeatureViews.JnW?, tag: String?) {
         AdLog.log(tag, prefix + view)
     }
 
 
-    fun concatThree(a: String?, b: String?, c: String?): String =
+    @JvmStatic fun concatThree(a: String?, b: String?, c: String?): String =
         a + b + c
 
 
-    fun putLogEntry(key:String?, value:String?,logger: v, message: String?){
+    @JvmStatic fun putLogEntry(key:String?, value:String?,logger: v, message: String?){
         logger.b(message, key + value)
 
     }
-    fun concatFour(a: String?, b: String?, c: String?, d: String?): String =
+    @JvmStatic fun concatFour(a: String?, b: String?, c: String?, d: String?): String =
         a + b + c + d
 
 
-    fun logConcatWithTag(prefix: String?, message: String?, tag: String?) {
+    @JvmStatic fun logConcatWithTag(prefix: String?, message: String?, tag: String?) {
         AdLog.log(tag, prefix + message)
     }
 
 
-    fun concatFive(a: String?, b: String?, c: String?, d: String?, e: String?): String =
+    @JvmStatic fun concatFive(a: String?, b: String?, c: String?, d: String?, e: String?): String =
         a + b + c + d + e
 
 
-    fun logInfoConcat(prefix: String, message: String?, newId: String?, tag: String?) {
+    @JvmStatic fun logInfoConcat(prefix: String, message: String?, newId: String?, tag: String?) {
         Logger.i(tag, StringBuilder(prefix).append(message).append(newId).toString())
     }
 
@@ -130,14 +130,14 @@ object TextBuilders {
     /**
      * A null text counts as "null", so null with base 2 gives 6.
      */
-    fun lengthPlusInt(text: String?, base: Int): Int = text.toString().length + base
+    @JvmStatic fun lengthPlusInt(text: String?, base: Int): Int = text.toString().length + base
 
 
     /**
      * Keys are stored after passing through SecurePreferences.f, so lookups must apply the same
      * function. If two keys map to the same result, the later value wins.
      */
-    fun putSecureEntries(
+    @JvmStatic fun putSecureEntries(
         key1: String?,
         map: HashMap<String?, String?>,
         v1: String?,
@@ -152,53 +152,53 @@ object TextBuilders {
     }
 
 
-    fun concatType(prefix: String?, type: java.lang.reflect.Type?): String =
+    @JvmStatic fun concatType(prefix: String?, type: java.lang.reflect.Type?): String =
         prefix + type
 
 
-    fun logBooleanWithTag(prefix: String?, value: Boolean, tag: String?) {
+    @JvmStatic fun logBooleanWithTag(prefix: String?, value: Boolean, tag: String?) {
         AdLog.log(tag, prefix + value)
     }
 
 
-    fun appendIntAndString(builder: StringBuilder, number: Int, tail: String?): String {
+    @JvmStatic fun appendIntAndString(builder: StringBuilder, number: Int, tail: String?): String {
         builder.append(number)
         builder.append(tail)
         return builder.toString()
     }
 
 
-    fun logAppendedInt(builder: StringBuilder, number: Int, tag: String?) {
+    @JvmStatic fun logAppendedInt(builder: StringBuilder, number: Int, tag: String?) {
         builder.append(number)
         AdLog.log(tag, builder.toString())
     }
 
 
-    fun appendLongAndString(builder: StringBuilder, value: Long, tail: String?): String {
+    @JvmStatic fun appendLongAndString(builder: StringBuilder, value: Long, tail: String?): String {
         builder.append(value)
         builder.append(tail)
         return builder.toString()
     }
 
 
-    fun invokeWithNewLabel(label: String?, handler: LabelHandler): LabelResult {
+    @JvmStatic fun invokeWithNewLabel(label: String?, handler: LabelHandler): LabelResult {
         return handler.handle(Label(label))
     }
 
 
-    fun appendObjectAndString(builder: StringBuilder, obj: Any?, tail: String?): String {
+    @JvmStatic fun appendObjectAndString(builder: StringBuilder, obj: Any?, tail: String?): String {
         builder.append(obj)
         builder.append(tail)
         return builder.toString()
     }
 
 
-    fun appendTwoInts(builder: StringBuilder, first: Int, middle: String?, second: Int, tail: String?) {
+    @JvmStatic fun appendTwoInts(builder: StringBuilder, first: Int, middle: String?, second: Int, tail: String?) {
         builder.append(first); builder.append(middle); builder.append(second); builder.append(tail)
     }
 
 
-    fun appendTwoStrings(builder: StringBuilder, head: String?, tail: String?): String {
+    @JvmStatic fun appendTwoStrings(builder: StringBuilder, head: String?, tail: String?): String {
         builder.append(head); builder.append(tail); return builder.toString()
     }
 
@@ -206,49 +206,49 @@ object TextBuilders {
     /**
      * Unlike the Int overloads, the separator here is appended as a single character.
      */
-    fun appendWithChar(builder: StringBuilder, head: String?, separator: Char, tail: String?) {
+    @JvmStatic fun appendWithChar(builder: StringBuilder, head: String?, separator: Char, tail: String?) {
         builder.append(head); builder.append(separator); builder.append(tail)
     }
 
 
-    fun appendThreeStrings(builder: StringBuilder, head: String?, mid: String?, tail: String?): String {
+    @JvmStatic fun appendThreeStrings(builder: StringBuilder, head: String?, mid: String?, tail: String?): String {
         builder.append(head); builder.append(mid); builder.append(tail); return builder.toString()
     }
 
 
-    fun appendWithLong(builder: StringBuilder, head: String?, number: Long, tail: String?) {
+    @JvmStatic fun appendWithLong(builder: StringBuilder, head: String?, number: Long, tail: String?) {
         builder.append(head); builder.append(number); builder.append(tail)
     }
 
 
-    fun appendFourStrings(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?): String {
+    @JvmStatic fun appendFourStrings(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?): String {
         builder.append(a); builder.append(b); builder.append(c); builder.append(d); return builder.toString()
     }
 
 
-    fun appendAndLogDebug(builder: StringBuilder, message: String?, tag: String?) {
+    @JvmStatic fun appendAndLogDebug(builder: StringBuilder, message: String?, tag: String?) {
         builder.append(message)
         android.util.Log.d(tag, builder.toString())
     }
 
 
-    fun appendPosition(parser: org.xmlpull.v1.XmlPullParser, builder: StringBuilder, message: String?): String {
+    @JvmStatic fun appendPosition(parser: org.xmlpull.v1.XmlPullParser, builder: StringBuilder, message: String?): String {
         builder.append(parser.positionDescription)
         builder.append(message)
         return builder.toString()
     }
 
 
-    fun appendAndLogInfo(builder: StringBuilder, message: String?, tag: String?) {
+    @JvmStatic fun appendAndLogInfo(builder: StringBuilder, message: String?, tag: String?) {
         builder.append(message)
         AdLog.log(tag, builder.toString())
     }
 
 
-    fun charToBuilder(ch: Char): StringBuilder = StringBuilder().append(ch)
+    @JvmStatic fun charToBuilder(ch: Char): StringBuilder = StringBuilder().append(ch)
 
 
-    fun appendAndLogVerbose(builder: StringBuilder, head: String?, tail: String?, logger: com.ironsource.mediationsdk.logger.IronLog) {
+    @JvmStatic fun appendAndLogVerbose(builder: StringBuilder, head: String?, tail: String?, logger: com.ironsource.mediationsdk.logger.IronLog) {
         builder.append(head); builder.append(tail)
         logger.verbose(builder.toString())
     }
@@ -258,14 +258,14 @@ object TextBuilders {
      * Capacity only presizes the buffer, which grows as needed. A negative capacity throws
      * NegativeArraySizeException.
      */
-    fun newBuilderWithCapacity(capacity: Int, head: String?, a: String?, b: String?, c: String?): StringBuilder {
+    @JvmStatic fun newBuilderWithCapacity(capacity: Int, head: String?, a: String?, b: String?, c: String?): StringBuilder {
         val builder = StringBuilder(capacity)
         builder.append(head).append(a).append(b).append(c)
         return builder
     }
 
 
-    fun appendThreeVoid(builder: StringBuilder, a: String?, b: String?, c: String?) {
+    @JvmStatic fun appendThreeVoid(builder: StringBuilder, a: String?, b: String?, c: String?) {
         builder.append(a); builder.append(b); builder.append(c)
     }
 
@@ -274,68 +274,68 @@ object TextBuilders {
      * Int arithmetic wraps on overflow, so the result can be negative. Example: "a" hashes to 97,
      * so offset 3 and multiplier 31 give 3100.
      */
-    fun hashScaled(key: String, offset: Int, multiplier: Int): Int =
+    @JvmStatic fun hashScaled(key: String, offset: Int, multiplier: Int): Int =
         (key.hashCode() + offset) * multiplier
 
 
-    fun appendFourVoid(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
+    @JvmStatic fun appendFourVoid(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
         builder.append(a); builder.append(b); builder.append(c); builder.append(d)
     }
 
 
-    fun newBuilderWith(head: String?): StringBuilder {
+    @JvmStatic fun newBuilderWith(head: String?): StringBuilder {
         val builder = StringBuilder()
         builder.append(head)
         return builder
     }
 
 
-    fun appendBooleanAndLog(builder: StringBuilder, flag: Boolean, tag: String?) {
+    @JvmStatic fun appendBooleanAndLog(builder: StringBuilder, flag: Boolean, tag: String?) {
         builder.append(flag)
         AdLog.log(tag, builder.toString())
     }
 
 
-    fun buildStringIntString(parts: String?, number: Int, suffix: String?): StringBuilder =
+    @JvmStatic fun buildStringIntString(parts: String?, number: Int, suffix: String?): StringBuilder =
         StringBuilder().append(parts).append(number).append(suffix)
 
 
-    fun addFourItems(list: ArrayList<String?>, a: String?, b: String?, c: String?, d: String?) {
+    @JvmStatic fun addFourItems(list: ArrayList<String?>, a: String?, b: String?, c: String?, d: String?) {
         list.add(a); list.add(b); list.add(c); list.add(d)
     }
 
 
-    fun buildFiveParts(a: String?, gap1: Int, b: String?, gap2: Int, c: String?): StringBuilder =
+    @JvmStatic fun buildFiveParts(a: String?, gap1: Int, b: String?, gap2: Int, c: String?): StringBuilder =
         StringBuilder().append(a).append(gap1).append(b).append(gap2).append(c)
 
 
-    fun buildStringLongString(head: String?, number: Long, tail: String?): StringBuilder =
+    @JvmStatic fun buildStringLongString(head: String?, number: Long, tail: String?): StringBuilder =
         StringBuilder().append(head).append(number).append(tail)
 
 
-    fun buildTwoStrings(head: String?, tail: String?): StringBuilder =
+    @JvmStatic fun buildTwoStrings(head: String?, tail: String?): StringBuilder =
         StringBuilder().append(head).append(tail)
 
 
     /**
      * Example: (10-2)*3+1 = 25.
      */
-    fun scaleOffset(base: Float, offset: Float, scale: Float, shift: Float): Float =
+    @JvmStatic fun scaleOffset(base: Float, offset: Float, scale: Float, shift: Float): Float =
         ((base - offset) * scale + shift)
 
 
-    fun buildThreeStrings(a: String?, b: String?, c: String?): StringBuilder =
+    @JvmStatic fun buildThreeStrings(a: String?, b: String?, c: String?): StringBuilder =
         StringBuilder().append(a).append(b).append(c)
 
 
     /**
      * A zero divisor gives Infinity or NaN rather than throwing. Example: (10-2)/4+1 = 3.
      */
-    fun divideOffset(base: Float, offset: Float, divisor: Float, shift: Float): Float =
+    @JvmStatic fun divideOffset(base: Float, offset: Float, divisor: Float, shift: Float): Float =
         ((base - offset) / divisor + shift)
 
 
-    fun buildFiveStrings(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
+    @JvmStatic fun buildFiveStrings(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)
 
 
@@ -343,7 +343,7 @@ object TextBuilders {
      * TimeUnit.toMillis saturates at Long.MAX_VALUE instead of overflowing. Example: 5 SECONDS
      * becomes 5000.
      */
-    fun makeDurationSetting(unit: java.util.concurrent.TimeUnit, duration: Long, tag: String?): b_2 =
+    @JvmStatic fun makeDurationSetting(unit: java.util.concurrent.TimeUnit, duration: Long, tag: String?): b_2 =
         b_2.a(tag, unit.toMillis(duration))
 
 
@@ -352,7 +352,7 @@ object TextBuilders {
      * Scratch is left as it was, and the returned builder holds only tail. Example: scratch "a",
      * number 5, target "T", middle "-", tail "z" gives target "Ta5-" and returns "z".
      */
-    fun appendAndReset(scratch: StringBuilder, number: Int, target: StringBuilder, middle: String?, tail: String?): StringBuilder {
+    @JvmStatic fun appendAndReset(scratch: StringBuilder, number: Int, target: StringBuilder, middle: String?, tail: String?): StringBuilder {
         scratch.append(number)
         target.append(scratch.toString())
         target.append(middle)
@@ -363,7 +363,7 @@ object TextBuilders {
     /**
      * Any list already under key is replaced, not cleared.
      */
-    fun putEmptyList(map: HashMap<String?, ArrayList<Any>>, key: String?) {
+    @JvmStatic fun putEmptyList(map: HashMap<String?, ArrayList<Any>>, key: String?) {
         map.put(key, ArrayList<Any>())
     }
 
@@ -371,7 +371,7 @@ object TextBuilders {
     /**
      * Target receives scratch's full text plus tail. The returned builder is always empty.
      */
-    fun appendLongChain(scratch: StringBuilder, number: Long, target: StringBuilder, tail: String?): StringBuilder {
+    @JvmStatic fun appendLongChain(scratch: StringBuilder, number: Long, target: StringBuilder, tail: String?): StringBuilder {
         scratch.append(number)
         target.append(scratch.toString())
         target.append(tail)
@@ -379,9 +379,9 @@ object TextBuilders {
     }
 
 
-    fun createFormatBuilder(value: Int): Format.Builder {
+    @JvmStatic fun createFormatBuilder(value: Int): Format.Builder {
         val builder = Format.Builder()
-        builder.b(value)
+        builder.setId(value)
         return builder
     }
 
@@ -389,7 +389,7 @@ object TextBuilders {
     /**
      * Same order as appendAndReset, with text in place of the number.
      */
-    fun appendStringChain(scratch: StringBuilder, text: String?, target: StringBuilder, middle: String?, tail: String?): StringBuilder {
+    @JvmStatic fun appendStringChain(scratch: StringBuilder, text: String?, target: StringBuilder, middle: String?, tail: String?): StringBuilder {
         scratch.append(text)
         target.append(scratch.toString())
         target.append(middle)
@@ -401,21 +401,21 @@ object TextBuilders {
      * The message is infix followed by number, e.g. "len " and 3 give "len 3". Capacity affects
      * only the initial buffer size.
      */
-    fun createParserException(capacity: Int, infix: String?, number: Int, cause: Throwable?): ParserException =
-        ParserException.a(StringBuilder(capacity).append(infix).append(number).toString(), cause)
+    @JvmStatic fun createParserException(capacity: Int, infix: String?, number: Int, cause: Throwable?): ParserException =
+        ParserException(StringBuilder(capacity).append(infix).append(number).toString()).apply { initCause(cause) }
 
 
     /**
      * This is wall-clock time, so it can jump when the device clock changes.
      */
-    fun currentTimeMillis(): Long = Date().getTime()
+    @JvmStatic fun currentTimeMillis(): Long = Date().getTime()
 
 
     /**
      * The binder is read before the parcel is recycled, and the parcel is recycled here, so
      * callers must not read from or recycle it again.
      */
-    fun readWrapper(parcel: android.os.Parcel): com.google.android.gms.dynamic.IObjectWrapper? {
+    @JvmStatic fun readWrapper(parcel: android.os.Parcel): com.google.android.gms.dynamic.IObjectWrapper? {
         val wrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
         parcel.recycle()
         return wrapper
@@ -425,7 +425,7 @@ object TextBuilders {
     /**
      * Same order as appendAndReset; the flag is appended as "true" or "false".
      */
-    fun appendBooleanChain(scratch: StringBuilder, flag: Boolean, target: StringBuilder, middle: String?, tail: String?): StringBuilder {
+    @JvmStatic fun appendBooleanChain(scratch: StringBuilder, flag: Boolean, target: StringBuilder, middle: String?, tail: String?): StringBuilder {
         scratch.append(flag)
         target.append(scratch.toString())
         target.append(middle)
@@ -433,7 +433,7 @@ object TextBuilders {
     }
 
 
-    fun withTagProperty(tag: Int, builder: com.google.firebase.encoders.FieldDescriptor.Builder): com.google.firebase.encoders.FieldDescriptor {
+    @JvmStatic fun withTagProperty(tag: Int, builder: com.google.firebase.encoders.FieldDescriptor.Builder): com.google.firebase.encoders.FieldDescriptor {
         return builder.withProperty(com.google.firebase.encoders.proto.AtProtobuf.builder().tag(tag).build()).build()
     }
 
@@ -441,35 +441,35 @@ object TextBuilders {
     /**
      * Returns a mutable HashMap holding just this one pair.
      */
-    fun singletonMap(key: String?, value: String?): HashMap<String?, String?> =
+    @JvmStatic fun singletonMap(key: String?, value: String?): HashMap<String?, String?> =
         hashMapOf(key to value)
 
 
     /**
      * If first equals second, source2 replaces source1. The returned value is always second.
      */
-    fun putTwoEntries(map: HashMap<Int?, String?>, first: Int?, source1: String?, second: Int, source2: String?): Int? {
+    @JvmStatic fun putTwoEntries(map: HashMap<Int?, String?>, first: Int?, source1: String?, second: Int, source2: String?): Int? {
         map[first] = source1
         map[second] = source2
         return second
     }
 
 
-    fun createObjectRef(initial: Any?): kotlin.jvm.internal.Ref.ObjectRef<Any?> {
-        FingerprintManagerCompat.D0(initial)
+    @JvmStatic fun createObjectRef(initial: Any?): kotlin.jvm.internal.Ref.ObjectRef<Any?> {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(initial)
         return kotlin.jvm.internal.Ref.ObjectRef()
     }
 
 
-    fun invokeAndGet(call: com.google.android.gms.internal.measurement.zzbl, kind: Int, args: List<Any?>, index: Int): Any? {
-        com.google.android.gms.internal.measurement.zzh.zzh(call.name, kind, args)
+    @JvmStatic fun invokeAndGet(call: com.google.android.gms.internal.measurement.zzbl, kind: Int, args: List<Any?>, index: Int): Any? {
+        require(args.size == kind) { call.toString() + " takes " + kind + " arguments" }
         // The element is read only after zzh returns. An index outside args throws
         // IndexOutOfBoundsException.
         return args[index]
     }
 
 
-    fun logWarningBuilder(capacity: Int, message: String?, suffix: Int, tag: String?) {
+    @JvmStatic fun logWarningBuilder(capacity: Int, message: String?, suffix: Int, tag: String?) {
         android.util.Log.w(tag, StringBuilder(capacity).append(message).append(suffix).toString())
     }
 
@@ -478,13 +478,13 @@ object TextBuilders {
      * An offset of 1 returns the last element, e.g. index 3 for a list of size 4. An offset of 0
      * or above the size throws IndexOutOfBoundsException.
      */
-    fun getFromEnd(args: List<Any?>, offset: Int): Any? = args[args.size - offset]
+    @JvmStatic fun getFromEnd(args: List<Any?>, offset: Int): Any? = args[args.size - offset]
 
 
     /**
      * Later puts win on duplicate keys, so key4 overrides any earlier equal key.
      */
-    fun putIntEntries(v1: Int, map: HashMap<String?, Int>, key1: String?, v2: Int, key2: String?, v3: Int, key3: String?, v4: Int, key4: String?) {
+    @JvmStatic fun putIntEntries(v1: Int, map: HashMap<String?, Int>, key1: String?, v2: Int, key2: String?, v3: Int, key3: String?, v4: Int, key4: String?) {
         map[key1] = v1; map[key2] = v2; map[key3] = v3; map[key4] = v4
     }
 
@@ -492,11 +492,11 @@ object TextBuilders {
     /**
      * The separator is appended as decimal digits, not as a character: 44 appends "44", not ",".
      */
-    fun buildWithCapacity(capacity: Int, head: String?, separator: Int): String =
+    @JvmStatic fun buildWithCapacity(capacity: Int, head: String?, separator: Int): String =
         StringBuilder(capacity).append(head).append(separator).toString()
 
 
-    fun putIntEntriesLeading(v1: Int, map: HashMap<String?, Int>, key1: String?, v2: Int, key2: String?, v3: Int, key3: String?, v4: Int, key4: String?) {
+    @JvmStatic fun putIntEntriesLeading(v1: Int, map: HashMap<String?, Int>, key1: String?, v2: Int, key2: String?, v3: Int, key3: String?, v4: Int, key4: String?) {
         map[key1] = v1; map[key2] = v2; map.put(key3, v3); map.put(key4, v4)
     }
 
@@ -504,11 +504,11 @@ object TextBuilders {
     /**
      * Both gaps are appended as decimal digits.
      */
-    fun buildFiveWithCapacity(capacity: Int, a: String?, gap1: Int, b: String?, gap2: Int): String =
+    @JvmStatic fun buildFiveWithCapacity(capacity: Int, a: String?, gap1: Int, b: String?, gap2: Int): String =
         StringBuilder(capacity).append(a).append(gap1).append(b).append(gap2).toString()
 
 
-    fun applyThemeTextColor(context: android.content.Context, view: android.widget.TextView) {
+    @JvmStatic fun applyThemeTextColor(context: android.content.Context, view: android.widget.TextView) {
         view.setTextColor(com.calldorado.CalldoradoApplication.g(context).z().x())
     }
 
@@ -517,7 +517,7 @@ object TextBuilders {
      * The multiplication comes before the division, so truncation happens once: 7*3/2+1 = 11,
      * whereas 7/2*3+1 would be 10. A divisor of zero throws ArithmeticException.
      */
-    fun scaleAndOffset(scale: Int, multiplier: Int, divisor: Int, offset: Int): Int =
+    @JvmStatic fun scaleAndOffset(scale: Int, multiplier: Int, divisor: Int, offset: Int): Int =
         (scale * multiplier / divisor + offset)
 
 
@@ -525,24 +525,24 @@ object TextBuilders {
      * apply returns at once and writes in the background; a read right after may not see the value
      * on disk yet.
      */
-    fun saveBooleanAsync(prefs: android.content.SharedPreferences, key: String?, value: Boolean) {
+    @JvmStatic fun saveBooleanAsync(prefs: android.content.SharedPreferences, key: String?, value: Boolean) {
         prefs.edit().putBoolean(key, value).apply()
     }
 
 
-    fun buildFourWithCapacity(capacity: Int, a: String?, b: String?, c: String?): String =
+    @JvmStatic fun buildFourWithCapacity(capacity: Int, a: String?, b: String?, c: String?): String =
         StringBuilder(capacity).append(a).append(b).append(c).toString()
 
 
     /**
      * commit blocks until written; its success flag is ignored.
      */
-    fun saveBooleanSync(prefs: android.content.SharedPreferences, key: String?, value: Boolean) {
+    @JvmStatic fun saveBooleanSync(prefs: android.content.SharedPreferences, key: String?, value: Boolean) {
         prefs.edit().putBoolean(key, value).commit()
     }
 
 
-    fun buildFiveStringsWithCapacity(capacity: Int, a: String?, b: String?, c: String?, d: String?): String =
+    @JvmStatic fun buildFiveStringsWithCapacity(capacity: Int, a: String?, b: String?, c: String?, d: String?): String =
         StringBuilder(capacity).append(a).append(b).append(c).append(d).toString()
 
 
@@ -551,7 +551,7 @@ object TextBuilders {
      * The activity must be non-null, or !! throws before anything starts. The ad is shown after
      * the new activity has been requested.
      */
-    fun launchActivity(activity: com.zennolin.cleaner.screen.BaseActivity?, cls: java.lang.Class<*>?) {
+    @JvmStatic fun launchActivity(activity: com.zennolin.cleaner.screen.BaseActivity?, cls: java.lang.Class<*>?) {
         activity!!.startActivity(android.content.Intent(activity, cls))
         activity.showAd()
     }
@@ -560,27 +560,27 @@ object TextBuilders {
     /**
      * The hex is unsigned and lowercase: 255 gives "ff", -1 gives "ffffffff".
      */
-    fun appendHex(value: Int, builder: StringBuilder): String {
+    @JvmStatic fun appendHex(value: Int, builder: StringBuilder): String {
         builder.append(Integer.toHexString(value))
         return builder.toString()
     }
 
 
-    fun createStringBundle(key: String?, value: String?): android.os.Bundle {
+    @JvmStatic fun createStringBundle(key: String?, value: String?): android.os.Bundle {
         val bundle = android.os.Bundle()
         bundle.putString(key, value)
         return bundle
     }
 
 
-    fun appendExceptionLabel(view: androidx.recyclerview.widget.RecyclerView, builder: StringBuilder): String {
-        builder.append(view.exceptionLabel())
+    @JvmStatic fun appendExceptionLabel(view: androidx.recyclerview.widget.RecyclerView, builder: StringBuilder): String {
+        builder.append(" " + view + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context)
         return builder.toString()
     }
 
 
-    fun logDebugMessage(service: com.google.android.gms.measurement.internal.zzge, message: String?) {
-        service.zzay().zzd().zza(message)
+    @JvmStatic fun logDebugMessage(service: Any, message: String?) {
+        android.util.Log.d(service.javaClass.simpleName, message.toString())
     }
 
 
@@ -588,7 +588,7 @@ object TextBuilders {
      * The simple name is written twice, around prefix: class Foo with "<" and ">" gives
      * "Foo<Foo>".
      */
-    fun appendClassNames(clazz: java.lang.Class<*>, builder: StringBuilder, prefix: String?, suffix: String?): String {
+    @JvmStatic fun appendClassNames(clazz: java.lang.Class<*>, builder: StringBuilder, prefix: String?, suffix: String?): String {
         builder.append(clazz.simpleName)
         builder.append(prefix)
         builder.append(clazz.simpleName)
@@ -597,30 +597,30 @@ object TextBuilders {
     }
 
 
-    fun logInfoMessage(service: com.google.android.gms.measurement.internal.zzge, message: String?) {
-        service.zzay().zzj().zza(message)
+    @JvmStatic fun logInfoMessage(service: Any, message: String?) {
+        android.util.Log.i(service.javaClass.simpleName, message.toString())
     }
 
 
-    fun concatStringInt(prefix: String?, value: Int): String = prefix + value
+    @JvmStatic fun concatStringInt(prefix: String?, value: Int): String = prefix + value
 
 
-    fun logErrorMessage(service: com.google.android.gms.measurement.internal.zzge, message: String?) {
-        service.zzay().zzk().zza(message)
+    @JvmStatic fun logErrorMessage(service: Any, message: String?) {
+        android.util.Log.e(service.javaClass.simpleName, message.toString())
     }
 
 
-    fun concatStringIntString(prefix: String?, value: Int, suffix: String?): String =
+    @JvmStatic fun concatStringIntString(prefix: String?, value: Int, suffix: String?): String =
         prefix + value + suffix
 
 
-    fun putInnerEntry(d: d_2?, px: Int, py: Int, map: MutableMap<Any?, Any?>, options: com.ironsource.mediationsdk.adunit.b.b_2?) {
+    @JvmStatic fun putInnerEntry(d: d_2?, px: Int, py: Int, map: MutableMap<Any?, Any?>, options: com.ironsource.mediationsdk.adunit.b.b_2?) {
         // d must be non-null. Any existing value under options is replaced.
         map.put(options, d!!.a_2(px, py))
     }
 
 
-    fun concatFourParts(prefix: String?, first: Int, middle: String?, second: Int): String {
+    @JvmStatic fun concatFourParts(prefix: String?, first: Int, middle: String?, second: Int): String {
         return prefix +
                 first +
                 middle +
@@ -628,20 +628,20 @@ object TextBuilders {
     }
 
 
-    fun concatStringLong(prefix: String?, value: Long): String = prefix + value
+    @JvmStatic fun concatStringLong(prefix: String?, value: Long): String = prefix + value
 
 
     /**
      * A null listener throws here, before the stack trace is printed. The message passed on may be
      * null.
      */
-    fun notifyAdError(exception: java.lang.Exception, listener: engine.app.listener.AppAdsListener?, event: engine.app.enginev4.AdsEnum?) {
+    @JvmStatic fun notifyAdError(exception: java.lang.Exception, listener: engine.app.listener.AppAdsListener?, event: engine.app.enginev4.AdsEnum?) {
         listener!!.onAdFailed(event, exception.message)
         exception.printStackTrace()
     }
 
 
-    fun concatStringLongString(prefix: String?, value: Long, suffix: String?): String {
+    @JvmStatic fun concatStringLongString(prefix: String?, value: Long, suffix: String?): String {
         return prefix + value + suffix
     }
 
@@ -649,28 +649,28 @@ object TextBuilders {
     /**
      * A null exception message is appended as "null".
      */
-    fun logWithCode(exception: java.lang.Exception, builder: StringBuilder, code: Int, prefix: String?, e: java.lang.Exception?) {
+    @JvmStatic fun logWithCode(exception: java.lang.Exception, builder: StringBuilder, code: Int, prefix: String?, e: java.lang.Exception?) {
         builder.append(exception.message)
         TUj6.b(code, prefix, builder.toString(), e)
     }
 
 
-    fun getSettingsValue(context: android.content.Context): Int = com.calldorado.CalldoradoApplication.g(context).s().s4K()
+    @JvmStatic fun getSettingsValue(context: android.content.Context): Int = com.calldorado.CalldoradoApplication.g(context).s().s4K()
 
 
-    fun logDebugException(exception: java.lang.Exception, builder: StringBuilder, tag: String?) {
+    @JvmStatic fun logDebugException(exception: java.lang.Exception, builder: StringBuilder, tag: String?) {
         builder.append(exception!!.message)
         android.util.Log.d(tag, builder.toString())
     }
 
 
-    fun concatUri(prefix: String?, uri: android.net.Uri?): String {
+    @JvmStatic fun concatUri(prefix: String?, uri: android.net.Uri?): String {
         return prefix +
                 uri
     }
 
 
-    fun logInfoException(exception: java.lang.Exception, builder: StringBuilder, tag: String?) {
+    @JvmStatic fun logInfoException(exception: java.lang.Exception, builder: StringBuilder, tag: String?) {
         builder.append(exception!!.message)
         AdLog.log(tag, builder.toString())
     }

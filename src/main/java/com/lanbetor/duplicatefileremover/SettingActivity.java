@@ -58,7 +58,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             // match the index-to-code chain below.
             final String[] stringArray = getResources().getStringArray(R.array.arrLanguage);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.i(R.string.language_setting);
+            builder.setTitle(R.string.language_setting);
             // The stored index preselects a row. It must lie within the array, or the dialog
             // cannot mark a valid choice.
             builder.setSingleChoiceItems(getResources().getStringArray(R.array.arrLanguage), SharePreferenceUtils.getInstance(this).getLanguageIndex(), new DialogInterface.OnClickListener() {
@@ -70,55 +70,55 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     // To add a language, add it to both places in the same order. An index above
                     // 16 only changes the label.
                     if (i == 0) {
-                        TextBuilders.setLanguage(SettingActivity.this, 0, "cs");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 0, "cs");
 
                     } else if (i == 1) {
-                        TextBuilders.setLanguage(SettingActivity.this, 1, "de");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 1, "de");
 
                     } else if (i == 2) {
-                        TextBuilders.setLanguage(SettingActivity.this, 2, "en");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 2, "en");
 
                     } else if (i == 3) {
-                        TextBuilders.setLanguage(SettingActivity.this, 3, "es");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 3, "es");
 
                     } else if (i == 4) {
-                        TextBuilders.setLanguage(SettingActivity.this, 4, "fr");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 4, "fr");
 
                     } else if (i == 5) {
-                        TextBuilders.setLanguage(SettingActivity.this, 5, "in");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 5, "in");
 
                     } else if (i == 6) {
-                        TextBuilders.setLanguage(SettingActivity.this, 6, "it");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 6, "it");
 
                     } else if (i == 7) {
-                        TextBuilders.setLanguage(SettingActivity.this, 7, "pl");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 7, "pl");
 
                     } else if (i == 8) {
-                        TextBuilders.setLanguage(SettingActivity.this, 8, "pt");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 8, "pt");
 
                     } else if (i == 9) {
-                        TextBuilders.setLanguage(SettingActivity.this, 9, "ru");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 9, "ru");
 
                     } else if (i == 10) {
-                        TextBuilders.setLanguage(SettingActivity.this, 10, "tr");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 10, "tr");
 
                     } else if (i == 11) {
-                        TextBuilders.setLanguage(SettingActivity.this, 11, "vi");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 11, "vi");
 
                     } else if (i == 12) {
-                        TextBuilders.setLanguage(SettingActivity.this, 12, "ar");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 12, "ar");
 
                     } else if (i == 13) {
-                        TextBuilders.setLanguage(SettingActivity.this, 13, "th");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 13, "th");
 
                     } else if (i == 14) {
-                        TextBuilders.setLanguage(SettingActivity.this, 14, "bn");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 14, "bn");
 
                     } else if (i == 15) {
-                        TextBuilders.setLanguage(SettingActivity.this, 15, "hi");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 15, "hi");
 
                     } else if (i == 16) {
-                        TextBuilders.setLanguage(SettingActivity.this, 16, "ta");
+                        TextBuilders.saveLanguageIndex(SettingActivity.this, 16, "ta");
 
                     }
 
@@ -126,7 +126,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     dialogInterface.dismiss();
                 }
             });
-            builder.f(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }
@@ -145,8 +145,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         toolbar=findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.setting));
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         languageText= findViewById(R.id.tvLanguage);
         moreAppLayout = findViewById(R.id.rlMoreApp);

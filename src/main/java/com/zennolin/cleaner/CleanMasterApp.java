@@ -1,5 +1,6 @@
 package com.zennolin.cleaner;
 
+import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.zennolin.cleaner.lock.utils.SpUtil;
@@ -22,6 +23,9 @@ public class CleanMasterApp extends EngineAppApplication {
 
   public static CleanMasterApp instance;
 
+  /** The application context, for code that runs without an activity (services, tasks). */
+  public static Context context;
+
   /**
    * Returns the last pushed activity, or null when the stack is empty.
    */
@@ -41,6 +45,7 @@ public class CleanMasterApp extends EngineAppApplication {
     if (instance == null) {
       synchronized (CleanMasterApp.class) {
         instance = this;
+        context = getApplicationContext();
       }
     }
 

@@ -37,7 +37,7 @@ public class TaskListBoost extends AsyncTask<Void, TaskInfo, List<TaskInfo>> {
     }
 
     public TaskListBoost(OnTaskListListener listener) {
-        this.context = CleanMasterApp.appContext;
+        this.context = CleanMasterApp.context;
         this.listener = listener;
         packageManager = context.getPackageManager();
     }

@@ -55,7 +55,7 @@ public class TotalRamTask extends AsyncTask<Void, Integer, Boolean> {
 		// After an IOException, result is still 0, so totalRam is 0.
 		this.totalRam = result * 1024;
 
-		Context context = CleanMasterApp.appContext;
+		Context context = CleanMasterApp.context;
 		ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		if (activityManager != null)

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -65,7 +65,7 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 /**
- * Base for app screens. It keeps itself in CleanMasterApp.activities while alive, and it gates
+ * Base for app screens. It keeps itself in CleanMasterApp.activityStack while alive, and it gates
  * features behind permission checks. A deferred task waits in pendingTasks until the matching
  * result comes back.
  */
@@ -97,14 +97,11 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void showFragment(Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fragmentManager);
-        ft.b = R.anim.pull_in_right;
-        ft.c = R.anim.push_out_left;
-        ft.d = R.anim.pull_in_left;
-        ft.e = R.anim.push_out_right;
-        ft.c(null);
-        ft.h(R.id.layout_fragment, fragment, tag, 1);
-        ft.m();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.setCustomAnimations(R.anim.pull_in_right, R.anim.push_out_left, R.anim.pull_in_left, R.anim.push_out_right);
+        ft.addToBackStack(null);
+        ft.add(R.id.layout_fragment, fragment, tag);
+        ft.commit();
     }
 
     /**
@@ -209,14 +206,14 @@ public class BaseActivity extends AppCompatActivity {
         // Fails fast with NullPointerException if the application instance is unset, before the
         // shared list is touched.
         Objects.requireNonNull(CleanMasterApp.instance);
-        CleanMasterApp.activities.add(this);
+        CleanMasterApp.activityStack.add(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         Objects.requireNonNull(CleanMasterApp.instance);
-        CleanMasterApp.activities.remove(this);
+        CleanMasterApp.activityStack.remove(this);
     }
 
     @Override
@@ -481,9 +478,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void showPermissionRationale(String message, final String[] permissions, final int requestCode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.c = 17301543;
-        builder.a.g = TextBuilders.concatTwo("", message);
-        builder.a.l = true;
+        builder.setIcon(17301543);
+        builder.setMessage(TextBuilders.concatTwo("", message));
+        builder.setCancelable(true);
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -498,16 +495,14 @@ public class BaseActivity extends AppCompatActivity {
                 ActivityCompat.requestPermissions(BaseActivity.this, permissions, requestCode);
             }
         };
-        builder.a.h = "Yes";
-        builder.a.i = positiveListener;
+        builder.setPositiveButton("Yes", positiveListener);
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.cancel();
             }
         };
-        builder.a.j = "No";
-        builder.a.k = negativeListener;
+        builder.setNegativeButton("No", negativeListener);
         
         Dialog dialog = builder.create();
         try {

@@ -316,11 +316,11 @@ public class NotificationListener extends NotificationListenerService {
                                 // Both use the app_name string.
                                 builder = new NotificationCompat.Builder(context, context.getString(R.string.app_name));
                             } else {
-                                builder = new NotificationCompat.Builder(context, null);
+                                builder = new NotificationCompat.Builder(context, (String) null);
                             }
                             RemoteViews views = new RemoteViews(context.getPackageName(),
                                     R.layout.layout_notification_hide_normal);
-                            views.setImageViewBitmap(R.id.icon_iv, Toolbox.getAppIconBitmap(context, notification.getPackageName()));
+                            views.setImageViewBitmap(R.id.icon_iv, Toolbox.getAppIcon(context, notification.getPackageName()));
                             views.setTextViewText(R.id.title_tv, title);
                             views.setTextViewText(R.id.content_tv, text);
                             builder.setContentIntent(notification.getNotification().contentIntent);

@@ -4,6 +4,10 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The app's settings, kept in the default shared preferences. CleanMasterApp.onCreate sets
  * sharedPreferences and gson before any screen reads them.
@@ -32,5 +36,56 @@ public class PreferenceUtils {
             sharedPreferences.edit().putBoolean(key, false).apply();
         }
         return firstTime;
+    }
+
+    /** Start of the do-not-disturb window as hour * 100 + minute (22:00 by default). */
+    public static int getDndStartTime() {
+        return sharedPreferences.getInt("not dissturb start", 2200);
+    }
+
+    /** End of the do-not-disturb window as hour * 100 + minute (07:00 by default). */
+    public static int getDndStopTime() {
+        return sharedPreferences.getInt("not dissturb end", 700);
+    }
+
+    public static boolean isNotDissturbEnabled() {
+        return sharedPreferences.getBoolean("not dissturb", false);
+    }
+
+    /** Days between junk-file reminders; 0 means no reminder. */
+    public static int getCleanJunkDays() {
+        return sharedPreferences.getInt("clean junk days", 0);
+    }
+
+    /**
+     * False while the function's last run is recent (within five minutes, as recorded under
+     * "time run " + key), so its result is shown instead of running it again.
+     */
+    public static boolean shouldRunFunction(Config.FUNCTION function) {
+        long lastRun = sharedPreferences.getLong("time run " + function.key, 0L);
+        return System.currentTimeMillis() - lastRun > 5 * 60 * 1000L;
+    }
+
+    /** A package list stored as a JSON array under the key; empty when none is stored. */
+    private static List<String> readList(String key) {
+        String json = sharedPreferences.getString(key, null);
+        if (json == null) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(Arrays.asList(gson.fromJson(json, String[].class)));
+    }
+
+    /** The apps whose notifications the notification cleaner takes away. */
+    public static List<String> getCleanNotificationPackages() {
+        return readList("list clean notification");
+    }
+
+    /** While one of these apps (the games) is in front, other apps' notifications are hidden. */
+    public static List<String> getHideNotificationPackages() {
+        return readList("list game boost");
+    }
+
+    public static boolean isNotificationCleanerOn() {
+        return sharedPreferences.getBoolean("notification cleaner on", false);
     }
 }

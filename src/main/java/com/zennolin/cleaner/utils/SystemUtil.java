@@ -20,8 +20,8 @@ public class SystemUtil {
         Calendar calendar = Calendar.getInstance();
         int timeNow = calendar.get(Calendar.HOUR_OF_DAY) * 100 + calendar.get(Calendar.MINUTE);
 
-        int start = PreferenceUtils.getDoNotDisturbStart();
-        int end = PreferenceUtils.getDoNotDisturbEnd();
+        int start = PreferenceUtils.getDndStartTime();
+        int end = PreferenceUtils.getDndStopTime();
 
         if (end < start) {
             end += 2400;
@@ -33,7 +33,7 @@ public class SystemUtil {
 
         // True outside the window or when the setting is off. Equal start and end give an empty
         // window, so the result is always true.
-        return timeNow < start || timeNow >= end || !PreferenceUtils.isDoNotDisturbEnabled();
+        return timeNow < start || timeNow >= end || !PreferenceUtils.isNotDissturbEnabled();
     }
 
     public static boolean isNotificationListenerEnabled(Context context) {

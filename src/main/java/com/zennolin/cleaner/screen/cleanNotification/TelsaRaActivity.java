@@ -1,0 +1,7 @@
+package com.zennolin.cleaner.screen.cleanNotification;
+
+import com.zennolin.cleaner.screen.BaseActivity;
+
+// SHELL: replaced by the feature's issue
+public class TelsaRaActivity extends BaseActivity {
+}

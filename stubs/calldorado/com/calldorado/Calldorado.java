@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the Calldorado caller-ID SDK (com.calldorado:Calldorado), which no registry here
+ * serves. Only the members the app calls. The SDK itself (caller ID, after-call screens, ads) is
+ * not rebuilt: start records that the app started it, and the accepted conditions are kept in
+ * the SDK's own preferences so that the app's consent flow runs as with the real SDK.
+ */
+package com.calldorado;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Calldorado {
+
+    public enum Condition {
+        EULA,
+        PRIVACY_POLICY
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("calldorado_standin", Context.MODE_PRIVATE);
+    }
+
+    /** Starts the SDK. */
+    public static void g(Context context) {
+        prefs(context).edit().putBoolean("started", true).apply();
+    }
+
+    /** The conditions and whether each is accepted; every condition is in the map. */
+    public static Map<Condition, Boolean> b(Context context) {
+        Map<Condition, Boolean> conditions = new HashMap<>();
+        for (Condition condition : Condition.values()) {
+            conditions.put(condition, prefs(context).getBoolean(condition.name(), false));
+        }
+        return conditions;
+    }
+
+    /** Accepts (or declines) the given conditions. */
+    public static void a(Context context, HashMap<Condition, Boolean> conditions) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        for (Map.Entry<Condition, Boolean> entry : conditions.entrySet()) {
+            editor.putBoolean(entry.getKey().name(), entry.getValue());
+        }
+        editor.apply();
+    }
+}
