@@ -68,7 +68,7 @@ public final class JunkCleanAnimationListener implements AnimationListener {
          }
       }
       // Every item is cleaned, then the result screen opens and the activity finishes.
-      allaTixActivity.openResult(Config.FUNCTION.JUNK_FILES);
+      allaTixActivity.showResultScreen(Config.FUNCTION.JUNK_FILES);
       allaTixActivity.finish();
    }
 

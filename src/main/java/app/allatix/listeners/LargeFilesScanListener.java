@@ -73,7 +73,7 @@ public final class LargeFilesScanListener implements AllaTixActivity.OnScanLarge
          allaTixActivity.mBtnCleanUp.setVisibility(View.GONE);
          allaTixActivity.mTvNoJunk.setVisibility(View.VISIBLE);
          Toast.makeText(allaTixActivity, allaTixActivity.getString(R.string.no_junk), Toast.LENGTH_LONG).show();
-         allaTixActivity.openResult(Config.FUNCTION.JUNK_FILES);
+         allaTixActivity.showResultScreen(Config.FUNCTION.JUNK_FILES);
          allaTixActivity.finish();
       }
 

@@ -25,6 +25,7 @@ import com.zennolin.cleaner.adapter.CleanAdapter;
 import com.zennolin.cleaner.model.ChildItem;
 import com.zennolin.cleaner.model.GroupItem;
 import com.zennolin.cleaner.screen.BaseActivity;
+import com.zennolin.cleaner.utils.Config;
 import com.zennolin.cleaner.widget.AnimatedExpandableListView;
 import com.zennolin.cleaner.widget.CleanAllaTixView;
 import com.zennolin.cleaner.widget.RotateLoading;
@@ -90,7 +91,7 @@ public class AllaTixActivity extends BaseActivity implements CleanAdapter.OnGrou
         setContentView(R.layout.activity_allatix);
         ButterKnife.bind(this);
         imBack.setVisibility(View.VISIBLE);
-        tvToolbar.setText(getString(R.string.allatix_title));
+        tvToolbar.setText(getString(Config.FUNCTION.JUNK_FILES.title));
         adsBanner.addView(getAdView());
 
         adapter = new CleanAdapter(this, groupItems, this);
