@@ -74,4 +74,8 @@ public class SmartChargerActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -37,4 +37,8 @@ public class SmartChargerBoostActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,0 +1,68 @@
+package com.zennolin.cleaner.screen.smartCharger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.zennolin.cleaner.R;
+import com.zennolin.cleaner.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmartChargerTest {
+
+    @Test
+    public void switchesPersistAndShowAgain() {
+        SmartChargerActivity activity = Robolectric.buildActivity(SmartChargerActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.llSplashCharger.getVisibility());
+        assertFalse(activity.swWifi.isEnabled());
+
+        activity.findViewById(R.id.tv_turn_on).performClick();
+        assertTrue(PreferenceUtils.isSmartChargeEnabled());
+        assertTrue(PreferenceUtils.getBoolean("recharger wifi"));
+        activity.swBluetooth.performClick();
+        activity.swBrightness.performClick();
+        activity.swChargingFinish.performClick();
+        assertTrue(PreferenceUtils.getBoolean("recharger bluetooth"));
+        assertFalse(PreferenceUtils.getBoolean("recharger brightness"));
+        assertTrue(PreferenceUtils.getBoolean("turn on notifi battery full"));
+
+        SmartChargerActivity again = Robolectric.buildActivity(SmartChargerActivity.class).setup().get();
+        assertEquals(View.GONE, again.llSplashCharger.getVisibility());
+        assertTrue(again.swOnOff.isChecked());
+        assertTrue(again.swWifi.isChecked());
+        assertTrue(again.swBluetooth.isChecked());
+        assertFalse(again.swBrightness.isChecked());
+        assertFalse(again.swSynchronized.isChecked());
+        assertTrue(again.swChargingFinish.isChecked());
+        assertEquals(again.getString(R.string.on), again.tvStatusBluetooth.getText().toString());
+        assertEquals(again.getString(R.string.off), again.tvStatusBrightness.getText().toString());
+    }
+
+    @Test
+    public void masterSwitchOffClearsAndLocksTheChoices() {
+        SmartChargerActivity activity = Robolectric.buildActivity(SmartChargerActivity.class).setup().get();
+        activity.swOnOff.setChecked(true);
+        activity.swBluetooth.setChecked(true);
+        activity.swSynchronized.setChecked(true);
+        activity.swOnOff.setChecked(false);
+        for (String key : new String[]{"recharger wifi", "recharger brightness", "recharger bluetooth", "recharger syncchonized"}) {
+            assertFalse(key, PreferenceUtils.getBoolean(key));
+        }
+        assertFalse(activity.swBluetooth.isEnabled());
+        assertFalse(activity.llSettingsCharger.isEnabled());
+    }
+}
