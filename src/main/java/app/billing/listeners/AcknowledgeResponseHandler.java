@@ -21,7 +21,7 @@ public final class AcknowledgeResponseHandler implements AcknowledgePurchaseResp
         Purchase purchase = this.purchase;
         // The purchase is added only when acknowledgement returns 0 (OK), so the shared list ends
         // up holding just acknowledged purchases.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             arrayList.add(purchase);
         }
     }

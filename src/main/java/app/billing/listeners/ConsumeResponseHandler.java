@@ -21,7 +21,7 @@ public final class ConsumeResponseHandler implements ConsumeResponseListener {
         Objects.requireNonNull(this.billingManager);
         // Only response code 0 (OK) is logged; other codes and the purchase token are ignored
         // without retry.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Log.d("InAppBillingManager", "consume: ");
         }
     }

@@ -22,12 +22,12 @@ public final class PurchasesQueryHandler implements PurchasesResponseListener {
         InAppBillingManager inAppBillingManager = this.billingManager;
         Objects.requireNonNull(inAppBillingManager);
         // The list must be non-null here, because its size is read for logging before any check.
-        Log.d("InAppBillingManager", "queryAlreadyPurchasesResult: " + inAppBillingManager.skuType + "  " + inAppBillingManager.productId + "  " + billingResult.a + " " + list.size() + "  " + list);
+        Log.d("InAppBillingManager", "queryAlreadyPurchasesResult: " + inAppBillingManager.skuType + "  " + inAppBillingManager.productId + "  " + billingResult.getResponseCode() + " " + list.size() + "  " + list);
         // A non-OK code and an empty list both count as no purchase: the listener is told and c
         // runs on the billing client.
-        if (billingResult.a != 0 || list.size() <= 0) {
+        if (billingResult.getResponseCode() != 0 || list.size() <= 0) {
             inAppBillingManager.purchaseListener.onNoPurchaseFound(inAppBillingManager.productId);
-            inAppBillingManager.billingClient.c();
+            inAppBillingManager.billingClient.endConnection();
             return;
         }
         // Only a successful, non-empty result reaches handlePurchases.

@@ -15,11 +15,11 @@ public class InAppUpdateManager$1 implements InstallStateUpdatedListener {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onStateUpdate(InstallState obj) {
         InstallState installState = (InstallState) obj;
-        System.out.println("InAppUpdateManager.onStateUpdate " + installState.c());
+        System.out.println("InAppUpdateManager.onStateUpdate " + installState.installStatus());
         // 11 = install status DOWNLOADED
-        if (installState.c() == 11) {
+        if (installState.installStatus() == 11) {
             this.manager.unregisterListener();
         }
         System.out.println("InAppUpdateManager.onStateUpdate " + "InstallStatus.DOWNLOADED");

@@ -23,15 +23,15 @@ public class InAppUpdateManager$3 implements OnSuccessListener {
     @Override
     public void onSuccess(Object obj) {
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-        System.out.println("InAppUpdateManager.onSuccess " + appUpdateInfo.a);
+        System.out.println("InAppUpdateManager.onSuccess " + appUpdateInfo.updateAvailability());
         // 2 = update available
-        if (appUpdateInfo.a == 2) {
+        if (appUpdateInfo.updateAvailability() == 2) {
             this.listener.onUpdateAvailable();
             // update type 0 = flexible, 1 = immediate
-            if (appUpdateInfo.a(0)) {
-                // Hands installStateListener over before the flexible flow starts; if launching
+            if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+                // Hands updateListener over before the flexible flow starts; if launching
                 // fails, the catch calls unregisterListener.
-                this.manager.appUpdateManager.b(this.manager.installStateListener);
+                this.manager.appUpdateManager.registerListener(this.manager.updateListener);
                 try {
                     // 530 is the request code; the flow's result reaches the activity's
                     // onActivityResult under it, and $4 reuses the same code.
@@ -40,7 +40,7 @@ public class InAppUpdateManager$3 implements OnSuccessListener {
                     e.printStackTrace();
                     this.manager.unregisterListener();
                 }
-            } else if (appUpdateInfo.a(1)) {
+            } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                 try {
                     // The immediate flow hands over no install-state listener, so this catch has
                     // nothing to unregister.

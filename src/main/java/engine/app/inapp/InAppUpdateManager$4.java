@@ -20,11 +20,11 @@ public class InAppUpdateManager$4 implements OnSuccessListener {
     public void onSuccess(Object obj) {
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
         // 11 = install status DOWNLOADED
-        if (appUpdateInfo.b == 11) {
+        if (appUpdateInfo.installStatus() == 11) {
             this.manager.unregisterListener();
         }
         // 3 = developer-triggered update already in progress, resume it
-        if (appUpdateInfo.a == 3) {
+        if (appUpdateInfo.updateAvailability() == 3) {
             try {
                 // Always resumes with type 1, whichever type started the update.
                 this.manager.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this.manager.activity, 530);

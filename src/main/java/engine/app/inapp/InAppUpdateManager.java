@@ -14,19 +14,24 @@ public class InAppUpdateManager {
     public Activity activity;
 
     public AppUpdateManager appUpdateManager;
-    public InstallStateUpdatedListener installStateListener;
+    public InstallStateUpdatedListener updateListener;
 
     public InAppUpdateManager(Activity activity){
         this.activity = activity;
     }
 
     /**
-     * Does nothing until both appUpdateManager and installStateListener are assigned, so calling
+     * Does nothing until both appUpdateManager and updateListener are assigned, so calling
      * it before setup has no effect.
      */
     public void unregisterListener() {
-        if (appUpdateManager != null && installStateListener != null) {
-            appUpdateManager.d(installStateListener);
+        if (appUpdateManager != null && updateListener != null) {
+            appUpdateManager.unregisterListener(updateListener);
         }
+    }
+
+    /** The update flow was left without updating: the install listener is no longer needed. */
+    public void onUpdateCanceled() {
+        unregisterListener();
     }
 }

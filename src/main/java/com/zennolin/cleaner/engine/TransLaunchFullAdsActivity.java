@@ -81,7 +81,7 @@ public class TransLaunchFullAdsActivity extends BaseActivity {
                 if ("Launch".equalsIgnoreCase(fullAdsType)) {
                     AHandler handler = AHandler.getInstance();
                     LaunchFullAdsCallback callback = new LaunchFullAdsCallback(this);
-                    System.out.println("handle launch trans prompt full ads  " + DataHubConstant.appLaunchCount +  " " + Slave.extraConfigThree );
+                    System.out.println("handle launch trans prompt full ads  " + DataHubConstant.launchCount +  " " + Slave.extraConfigThree );
                     GCMPreferences gCMPreferences = new GCMPreferences(this);
                     String name = getClass().getName();
                     // Stores this class name under "TransLaunch". commit writes synchronously
@@ -94,20 +94,20 @@ public class TransLaunchFullAdsActivity extends BaseActivity {
                     if (Slave.launchNonRepeatCounts != null && Slave.launchNonRepeatCounts.size() > 0) {
                         for (int i = 0; i <  Slave.launchNonRepeatCounts.size(); i++) {
                             int nonRepeatCount =  Utils.getIntValue(Slave.launchNonRepeatCounts.get(i).launchCount);
-                            System.out.println( "handle launch trans fullads  "+ DataHubConstant.appLaunchCount +" " +  nonRepeatCount);
-                            if (DataHubConstant.appLaunchCount == nonRepeatCount) {
+                            System.out.println( "handle launch trans fullads  "+ DataHubConstant.launchCount +" " +  nonRepeatCount);
+                            if (DataHubConstant.launchCount == nonRepeatCount) {
                                 System.out.println("handle launch trans fullads non repeat..");
                                 handler.showLaunchFullAds(this, callback);
                                 return;
                             }
                         }
                     }
-                    System.out.println("handle launch trans prompt repease "+ DataHubConstant.appLaunchCount+" "+    Slave.extraConfigThree);
+                    System.out.println("handle launch trans prompt repease "+ DataHubConstant.launchCount+" "+    Slave.extraConfigThree);
                     String str =    Slave.extraConfigThree;
                     // Otherwise the ad repeats every N launches, with N taken from
                     // extraConfigThree. With N = 3, launches 3, 6 and 9 show it. A null or empty
                     // config shows nothing.
-                    if (str == null || str.equalsIgnoreCase("") || DataHubConstant.appLaunchCount %  Utils.getIntValue(  Slave.extraConfigThree) != 0) {
+                    if (str == null || str.equalsIgnoreCase("") || DataHubConstant.launchCount %  Utils.getIntValue(  Slave.extraConfigThree) != 0) {
                         // Takes the closed-ad path without any ad being shown.
                         callback.onFullAdsClosed();
                     } else {

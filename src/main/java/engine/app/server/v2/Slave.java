@@ -131,6 +131,14 @@ public class Slave {
     public static String extraConfigThree = "";
     public static String extraConfigFour = "";
     public static String extraConfigFive = "";
+    public static String updateType = "";
+    public static String updateVersion = "";
+    public static String updateMessage = "";
+    public static String exitPageType = "";
+    public static String bannerType = "";
+    public static String bannerStartCount = "";
+    public static String largeBannerType = "";
+    public static String largeBannerStartCount = "";
 
 
 }

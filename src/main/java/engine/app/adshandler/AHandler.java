@@ -1,0 +1,135 @@
+/*
+ * Stand-in for the ad engine's ad handler: the ad networks are an outside service that is not
+ * rebuilt. Ads never load here, so a banner is an empty view, a full-screen ad is never shown,
+ * and every load reports failure (or, for a launch ad, closed). The engine's own prompts and
+ * routes (remove ads, exit prompt, pro screen, deep links) are real.
+ */
+package engine.app.adshandler;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.ads.launch.callback.LaunchFullAdsCallback;
+import app.pnd.adshandler.R;
+import engine.app.enginev4.LoadAdData;
+import engine.app.inapp.BillingListActivity;
+import engine.app.listener.OnBannerAdsIdLoaded;
+import engine.app.listener.OnCacheFullAdLoaded;
+import engine.app.serviceprovider.Utils;
+import engine.app.socket.Response;
+
+public class AHandler {
+
+    private static AHandler instance;
+
+    public PromptHander promptHander;
+
+    public static AHandler getInstance() {
+        if (instance == null) {
+            instance = new AHandler();
+        }
+        return instance;
+    }
+
+    /** The banner for a screen's ad slot: empty, no ad loads. */
+    public View getBannerAd(Activity activity) {
+        return new LinearLayout(activity);
+    }
+
+    public View getBannerView(Activity activity) {
+        return getBannerAd(activity);
+    }
+
+    /** No full-screen ad is ever loaded, so none is shown. */
+    public void showFullScreenAd(Activity activity, boolean forceShow) {
+    }
+
+    public void initAds(Activity activity, Response listener) {
+    }
+
+    public void loadAd(Activity activity, LoadAdData loadAdData) {
+    }
+
+    public void loadLaunchFullAds(Activity activity, LoadAdData loadAdData) {
+    }
+
+    /** The full-ad cache never fills: the listener hears the failure on the main thread. */
+    public void loadFullAdsCache(Activity activity, OnCacheFullAdLoaded listener) {
+        new Handler(Looper.getMainLooper()).post(listener::onCacheAdFailed);
+    }
+
+    /** No launch ad is ever there, so the launch goes on as after a closed ad. */
+    public void showLaunchFullAds(Activity activity, LaunchFullAdsCallback callback) {
+        callback.onFullAdsClosed();
+    }
+
+    public void loadBottomBannerAd(Activity activity, LoadAdData loadAdData, LinearLayout layout, OnBannerAdsIdLoaded listener) {
+        new Handler(Looper.getMainLooper()).post(listener::onBannerIdFailed);
+    }
+
+    public void loadLargeBannerAd(Activity activity, LoadAdData loadAdData, LinearLayout layout) {
+    }
+
+    /** The cross-promotion prompt is a house ad: none loads. */
+    public void showCpPrompt(Activity activity) {
+    }
+
+    public int getDimensionInPixels(Context context, int dimenId) {
+        return context.getResources().getDimensionPixelSize(dimenId);
+    }
+
+    /** Opens the plans screen. */
+    public void showProScreen(Activity activity) {
+        activity.startActivity(new Intent(activity, BillingListActivity.class).putExtra("isShowBackArrow", true));
+    }
+
+    /** Offers the plans screen to remove the ads. */
+    public void showRemoveAdsPrompt(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.engine_remove_ads_title)
+                .setMessage(R.string.engine_remove_ads_message)
+                .setPositiveButton(R.string.engine_remove_ads_yes, (dialog, which) -> showProScreen(activity))
+                .setNegativeButton(R.string.engine_later, null)
+                .show();
+    }
+
+    /** Asks before leaving the app; yes closes all its screens. */
+    public void showExitPrompt(Activity activity, View root) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.engine_exit_message)
+                .setPositiveButton(R.string.engine_exit_yes, (dialog, which) -> activity.finishAffinity())
+                .setNegativeButton(R.string.engine_exit_no, null)
+                .show();
+    }
+
+    /** A push's deep link: more apps, rate, remove ads, feedback, share, or the store page to update. */
+    public void handleDeepLink(Activity activity, String value) {
+        Utils utils = new Utils();
+        switch (value) {
+            case "gcm_moreapp":
+                utils.moreApps(activity);
+                break;
+            case "gcm_rateapp":
+                new PromptHander().showRateDialog(true, activity);
+                break;
+            case "gcm_removeads":
+                showProScreen(activity);
+                break;
+            case "gcm_feedback":
+                utils.sendFeedback(activity);
+                break;
+            case "gcm_shareapp":
+                utils.shareApp(activity);
+                break;
+            case "gcm_force_appUpdate":
+                PromptHander.openStore(activity);
+                break;
+        }
+    }
+}

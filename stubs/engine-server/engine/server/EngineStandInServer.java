@@ -1,0 +1,86 @@
+/*
+ * Stand-in for the ad engine's server (push registration, push topics, purchases, config), which
+ * can't be had. It runs on this machine; the app reaches it through the setting
+ * R.string.engine_server_url (or the "_engine_server_url" preference). It keeps what each request
+ * sent, answers status "0" to registrations, and serves the config it was given.
+ */
+package engine.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class EngineStandInServer {
+    private final HttpServer server;
+    /** The request bodies' "data" objects, by api name (gcm, topics, inapp, master, notification). */
+    public final Map<String, List<JsonObject>> received = new ConcurrentHashMap<>();
+    /** What the master request answers: a config response. */
+    public volatile String config = "{}";
+
+    public EngineStandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/engine/", this::handle);
+        server.start();
+    }
+
+    /** The address to put in the app's engine server setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/engine/";
+    }
+
+    public List<JsonObject> received(String api) {
+        return received.getOrDefault(api, new ArrayList<>());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String api = exchange.getRequestURI().getPath().substring("/engine/".length());
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String reply;
+        int code = 200;
+        try {
+            JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+            received.computeIfAbsent(api, k -> new ArrayList<>()).add(data);
+            switch (api) {
+                case "master":
+                    reply = config;
+                    break;
+                case "gcm":
+                case "topics":
+                case "inapp":
+                    reply = "{\"status\":\"0\"}";
+                    break;
+                default:
+                    code = 404;
+                    reply = "{\"status\":\"1\",\"message\":\"unknown request\"}";
+            }
+        } catch (RuntimeException e) {
+            code = 400;
+            reply = "{\"status\":\"1\",\"message\":\"bad request\"}";
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        EngineStandInServer server = new EngineStandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("engine stand-in server at " + server.url());
+    }
+}
