@@ -45,7 +45,6 @@ import engine.app.adshandler.AHandler;
 import app.text.TextBuilders;
 
 import app.feature.launch.UsageAccessPermissionListener;
-import app.ui.listeners.settings.OverlayPermissionTask;
 import app.feature.launch.TelsaRaLaunchTask;
 import app.feature.launch.PhoneBoostLaunchTask;
 import app.feature.launch.StoragePermissionListener;
@@ -192,10 +191,7 @@ public class BaseActivity extends AppCompatActivity {
                 return;
             }
         }
-        // The callable must be an OverlayPermissionTask; any other type throws ClassCastException
-        // here.
-        OverlayPermissionTask overlayWindowTask = (OverlayPermissionTask) callable;
-        overlayWindowTask.call();
+        callable.call();
     }
 
 
