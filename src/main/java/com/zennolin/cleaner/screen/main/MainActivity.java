@@ -41,6 +41,8 @@ import com.zennolin.cleaner.lock.utils.AppUtils;
 import com.zennolin.cleaner.screen.BaseActivity;
 import com.zennolin.cleaner.screen.antivirus.ScanAppUninstallActivity;
 import com.zennolin.cleaner.screen.main.home.FragmentHome;
+import com.zennolin.cleaner.screen.main.personal.FragmentPersional;
+import com.zennolin.cleaner.screen.main.tool.FragmentTool;
 import com.zennolin.cleaner.service.NotificationUtil;
 import com.zennolin.cleaner.service.ServiceManager;
 import com.zennolin.cleaner.utils.AlarmUtils;
@@ -113,15 +115,15 @@ public class MainActivity extends BaseActivity implements ObserverInterface, InA
     public int permissionRequestCount = 0;
     public boolean showHomeOnResume = true;
 
-    @BindView(R.id.toolbar_home)
+    @BindView(R.id.main_toolbar)
     public Toolbar mToolbar;
-    @BindView(R.id.main_drawer_layout)
+    @BindView(R.id.drawer_layout)
     public DrawerLayout drawer;
-    @BindView(R.id.activity_main_rlay_toolbar_ad)
+    @BindView(R.id.rl_root_layout)
     public RelativeLayout rootLayout;
-    @BindView(R.id.container_home)
+    @BindView(R.id.viewpager_home)
     public CustomViewPager mViewPagerHome;
-    @BindView(R.id.bottomNavigationBar)
+    @BindView(R.id.bottom_control_view)
     public BottomNavigationView mBottomNavigationView;
 
     public static final int DEFAULT_FLAG = 0;
@@ -547,20 +549,24 @@ public class MainActivity extends BaseActivity implements ObserverInterface, InA
         //Add Fragment to adapter
         pagerAdapter.fragments.add(homeFragment);
         pagerAdapter.titles.add(getString(R.string.title_home));
+        pagerAdapter.fragments.add(new FragmentTool());
+        pagerAdapter.titles.add(getString(R.string.title_tools));
+        pagerAdapter.fragments.add(new FragmentPersional());
+        pagerAdapter.titles.add(getString(R.string.title_persional));
 
         // Set adapter to ViewPager
         mViewPagerHome.setPagingEnabled(false);
-        // Keeps every page alive; with the single home page this is a limit of 1.
+        // Keeps every page alive.
         mViewPagerHome.setOffscreenPageLimit(pagerAdapter.getCount());
         mViewPagerHome.setAdapter(pagerAdapter);
 
         updateManager = new InAppUpdateManager(this);
         updateManager.appUpdateManager = AppUpdateManagerFactory.create(this);
         Task<AppUpdateInfo> appUpdateInfoTask = updateManager.appUpdateManager.getAppUpdateInfo();
-        updateManager.updateListener = new InAppUpdateManager$1(updateManager);
+        updateManager.installStateListener = new InAppUpdateManager$1(updateManager);
         // The update check result feeds onUpdateAvailable or onUpdateUnavailable through the
         // listener set above.
-        appUpdateInfoTask.d(new InAppUpdateManager$3(updateManager, this)).b(new InAppUpdateManager$2(updateManager, this));
+        appUpdateInfoTask.addOnSuccessListener(new InAppUpdateManager$3(updateManager, this)).addOnFailureListener(new InAppUpdateManager$2(updateManager, this));
 
         // Asked only when the activity was not opened with a click_type extra. The count is raised
         // and saved before each request, so a dismissed prompt still uses one attempt.
@@ -715,7 +721,7 @@ public class MainActivity extends BaseActivity implements ObserverInterface, InA
         super.onResume();
         // Checks the update state again on every resume so an update started earlier can be picked
         // up.
-        updateManager.appUpdateManager.getAppUpdateInfo().d(new InAppUpdateManager$4(updateManager));
+        updateManager.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new InAppUpdateManager$4(updateManager));
     }
 
     @Override

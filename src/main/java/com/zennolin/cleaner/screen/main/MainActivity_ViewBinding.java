@@ -30,4 +30,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.drawer = Utils.castView(Utils.findRequiredView(source, R.id.drawer_layout, "field 'drawer'"), R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
     target.rootLayout = Utils.castView(Utils.findRequiredView(source, R.id.rl_root_layout, "field 'rootLayout'"), R.id.rl_root_layout, "field 'rootLayout'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

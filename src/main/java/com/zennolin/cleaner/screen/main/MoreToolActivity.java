@@ -61,6 +61,6 @@ public class MoreToolActivity extends BaseActivity {
         transaction.replace(R.id.container, tool, tool.getClass().getName());
         transaction.commit();
         // Depends on adsBanner being bound, so it must stay after the bind call.
-        adsBanner.addView(getBannerView());
+        adsBanner.addView(getAdView());
     }
 }

@@ -25,4 +25,8 @@ public class MoreToolActivity_ViewBinding implements Unbinder {
     target.title = Utils.castView(Utils.findRequiredView(source, R.id.tv_toolbar, "field 'title'"), R.id.tv_toolbar, "field 'title'", TextView.class);
     target.adsBanner = Utils.castView(Utils.findRequiredView(source, R.id.ads_banner, "field 'adsBanner'"), R.id.ads_banner, "field 'adsBanner'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -42,7 +42,7 @@ public class FragmentPersional extends BaseFragment {
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
 	                         @Nullable Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_persional_new, container, false);
-		ButterKnife.a(this, v);
+		ButterKnife.bind(this, v);
 		// Whole days since the stored install time, at 86400000 ms per day. For example, 3.5 days
 		// elapsed gives 3. If the key is absent, the default 0 makes this the count since the
 		// epoch.
