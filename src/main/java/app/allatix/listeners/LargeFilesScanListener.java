@@ -48,7 +48,7 @@ public final class LargeFilesScanListener implements AllaTixActivity.OnScanLarge
          allaTixActivity.groupItems.add(group);
       }
 
-      allaTixActivity.mRotateloadingLargeFiles.c();
+      allaTixActivity.mRotateloadingLargeFiles.hide();
       // onScanComplete runs before the empty check, so it runs whether or not junk was found.
       allaTixActivity.onScanComplete();
 
@@ -73,13 +73,13 @@ public final class LargeFilesScanListener implements AllaTixActivity.OnScanLarge
          allaTixActivity.mBtnCleanUp.setVisibility(View.GONE);
          allaTixActivity.mTvNoJunk.setVisibility(View.VISIBLE);
          Toast.makeText(allaTixActivity, allaTixActivity.getString(R.string.no_junk), Toast.LENGTH_LONG).show();
-         allaTixActivity.openResult(Config.FUNCTION.JUNK_FILES);
+         allaTixActivity.showResultScreen(Config.FUNCTION.JUNK_FILES);
          allaTixActivity.finish();
       }
 
       allaTixActivity.tvCalculating.setVisibility(View.GONE);
       allaTixActivity.mViewLoading.setVisibility(View.GONE);
-      allaTixActivity.avProgress.f();
+      allaTixActivity.avProgress.cancelAnimation();
       allaTixActivity.avProgress.setVisibility(View.GONE);
 
       YoYo.with(Techniques.FadeIn).duration(1000L)

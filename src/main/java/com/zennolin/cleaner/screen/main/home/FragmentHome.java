@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +63,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.ClickI
                              @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, v);
-        rcvHorizontal.setLayoutManager(new GridLayoutManager(getContext(), HORIZONTAL_FUNCTIONS.size()));
+        rcvHorizontal.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rcvHorizontal.setAdapter(new FunctionAdapter(HORIZONTAL_FUNCTIONS, this));
         rcvVertical.setLayoutManager(new LinearLayoutManager(getContext()));
         rcvVertical.setAdapter(new FunctionAdapter(VERTICAL_FUNCTIONS, this));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -44,9 +44,9 @@ public class FragmentTool extends BaseFragment implements FunctionAdapter.ClickI
                              @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tool, container, false);
         ButterKnife.bind(this, v);
-        rcvCleanBoost.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        rcvCleanBoost.setLayoutManager(new LinearLayoutManager(getContext()));
         rcvCleanBoost.setAdapter(new FunctionAdapter(CLEAN_BOOST_FUNCTIONS, this));
-        rcvSecurity.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        rcvSecurity.setLayoutManager(new LinearLayoutManager(getContext()));
         rcvSecurity.setAdapter(new FunctionAdapter(SECURITY_FUNCTIONS, this));
         return v;
     }
