@@ -6,11 +6,11 @@ public final class SplashRunnable implements java.lang.Runnable {
     @Override
     public final void run() {
         int requestCode = com.zennolin.cleaner.screen.splash.SplashActivity.defaultRequestCode;
-        this.activity.proceedFromSplash();
+        this.activity.launchApp();
     }
 
     /**
-     * Posted callback that moves the splash screen on through the activity's proceedFromSplash.
+     * Posted callback that moves the splash screen on through the activity's launchApp.
      */
     public SplashRunnable(com.zennolin.cleaner.screen.splash.SplashActivity activity) {
         this.activity = activity;

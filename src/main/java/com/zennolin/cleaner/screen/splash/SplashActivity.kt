@@ -19,9 +19,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import com.zennolin.cleaner.R
 import com.zennolin.cleaner.engine.TransLaunchFullAdsActivity
+import com.zennolin.cleaner.firebase.FirebaseLogger
 import com.zennolin.cleaner.screen.BaseActivity
 import com.zennolin.cleaner.screen.main.MainActivity
 import com.calldorado.Calldorado
@@ -112,7 +112,7 @@ class SplashActivity : BaseActivity(), OnBannerAdsIdLoaded {
             preferences.setFirstTime(false)
         }
 
-        FingerprintManagerCompat.h0(
+        FirebaseLogger.logEvent(
             this@SplashActivity,"FIRBASE_SPLASH")
         launched = false
 
@@ -395,7 +395,7 @@ class SplashActivity : BaseActivity(), OnBannerAdsIdLoaded {
         launchApp()
         preferences!!.isFirstTime = false
         preferences.editor.putString("getFirsttimeString", "false").commit()
-        FingerprintManagerCompat.h0(
+        FirebaseLogger.logEvent(
             this@SplashActivity,
             "FIRBASE_SPLASH_BTN"
         )

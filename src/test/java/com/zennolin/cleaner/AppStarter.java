@@ -1,0 +1,207 @@
+package com.zennolin.cleaner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: plays Android's part for the app under Robolectric. Robolectric creates the
+ * Application from the manifest; this starts the launcher activity (or the one named), lets
+ * posted work and started activities run, clicks the named views in turn, and prints the activity
+ * in front with its texts, writing a picture of it to target/. Run through ./start (README).
+ * Properties: start.activity (class name), start.extras (key=value,...), start.clicks (view ids).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStarter {
+
+    /** An activity on the back stack, and what started it (for results). */
+    static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Entry caller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Entry caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    final List<Entry> stack = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("start.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+            name = launchers.get(0).activityInfo.name;
+            intent = main.setClassName(app, name);
+        } else {
+            intent = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+        }
+        for (String extra : System.getProperty("start.extras", "").split(",")) {
+            if (extra.contains("=")) {
+                String[] kv = extra.split("=", 2);
+                intent.putExtra(kv[0], kv[1]);
+            }
+        }
+        launch(intent, null, -1);
+        settle();
+        for (String id : System.getProperty("start.clicks", "").split("[,\\s]+")) {
+            if (id.isEmpty()) {
+                continue;
+            }
+            click(id);
+            settle();
+        }
+        report();
+    }
+
+    @SuppressWarnings("unchecked")
+    void launch(Intent intent, Entry caller, int requestCode) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            top().controller.pause();
+        }
+        System.out.println("[start] starting " + cls.getName());
+        stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), caller, requestCode));
+    }
+
+    Entry top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Runs posted work for up to 12 s of device time, starting and finishing activities as asked. */
+    void settle() throws Exception {
+        for (int step = 0; step < 24; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            boolean changed = true;
+            while (changed) {
+                changed = false;
+                for (Entry entry : new ArrayList<>(stack)) {
+                    ShadowActivity.IntentForResult started = shadowOf(entry.activity()).getNextStartedActivityForResult();
+                    if (started != null && started.intent.getComponent() != null) {
+                        launch(started.intent, entry, started.requestCode);
+                        changed = true;
+                    }
+                }
+                for (Entry entry : new ArrayList<>(stack)) {
+                    if (entry.activity().isFinishing()) {
+                        boolean wasTop = entry == top();
+                        stack.remove(entry);
+                        ShadowActivity finished = shadowOf(entry.activity());
+                        entry.controller.pause().stop().destroy();
+                        if (entry.caller != null && entry.requestCode >= 0 && stack.contains(entry.caller)) {
+                            shadowOf(entry.caller.activity()).receiveResult(entry.controller.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                        }
+                        if (wasTop && !stack.isEmpty()) {
+                            top().controller.resume();
+                        }
+                        changed = true;
+                    }
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    void click(String idName) {
+        Activity activity = top().activity();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = dialog.getWindow().getDecorView().findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getName());
+        }
+        System.out.println("[start] click " + idName);
+        view.performClick();
+    }
+
+    void report() throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("[start] no activity is left");
+            return;
+        }
+        Activity activity = top().activity();
+        System.out.println("[start] in front: " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        for (String text : texts) {
+            System.out.println("[start]   text: " + text);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> dialogTexts = new ArrayList<>();
+            collectTexts(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("[start]   dialog: " + dialogTexts);
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("[start]   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start-" + activity.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] picture: " + png.getPath());
+    }
+
+    static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
