@@ -6,7 +6,7 @@ public final class AntivirusMenuListener implements android.widget.PopupMenu.OnM
     @Override
     public final boolean onMenuItemClick(android.view.MenuItem menuItem) {
 
-        com.zennolin.cleaner.screen.listAppSelect.AppSelectActivity.open(this.antivirusActivity, com.zennolin.cleaner.screen.listAppSelect.AppSelectActivity.TYPE_SCREEN.WHILE_LIST_VIRUS);
+        com.zennolin.cleaner.screen.listAppSelect.AppSelectActivity.start(this.antivirusActivity, com.zennolin.cleaner.screen.listAppSelect.AppSelectActivity.TYPE_SCREEN.WHILE_LIST_VIRUS);
         // Every item opens the WHILE_LIST_VIRUS selection screen; returning true marks the click
         // as handled.
         return true;

@@ -21,7 +21,7 @@ public final class PowerScanUpdater implements
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         int index = Integer.parseInt(animation.getAnimatedValue().toString());
-        this.view.setContentDone(this.items.get(index).getAppName());
+        this.view.setContentDone(this.items.get(index).getLabel());
         this.view.imIconApp.setImageDrawable(this.items.get(index).appInfo.loadIcon(this.view.packageManager));
         // The stop callback fires 1000 ms after the frame that reaches the last task.
         if (index == this.items.size() - 1) {

@@ -13,8 +13,8 @@ import com.zennolin.cleaner.data.TaskListBoost;
 import com.zennolin.cleaner.screen.zalmenia.ZalmeNiaActivity;
 import com.zennolin.cleaner.screen.zalmenia.ZalmeNiaActivity$1;
 import com.zennolin.cleaner.screen.listAppSelect.AppSelectActivity;
-import com.github.raltaria.a_2;
-import com.github.raltaria.c_2;
+import com.github.raltaria.AnimationComposer;
+import com.github.raltaria.AnimatorBuilder;
 
 /**
  * Handles taps on the app icon list. A null package opens the picker; a package runs the boost
@@ -43,13 +43,13 @@ public final class ZalmeNiaAppClickListener implements AppIconAdapter.OnClickIte
 
          zalmeNiaActivity.llAnimationBoost.setVisibility(View.VISIBLE);
          // Pulsing scale animation on the app icon
-         a_2 iconAnimator = c_2.a(zalmeNiaActivity.imIconApp);
-         iconAnimator.a.e = 10000;
+         AnimatorBuilder iconAnimator = AnimationComposer.with(zalmeNiaActivity.imIconApp);
+         iconAnimator.composer.repeatCount = 10000;
          float[] scaleValues = new float[]{0.9F, 1.1F, 1.0F};
-         iconAnimator.a("scaleX", scaleValues);
-         iconAnimator.a("scaleY", scaleValues);
-         iconAnimator.a.f = 300;
-         iconAnimator.b();
+         iconAnimator.addFloat("scaleX", scaleValues);
+         iconAnimator.addFloat("scaleY", scaleValues);
+         iconAnimator.composer.duration = 300;
+         iconAnimator.start();
          // The pivot type 1 is relative to the view itself, so 0.5/0.5 spins the rocket around its
          // centre.
          RotateAnimation _anim = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);

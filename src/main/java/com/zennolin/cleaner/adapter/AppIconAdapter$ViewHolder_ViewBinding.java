@@ -20,7 +20,7 @@ public class AppIconAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AppIconAdapter$ViewHolder_ViewBinding(AppIconAdapter.ViewHolder target, View source) {
 
     // R.id.im_iconApp
-    target.imIconApp = Utils.a(Utils.b(source, R.id.im_iconApp, "field 'imIconApp'"), R.id.im_iconApp, "field 'imIconApp'", ImageView.class);
+    target.imIconApp = Utils.castView(Utils.findRequiredView(source, R.id.im_iconApp, "field 'imIconApp'"), R.id.im_iconApp, "field 'imIconApp'", ImageView.class);
   }
 
   @Override

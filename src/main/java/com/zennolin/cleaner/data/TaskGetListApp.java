@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 
 import com.zennolin.cleaner.model.TaskInfo;
 
-import app.task.sort.order.TaskInfoOrder;
+import app.ui.listeners.menu.TaskInfoComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +70,7 @@ public class TaskGetListApp extends AsyncTask<Void, Void, List>
 		}
 
 		// sort with the task order comparator
-		Collections.sort(tasks, TaskInfoOrder.COMPARATOR);
+		Collections.sort(tasks, TaskInfoComparator.INSTANCE);
 		return tasks;
 	}
 

@@ -196,9 +196,8 @@ public class TaskListBoost extends AsyncTask<Void, TaskInfo, List<TaskInfo>> {
                             byPackage.put(p.appInfo.packageName, infoAux);
                         }
                     } else byPackage.put(p.appInfo.packageName, p);
-                }
-                TaskInfo info = p;
-                byPackage.put(p.appInfo.packageName, info);
+                } else if (!byPackage.containsKey(p.appInfo.packageName))
+                    byPackage.put(p.appInfo.packageName, p);
             }
             // HashMap values come back in hash order, not in scan order.
             Collection<TaskInfo> infoList = byPackage.values();

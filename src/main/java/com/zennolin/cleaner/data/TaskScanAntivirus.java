@@ -17,7 +17,7 @@ import com.zennolin.cleaner.model.TaskInfo;
 import com.zennolin.cleaner.utils.Config;
 import com.zennolin.cleaner.utils.PreferenceUtils;
 
-import app.sort.task.comparator.TaskInfoComparator;
+import app.ui.listeners.menu.TaskInfoComparator;
 
 import java.io.IOException;
 import java.util.ArrayList;

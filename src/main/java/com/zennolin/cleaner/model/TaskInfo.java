@@ -21,9 +21,9 @@ public class TaskInfo implements Serializable {
     public PackageManager packageManager;
 
     /**
-     * New entries start selected.
+     * New entries start unselected; the app picker marks the saved ones.
      */
-    public boolean selected = true;
+    public boolean selected = false;
     public List<Config.PERMISSION_DANGEROUS>  dangerousPermissions =  new ArrayList<>();
     public boolean checked;
     public String processName;

@@ -4,6 +4,10 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The app's settings, kept in the default shared preferences. CleanMasterApp.onCreate sets
  * sharedPreferences and gson before any screen reads them.
@@ -32,5 +36,36 @@ public class PreferenceUtils {
             sharedPreferences.edit().putBoolean(key, false).apply();
         }
         return firstTime;
+    }
+
+    /**
+     * A list of package names, kept as a JSON array under the key (as Toolbox.isWhitelisted reads
+     * "whitelist"); empty when nothing was saved.
+     */
+    public static List<String> getList(String key) {
+        String json = sharedPreferences.getString(key, null);
+        if (json == null) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(Arrays.asList(gson.fromJson(json, String[].class)));
+    }
+
+    public static void putList(String key, List<String> packages) {
+        sharedPreferences.edit().putString(key, gson.toJson(packages.toArray(new String[0]))).apply();
+    }
+
+    /** The boost ignore list: these apps start unticked and are never stopped. */
+    public static List<String> getProtectedApps() {
+        return getList("whitelist");
+    }
+
+    /** The antivirus white list: these apps are not scanned. */
+    public static List<String> getIgnoredPackages() {
+        return getList("white list virus");
+    }
+
+    /** The game booster's games. */
+    public static List<String> getGamePackages() {
+        return getList("game boost");
     }
 }
