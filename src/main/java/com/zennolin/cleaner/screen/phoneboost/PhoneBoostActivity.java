@@ -76,8 +76,7 @@ public class PhoneBoostActivity extends BaseActivity implements TaskListBoost.On
         mRocketScanView.setVisibility(function == Config.FUNCTION.PHONE_BOOST ? View.VISIBLE : View.GONE);
         mCpuScanView.setVisibility(function == Config.FUNCTION.CPU_COOLER ? View.VISIBLE : View.GONE);
         mPowerScanView.setVisibility(function == Config.FUNCTION.POWER_SAVING ? View.VISIBLE : View.GONE);
-        tvToolbar.setText(function == Config.FUNCTION.CPU_COOLER ? R.string.boost_cpu_cooler
-                : function == Config.FUNCTION.POWER_SAVING ? R.string.boost_power_saving : R.string.boost_phone_boost);
+        tvToolbar.setText(function.title);
         tvBoost.setText(function == Config.FUNCTION.CPU_COOLER ? R.string.boost_cool_down
                 : function == Config.FUNCTION.POWER_SAVING ? R.string.boost_save_power : R.string.boost_boost);
         imBack.setOnClickListener(v -> finish());

@@ -59,7 +59,7 @@ public class ZalmeNiaActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zalmenia);
         ButterKnife.bind(this);
-        tvTitleToolbar.setText(R.string.boost_game_booster);
+        tvTitleToolbar.setText(Config.FUNCTION.GAME_BOOSTER_MAIN.title);
         imBackToolbar.setOnClickListener(v -> finish());
         cbHideNotification.setChecked(PreferenceUtils.getBoolean("hide notification"));
         rcvZalmeNia.setLayoutManager(new GridLayoutManager(this, 4));
@@ -88,8 +88,8 @@ public class ZalmeNiaActivity extends BaseActivity {
             intent.setAction(Intent.ACTION_VIEW);
             intent.putExtra("data open function", Config.FUNCTION.GAME_BOOSTER.id);
             ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(this, "game booster")
-                    .setShortLabel(getString(R.string.boost_game_booster))
-                    .setIcon(IconCompat.createWithResource(this, R.drawable.ic_boost_rocket))
+                    .setShortLabel(getString(Config.FUNCTION.GAME_BOOSTER.title))
+                    .setIcon(IconCompat.createWithResource(this, Config.FUNCTION.GAME_BOOSTER.icon))
                     .setIntent(intent)
                     .build();
             ShortcutManagerCompat.requestPinShortcut(this, shortcut, null);

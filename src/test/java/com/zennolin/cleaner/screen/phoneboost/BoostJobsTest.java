@@ -1,0 +1,201 @@
+package com.zennolin.cleaner.screen.phoneboost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AppOpsManager;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zennolin.cleaner.R;
+import com.zennolin.cleaner.data.TaskListBoost;
+import com.zennolin.cleaner.model.TaskInfo;
+import com.zennolin.cleaner.screen.BaseActivity;
+import com.zennolin.cleaner.screen.listAppSelect.AppSelectActivity;
+import com.zennolin.cleaner.screen.zalmenia.ZalmeNiaActivity;
+import com.zennolin.cleaner.utils.Config;
+import com.zennolin.cleaner.utils.PreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** B2 phone boost / CPU cooler / power saving, B3 game booster, B4 app picker, and the list rules. */
+@RunWith(RobolectricTestRunner.class)
+public class BoostJobsTest {
+    static final String ALPHA = "com.test.alpha", BETA = "com.test.beta", GAMMA = "com.test.gamma";
+    Context context = ApplicationProvider.getApplicationContext();
+    BaseActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        install(ALPHA, "Alpha");
+        install(BETA, "Beta");
+        install(GAMMA, "Gamma");
+        shadowOf(context.getSystemService(AppOpsManager.class))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        host = Robolectric.setupActivity(BaseActivity.class);
+    }
+
+    /** An installed, launchable user app that usage stats report as running. */
+    void install(String pkg, String label) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, filter);
+        shadowOf(context.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                        .setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE / 2).build());
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void tap(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String lastStopped() {
+        return shadowOf(context.getSystemService(ActivityManager.class)).getBackgroundPackage();
+    }
+
+    /** Opens the function from a screen, lists the running apps, untick Gamma, boost. */
+    void boost(Config.FUNCTION function) throws Exception {
+        PreferenceUtils.putList("whitelist", Arrays.asList(BETA));
+        host.openFunction(function);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(function, intent.getSerializableExtra("data open boost screen"));
+        PhoneBoostActivity activity = Robolectric.buildActivity(PhoneBoostActivity.class, intent).setup().get();
+        waitFor(() -> activity.scanDone);
+        List<TaskInfo> apps = activity.runningApps;
+        assertEquals(3, apps.size());
+        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), Arrays.asList(apps.get(0).getLabel(), apps.get(1).getLabel(), apps.get(2).getLabel()));
+        // the ignore list's app starts unticked
+        assertTrue(apps.get(0).checked);
+        assertFalse(apps.get(1).checked);
+        tap(activity.rcvAppRunning, 2);
+        assertFalse(apps.get(2).checked);
+        assertEquals("1", activity.tvNumberAppKill.getText().toString());
+        activity.tvBoost.performClick();
+        waitFor(() -> lastStopped() != null);
+        // killed in list order: had Beta or Gamma been stopped, one of them would be the last
+        assertEquals(ALPHA, lastStopped());
+        assertEquals("com.zennolin.cleaner.screen.result.ResultAcitvity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneBoostStopsTickedApps() throws Exception {
+        boost(Config.FUNCTION.PHONE_BOOST);
+    }
+
+    @Test
+    public void cpuCoolerStopsTickedApps() throws Exception {
+        boost(Config.FUNCTION.CPU_COOLER);
+    }
+
+    @Test
+    public void powerSavingStopsTickedApps() throws Exception {
+        boost(Config.FUNCTION.POWER_SAVING);
+    }
+
+    @Test
+    public void selectAllTicksAndUnticksEveryApp() throws Exception {
+        Intent intent = new Intent(context, PhoneBoostActivity.class).putExtra("data open boost screen", Config.FUNCTION.PHONE_BOOST);
+        PhoneBoostActivity activity = Robolectric.buildActivity(PhoneBoostActivity.class, intent).setup().get();
+        waitFor(() -> activity.scanDone);
+        assertTrue(activity.cbSelectAll.isChecked());
+        activity.cbSelectAll.performClick();
+        assertEquals("0", activity.tvNumberAppKill.getText().toString());
+        for (TaskInfo app : activity.runningApps) {
+            assertFalse(app.checked);
+        }
+    }
+
+    /** B4 and the list rules: saved apps ticked and first, the rest unticked; the save is what the boost reads. */
+    @Test
+    public void pickerSavesTheListTheBoostHonours() throws Exception {
+        PreferenceUtils.putList("whitelist", Arrays.asList(GAMMA));
+        AppSelectActivity.start(host, AppSelectActivity.TYPE_SCREEN.IGNORE);
+        AppSelectActivity picker = Robolectric.buildActivity(AppSelectActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> !picker.appList.isEmpty());
+        assertEquals(GAMMA, picker.appList.get(0).appInfo.packageName);
+        assertTrue(picker.appList.get(0).checked);
+        assertEquals(ALPHA, picker.appList.get(1).appInfo.packageName);
+        assertFalse(picker.appList.get(1).checked);
+        tap(picker.rcvApp, 1);
+        picker.imActionToolbar.performClick();
+        assertEquals(Arrays.asList(GAMMA, ALPHA), PreferenceUtils.getProtectedApps());
+        assertTrue(picker.isFinishing());
+        for (TaskInfo app : new TaskListBoost(null).loadRunningTasks()) {
+            assertEquals(app.appInfo.packageName.equals(BETA), app.checked);
+        }
+    }
+
+    /** B3: RAM gauge, the game list, a tap boosts then launches the game; the last slot opens the picker. */
+    @Test
+    public void gameBoosterLaunchesTheChosenGame() throws Exception {
+        PreferenceUtils.putList("game boost", Arrays.asList(GAMMA));
+        host.openFunction(Config.FUNCTION.GAME_BOOSTER_MAIN);
+        ZalmeNiaActivity activity = Robolectric.buildActivity(ZalmeNiaActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.tvRamUsed.getText().length() > 0);
+        assertEquals(activity.tvRamUsed.getText().toString(), String.valueOf((int) activity.prgRamUsed.currentProgress));
+        assertEquals(2, activity.adapter.getItemCount());
+        tap(activity.rcvZalmeNia, 0);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(GAMMA, shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        waitFor(() -> lastStopped() != null);
+        tap(activity.rcvZalmeNia, 1);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppSelectActivity.TYPE_SCREEN.GAME_BOOST, picker.getSerializableExtra(AppSelectActivity.EXTRA_TYPE));
+    }
+
+    @Test
+    public void hideNotificationsAndShortcut() throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", context.getPackageName() + "/.Listener");
+        ZalmeNiaActivity activity = Robolectric.setupActivity(ZalmeNiaActivity.class);
+        activity.findViewById(R.id.view_checkbox).performClick();
+        assertTrue(activity.cbHideNotification.isChecked());
+        assertTrue(PreferenceUtils.getBoolean("hide notification"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_create_shortcut).performClick();
+        assertEquals("game booster", context.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getId());
+    }
+}
