@@ -73,4 +73,17 @@ public class PreferenceUtils {
     public static List<String> getGamePackages() {
         return getList("game boost");
     }
+
+    /**
+     * False for five minutes after the function last ran (setFunctionRun): there is nothing to
+     * free again yet, so the caller shows the result screen instead.
+     */
+    public static boolean shouldRunFunction(Config.FUNCTION function) {
+        long lastRun = sharedPreferences.getLong("last run " + function.key, 0L);
+        return System.currentTimeMillis() - lastRun > 5 * 60 * 1000L;
+    }
+
+    public static void setFunctionRun(Config.FUNCTION function) {
+        sharedPreferences.edit().putLong("last run " + function.key, System.currentTimeMillis()).apply();
+    }
 }
