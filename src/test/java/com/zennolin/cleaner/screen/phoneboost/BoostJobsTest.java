@@ -46,6 +46,7 @@ import java.util.function.BooleanSupplier;
 /** B2 phone boost / CPU cooler / power saving, B3 game booster, B4 app picker, and the list rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BoostJobsTest {
+    static final String RESULT = "com.zennolin.cleaner.screen.result.ResultAcitvity";
     static final String ALPHA = "com.test.alpha", BETA = "com.test.beta", GAMMA = "com.test.gamma";
     Context context = ApplicationProvider.getApplicationContext();
     BaseActivity host;
@@ -118,7 +119,10 @@ public class BoostJobsTest {
         waitFor(() -> lastStopped() != null);
         // killed in list order: had Beta or Gamma been stopped, one of them would be the last
         assertEquals(ALPHA, lastStopped());
-        assertEquals("com.zennolin.cleaner.screen.result.ResultAcitvity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RESULT, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // run a moment ago: the function now opens the result screen
+        host.openFunction(function);
+        assertEquals(RESULT, shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
