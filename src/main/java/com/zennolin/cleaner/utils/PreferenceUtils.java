@@ -43,9 +43,41 @@ public class PreferenceUtils {
         return firstTime;
     }
 
+    /** Start of the do-not-disturb window as hour * 100 + minute (22:00 by default). */
+    public static int getDndStartTime() {
+        return sharedPreferences.getInt("not dissturb start", 2200);
+    }
+
+    /** End of the do-not-disturb window as hour * 100 + minute (07:00 by default). */
+    public static int getDndStopTime() {
+        return sharedPreferences.getInt("not dissturb end", 700);
+    }
+
+    public static boolean isNotDissturbEnabled() {
+        return sharedPreferences.getBoolean("not dissturb", false);
+    }
+
+    /** Days between junk-file reminders; 0 means no reminder. */
+    public static int getCleanJunkDays() {
+        return sharedPreferences.getInt("clean junk days", 0);
+    }
+
     /**
-     * A list of package names, kept as a JSON array under the key (as Toolbox.isWhitelisted reads
-     * "whitelist"); empty when nothing was saved.
+     * False while the function's last run is recent (within five minutes, as recorded under
+     * "time run " + key), so its result is shown instead of running it again.
+     */
+    public static boolean shouldRunFunction(Config.FUNCTION function) {
+        long lastRun = sharedPreferences.getLong("time run " + function.key, 0L);
+        return System.currentTimeMillis() - lastRun > 5 * 60 * 1000L;
+    }
+
+    public static void setFunctionRun(Config.FUNCTION function) {
+        sharedPreferences.edit().putLong("time run " + function.key, System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * A package list stored as a JSON array under the key (as Toolbox.isWhitelisted reads
+     * "whitelist"); empty when none is stored.
      */
     public static List<String> getList(String key) {
         String json = sharedPreferences.getString(key, null);
@@ -53,6 +85,20 @@ public class PreferenceUtils {
             return new ArrayList<>();
         }
         return new ArrayList<>(Arrays.asList(gson.fromJson(json, String[].class)));
+    }
+
+    /** The apps whose notifications the notification cleaner takes away. */
+    public static List<String> getCleanNotificationPackages() {
+        return getList("list clean notification");
+    }
+
+    /** While one of these apps (the games) is in front, other apps' notifications are hidden. */
+    public static List<String> getHideNotificationPackages() {
+        return getList("list game boost");
+    }
+
+    public static boolean isNotificationCleanerOn() {
+        return sharedPreferences.getBoolean("notification cleaner on", false);
     }
 
     public static void putList(String key, List<String> packages) {
@@ -67,23 +113,5 @@ public class PreferenceUtils {
     /** The antivirus white list: these apps are not scanned. */
     public static List<String> getIgnoredPackages() {
         return getList("white list virus");
-    }
-
-    /** The game booster's games. */
-    public static List<String> getGamePackages() {
-        return getList("game boost");
-    }
-
-    /**
-     * False for five minutes after the function last ran (setFunctionRun): there is nothing to
-     * free again yet, so the caller shows the result screen instead.
-     */
-    public static boolean shouldRunFunction(Config.FUNCTION function) {
-        long lastRun = sharedPreferences.getLong("last run " + function.key, 0L);
-        return System.currentTimeMillis() - lastRun > 5 * 60 * 1000L;
-    }
-
-    public static void setFunctionRun(Config.FUNCTION function) {
-        sharedPreferences.edit().putLong("last run " + function.key, System.currentTimeMillis()).apply();
     }
 }

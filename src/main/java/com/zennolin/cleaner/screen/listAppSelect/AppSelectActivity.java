@@ -37,7 +37,7 @@ public class AppSelectActivity extends BaseActivity {
 
     public enum TYPE_SCREEN {
         IGNORE("whitelist", R.string.boost_ignore_list, R.string.boost_ignore_list_content),
-        GAME_BOOST("game boost", R.string.boost_game_list, R.string.boost_game_list_content),
+        GAME_BOOST("list game boost", R.string.boost_game_list, R.string.boost_game_list_content),
         WHILE_LIST_VIRUS("white list virus", R.string.boost_virus_white_list, R.string.boost_virus_white_list_content);
 
         /** The PreferenceUtils list the picked packages are saved to. */

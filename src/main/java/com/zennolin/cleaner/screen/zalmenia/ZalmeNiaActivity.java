@@ -70,7 +70,7 @@ public class ZalmeNiaActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        List<String> games = PreferenceUtils.getGamePackages();
+        List<String> games = PreferenceUtils.getHideNotificationPackages();
         games.add(null);
         adapter = new AppIconAdapter(games);
         adapter.listener = new ZalmeNiaAppClickListener(this);

@@ -176,7 +176,7 @@ public class BoostJobsTest {
     /** B3: RAM gauge, the game list, a tap boosts then launches the game; the last slot opens the picker. */
     @Test
     public void gameBoosterLaunchesTheChosenGame() throws Exception {
-        PreferenceUtils.putList("game boost", Arrays.asList(GAMMA));
+        PreferenceUtils.putList("list game boost", Arrays.asList(GAMMA));
         host.openFunction(Config.FUNCTION.GAME_BOOSTER_MAIN);
         ZalmeNiaActivity activity = Robolectric.buildActivity(ZalmeNiaActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> activity.tvRamUsed.getText().length() > 0);
