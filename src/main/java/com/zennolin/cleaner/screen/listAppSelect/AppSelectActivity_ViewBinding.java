@@ -45,4 +45,8 @@ public class AppSelectActivity_ViewBinding implements Unbinder {
     });
     target.bannerAds = Utils.castView(Utils.findRequiredView(source, R.id.ads_banner, "field 'bannerAds'"), R.id.ads_banner, "field 'bannerAds'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

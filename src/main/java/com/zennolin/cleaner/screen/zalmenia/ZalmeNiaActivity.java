@@ -21,7 +21,6 @@ import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.adapter.AppIconAdapter;
 import com.zennolin.cleaner.data.TotalRamTask;
 import com.zennolin.cleaner.screen.BaseActivity;
-import com.zennolin.cleaner.screen.main.MainActivity;
 import com.zennolin.cleaner.utils.Config;
 import com.zennolin.cleaner.utils.PreferenceUtils;
 import com.zennolin.cleaner.widget.circularprogressindicator.CircularProgressIndicator;
@@ -84,9 +83,10 @@ public class ZalmeNiaActivity extends BaseActivity {
 
     public void click(View v) {
         if (v.getId() == R.id.tv_create_shortcut) {
-            Intent intent = new Intent(this, MainActivity.class);
-            intent.setAction(Intent.ACTION_VIEW);
-            intent.putExtra("data open function", Config.FUNCTION.GAME_BOOSTER.id);
+            // through the app's start, whose dashboard opens the game booster for this click value
+            Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            intent.putExtra("click_type", "shortcut");
+            intent.putExtra("click_value", "DASH_GAME_BOOSTER");
             ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(this, "game booster")
                     .setShortLabel(getString(Config.FUNCTION.GAME_BOOSTER.title))
                     .setIcon(IconCompat.createWithResource(this, Config.FUNCTION.GAME_BOOSTER.icon))
