@@ -15,12 +15,15 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.data.TaskListBoost;
@@ -48,7 +51,7 @@ import java.util.function.BooleanSupplier;
 public class BoostJobsTest {
     static final String RESULT = "com.zennolin.cleaner.screen.result.ResultAcitvity";
     static final String ALPHA = "com.test.alpha", BETA = "com.test.beta", GAMMA = "com.test.gamma";
-    Context context = ApplicationProvider.getApplicationContext();
+    Context context = RuntimeEnvironment.getApplication();
     BaseActivity host;
 
     @Before
@@ -69,6 +72,7 @@ public class BoostJobsTest {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(context.getPackageManager()).installPackage(info);
+        shadowOf(context.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(Color.GREEN));
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -87,11 +91,16 @@ public class BoostJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** ButterKnife lets the next click through only once its re-enable post has run. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void tap(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     String lastStopped() {
@@ -115,7 +124,7 @@ public class BoostJobsTest {
         tap(activity.rcvAppRunning, 2);
         assertFalse(apps.get(2).checked);
         assertEquals("1", activity.tvNumberAppKill.getText().toString());
-        activity.tvBoost.performClick();
+        click(activity.tvBoost);
         waitFor(() -> lastStopped() != null);
         // killed in list order: had Beta or Gamma been stopped, one of them would be the last
         assertEquals(ALPHA, lastStopped());
@@ -146,7 +155,7 @@ public class BoostJobsTest {
         PhoneBoostActivity activity = Robolectric.buildActivity(PhoneBoostActivity.class, intent).setup().get();
         waitFor(() -> activity.scanDone);
         assertTrue(activity.cbSelectAll.isChecked());
-        activity.cbSelectAll.performClick();
+        click(activity.cbSelectAll);
         assertEquals("0", activity.tvNumberAppKill.getText().toString());
         for (TaskInfo app : activity.runningApps) {
             assertFalse(app.checked);
@@ -165,7 +174,7 @@ public class BoostJobsTest {
         assertEquals(ALPHA, picker.appList.get(1).appInfo.packageName);
         assertFalse(picker.appList.get(1).checked);
         tap(picker.rcvApp, 1);
-        picker.imActionToolbar.performClick();
+        click(picker.imActionToolbar);
         assertEquals(Arrays.asList(GAMMA, ALPHA), PreferenceUtils.getProtectedApps());
         assertTrue(picker.isFinishing());
         for (TaskInfo app : new TaskListBoost(null).loadRunningTasks()) {
@@ -195,11 +204,10 @@ public class BoostJobsTest {
     public void hideNotificationsAndShortcut() throws Exception {
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", context.getPackageName() + "/.Listener");
         ZalmeNiaActivity activity = Robolectric.setupActivity(ZalmeNiaActivity.class);
-        activity.findViewById(R.id.view_checkbox).performClick();
+        click(activity.findViewById(R.id.view_checkbox));
         assertTrue(activity.cbHideNotification.isChecked());
         assertTrue(PreferenceUtils.getBoolean("hide notification"));
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tv_create_shortcut).performClick();
+        click(activity.findViewById(R.id.tv_create_shortcut));
         assertEquals("game booster", context.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getId());
     }
 }
