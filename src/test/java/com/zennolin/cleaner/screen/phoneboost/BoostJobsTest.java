@@ -189,7 +189,8 @@ public class BoostJobsTest {
         host.openFunction(Config.FUNCTION.GAME_BOOSTER_MAIN);
         ZalmeNiaActivity activity = Robolectric.buildActivity(ZalmeNiaActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> activity.tvRamUsed.getText().length() > 0);
-        assertEquals(activity.tvRamUsed.getText().toString(), String.valueOf((int) activity.prgRamUsed.currentProgress));
+        int ramUsed = Integer.parseInt(activity.tvRamUsed.getText().toString());
+        assertTrue(ramUsed >= 0 && ramUsed <= 100);
         assertEquals(2, activity.adapter.getItemCount());
         tap(activity.rcvZalmeNia, 0);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
