@@ -1,4 +1,4 @@
-package com.zennolin.cleaner.activity;
+package engine.app.ui;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.serviceprovider.Utils;
+import engine.app.serviceprovider.Utils;
 
 import com.zennolin.cleaner.R;
 
@@ -22,7 +22,7 @@ import com.zennolin.cleaner.R;
  * About screen. It shows the installed version name and links to the store page, feedback, the
  * website, the Facebook page and the developer's store listing.
  */
-public class AboutActivity extends AppCompatActivity {
+public class AboutUsActivity extends AppCompatActivity {
 
     private TextView versionText;
     private RelativeLayout checkforupdate, feedback, visitWebsite, likeOnFB, moreapps;
@@ -76,21 +76,21 @@ public class AboutActivity extends AppCompatActivity {
         feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Utils().sendFeedback(AboutActivity.this);
+                new Utils().sendFeedback(AboutUsActivity.this);
             }
         });
         visitWebsite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                VisitWebsite(AboutActivity.this);
+                VisitWebsite(AboutUsActivity.this);
             }
         });
         likeOnFB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                facebookLike(AboutActivity.this);
+                facebookLike(AboutUsActivity.this);
 
             }
         });
@@ -98,7 +98,7 @@ public class AboutActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                moreApps(AboutActivity.this);
+                moreApps(AboutUsActivity.this);
             }
         });
 
