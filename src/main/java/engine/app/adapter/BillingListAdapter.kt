@@ -122,7 +122,7 @@ class BillingListAdapter(var context: Context, var billingList:ArrayList<Billing
                        }else if (Slave.adMobEnabled || Slave.ironSourceEnabled){
                            customHolder.parentLayout.alpha=0.5f
                        }
-                       customHolder.subscriptionPriceView.text="Quarterly Subscription"
+                       customHolder.subscriptionPriceView.text="Half-Yearly Subscription"
                    }
 
                    "yearly" -> {
