@@ -71,8 +71,15 @@ public class PreferenceUtils {
         return System.currentTimeMillis() - lastRun > 5 * 60 * 1000L;
     }
 
-    /** A package list stored as a JSON array under the key; empty when none is stored. */
-    private static List<String> readList(String key) {
+    public static void setFunctionRun(Config.FUNCTION function) {
+        sharedPreferences.edit().putLong("time run " + function.key, System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * A package list stored as a JSON array under the key (as Toolbox.isWhitelisted reads
+     * "whitelist"); empty when none is stored.
+     */
+    public static List<String> getList(String key) {
         String json = sharedPreferences.getString(key, null);
         if (json == null) {
             return new ArrayList<>();
@@ -82,15 +89,29 @@ public class PreferenceUtils {
 
     /** The apps whose notifications the notification cleaner takes away. */
     public static List<String> getCleanNotificationPackages() {
-        return readList("list clean notification");
+        return getList("list clean notification");
     }
 
     /** While one of these apps (the games) is in front, other apps' notifications are hidden. */
     public static List<String> getHideNotificationPackages() {
-        return readList("list game boost");
+        return getList("list game boost");
     }
 
     public static boolean isNotificationCleanerOn() {
         return sharedPreferences.getBoolean("notification cleaner on", false);
+    }
+
+    public static void putList(String key, List<String> packages) {
+        sharedPreferences.edit().putString(key, gson.toJson(packages.toArray(new String[0]))).apply();
+    }
+
+    /** The boost ignore list: these apps start unticked and are never stopped. */
+    public static List<String> getProtectedApps() {
+        return getList("whitelist");
+    }
+
+    /** The antivirus white list: these apps are not scanned. */
+    public static List<String> getIgnoredPackages() {
+        return getList("white list virus");
     }
 }
