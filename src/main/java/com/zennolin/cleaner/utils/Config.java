@@ -35,19 +35,7 @@ public class Config {
         }
     }
 
-    /** The function with this id, or null for 0 and unknown ids. */
-    public static FUNCTION getFunction(int id) {
-        for (FUNCTION function : FUNCTION.values()) {
-            if (function.id == id) {
-                return function;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The runtime ("dangerous") permissions the antivirus scan reports when an app holds them.
-     */
+    /** Permissions that the antivirus scan reports when an app holds them (TaskInfo.dangerousPermissions). */
     public enum PERMISSION_DANGEROUS {
         READ_CALENDAR("android.permission.READ_CALENDAR"),
         WRITE_CALENDAR("android.permission.WRITE_CALENDAR"),
@@ -76,5 +64,15 @@ public class Config {
         PERMISSION_DANGEROUS(String permission) {
             this.permission = permission;
         }
+    }
+
+    /** The function with this id, or null for 0 and unknown ids. */
+    public static FUNCTION getFunction(int id) {
+        for (FUNCTION function : FUNCTION.values()) {
+            if (function.id == id) {
+                return function;
+            }
+        }
+        return null;
     }
 }
