@@ -2,7 +2,7 @@
  * Stand-in for the ad engine's server (push registration, push topics, purchases, config), which
  * can't be had. It runs on this machine; the app reaches it through the setting
  * R.string.engine_server_url (or the "_engine_server_url" preference). It keeps what each request
- * sent, answers status "0" to registrations, and serves the config it was given.
+ * sent, answers status "0" to registrations, and serves the config it was given (none before).
  */
 package engine.server;
 
@@ -25,8 +25,8 @@ public class EngineStandInServer {
     private final HttpServer server;
     /** The request bodies' "data" objects, by api name (gcm, topics, inapp, master, notification). */
     public final Map<String, List<JsonObject>> received = new ConcurrentHashMap<>();
-    /** What the master request answers: a config response. */
-    public volatile String config = "{}";
+    /** What the master request answers: a config response; none until one is given. */
+    public volatile String config;
 
     public EngineStandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -53,7 +53,8 @@ public class EngineStandInServer {
             received.computeIfAbsent(api, k -> new ArrayList<>()).add(data);
             switch (api) {
                 case "master":
-                    reply = config;
+                    code = config == null ? 404 : 200;
+                    reply = config == null ? "{\"status\":\"1\",\"message\":\"no config\"}" : config;
                     break;
                 case "gcm":
                 case "topics":
