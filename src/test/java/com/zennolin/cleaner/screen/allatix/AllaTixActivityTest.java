@@ -169,12 +169,18 @@ public class AllaTixActivityTest {
     public void tickingFollowsGroupsAndRows() throws Exception {
         write(new File(downloads, "a.txt"), 10);
         write(new File(downloads, "b.txt"), 20);
+        write(new File(storage, "old.apk"), 30);
         AllaTixActivity activity = scan();
+        GroupItem apks = group(activity, R.string.obsolete_apk);
         GroupItem downloaded = group(activity, R.string.downloader_files);
         assertFalse(downloaded.checked);
 
-        header(activity, downloaded).findViewById(R.id.ckHeader).performClick();
+        // A header view recycled from another group ticks the group it now shows.
+        View recycled = activity.adapter.getGroupView(activity.groupItems.indexOf(downloaded), false,
+            header(activity, apks), new FrameLayout(activity));
+        recycled.findViewById(R.id.ckHeader).performClick();
         assertTrue(downloaded.checked);
+        assertTrue(apks.checked);
         assertTrue(downloaded.children.get(0).checked && downloaded.children.get(1).checked);
 
         CheckBox row = childRow(activity, downloaded, 1).findViewById(R.id.ckItem);
