@@ -76,7 +76,11 @@ public class AppSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_select);
         ButterKnife.bind(this);
+        bannerAds.addView(getAdView());
         type = (TYPE_SCREEN) getIntent().getSerializableExtra(EXTRA_TYPE);
+        if (type == null) {
+            type = TYPE_SCREEN.IGNORE;
+        }
         tvToolbar.setText(type.title);
         tvContent.setText(type.content);
         imBack.setOnClickListener(v -> finish());

@@ -69,6 +69,7 @@ public class PhoneBoostActivity extends BaseActivity implements TaskListBoost.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_boost);
         ButterKnife.bind(this);
+        adsBanner.addView(getAdView());
         function = (Config.FUNCTION) getIntent().getSerializableExtra("data open boost screen");
         if (function == null) {
             function = Config.FUNCTION.PHONE_BOOST;

@@ -58,6 +58,7 @@ public class ZalmeNiaActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zalmenia);
         ButterKnife.bind(this);
+        adsBanner.addView(getAdView());
         tvTitleToolbar.setText(Config.FUNCTION.GAME_BOOSTER_MAIN.title);
         imBackToolbar.setOnClickListener(v -> finish());
         cbHideNotification.setChecked(PreferenceUtils.getBoolean("hide notification"));

@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.time.Duration;
@@ -150,7 +152,7 @@ public class BoostJobsTest {
     }
 
     @Test
-    public void selectAllTicksAndUnticksEveryApp() throws Exception {
+    public void selectAllAndIgnoreListMenu() throws Exception {
         Intent intent = new Intent(context, PhoneBoostActivity.class).putExtra("data open boost screen", Config.FUNCTION.PHONE_BOOST);
         PhoneBoostActivity activity = Robolectric.buildActivity(PhoneBoostActivity.class, intent).setup().get();
         waitFor(() -> activity.scanDone);
@@ -160,6 +162,11 @@ public class BoostJobsTest {
         for (TaskInfo app : activity.runningApps) {
             assertFalse(app.checked);
         }
+        // the toolbar menu opens the picker on the ignore list
+        click(activity.imMenuToolbar);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        assertEquals(AppSelectActivity.TYPE_SCREEN.IGNORE, shadowOf(activity).getNextStartedActivity().getSerializableExtra(AppSelectActivity.EXTRA_TYPE));
     }
 
     /** B4 and the list rules: saved apps ticked and first, the rest unticked; the save is what the boost reads. */
