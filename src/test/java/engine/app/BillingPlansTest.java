@@ -88,4 +88,14 @@ public class BillingPlansTest {
         // only the queried products are restored: the in-app product keeps its state
         assertTrue(new BillingPreference(activity).isAdsFreePurchased());
     }
+
+    @Test
+    public void aRestoredPurchaseIsStoredAsOwnedButAPendingOneIsNot() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Purchase yearly = new Purchase("{\"productId\":\"yearly_plan\",\"purchaseState\":0,\"purchaseToken\":\"a\",\"acknowledged\":true}", "");
+        Purchase pendingPro = new Purchase("{\"productId\":\"pro_lifetime\",\"purchaseState\":4,\"purchaseToken\":\"b\"}", "");
+        new InAppBillingManager(activity, new InAppBillingHandler(activity, null)).handlePurchases(Arrays.asList(yearly, pendingPro));
+        assertTrue(new BillingPreference(activity).isYearlySubscribed());
+        assertFalse(new BillingPreference(activity).isAdsFreePurchased());
+    }
 }
