@@ -43,6 +43,11 @@ public class PreferenceUtils {
         return firstTime;
     }
 
+    /** Delete the APK of each newly installed app (off by default). */
+    public static boolean isAutoDeleteApkEnabled() {
+        return sharedPreferences.getBoolean("auto delete apk", false);
+    }
+
     /** Start of the do-not-disturb window as hour * 100 + minute (22:00 by default). */
     public static int getDndStartTime() {
         return sharedPreferences.getInt("not dissturb start", 2200);
