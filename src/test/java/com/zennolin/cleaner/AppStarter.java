@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import engine.server.EngineStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +70,13 @@ public class AppStarter {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Android starts the manifest's content providers before any activity; Robolectric does not
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
+        // the engine server the app's setting points at: its stand-in on this machine (stubs/engine-server)
+        EngineStandInServer engineServer = new EngineStandInServer(8089);
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -91,6 +103,8 @@ public class AppStarter {
             settle();
         }
         report();
+        System.out.println("[start] engine server received: " + engineServer.received.keySet());
+        engineServer.stop();
     }
 
     @SuppressWarnings("unchecked")
