@@ -56,6 +56,7 @@ public class AntivirusActivity extends BaseActivity implements TaskScanAntivirus
         setContentView(R.layout.activity_antivirus);
         ButterKnife.bind(this, getWindow().getDecorView());
         tvToolbar.setText(R.string.antivirus_title);
+        adsBanner.addView(getAdView());
         new TaskScanAntivirus(this, 50, this).execute();
     }
 
