@@ -129,14 +129,12 @@ public class AppStarter {
             while (changed) {
                 changed = false;
                 for (Entry entry : new ArrayList<>(stack)) {
-                    ShadowActivity.IntentForResult started = shadowOf(entry.activity()).getNextStartedActivityForResult();
-                    if (started != null && started.intent.getComponent() != null) {
-                        launch(started.intent, entry, started.requestCode);
-                        changed = true;
-                    }
+                    changed |= launchStarted(entry);
                 }
                 for (Entry entry : new ArrayList<>(stack)) {
                     if (entry.activity().isFinishing()) {
+                        // what it started just before finishing still starts
+                        launchStarted(entry);
                         boolean wasTop = entry == top();
                         stack.remove(entry);
                         ShadowActivity finished = shadowOf(entry.activity());
@@ -153,6 +151,19 @@ public class AppStarter {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+    }
+
+    /** Starts the activities this one asked for; true if there were any. */
+    boolean launchStarted(Entry entry) throws ClassNotFoundException {
+        boolean any = false;
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(entry.activity()).getNextStartedActivityForResult()) != null) {
+            if (started.intent.getComponent() != null) {
+                launch(started.intent, entry, started.requestCode);
+                any = true;
+            }
+        }
+        return any;
     }
 
     void click(String idName) {
