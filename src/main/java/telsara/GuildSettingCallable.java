@@ -7,7 +7,7 @@ public final class GuildSettingCallable implements java.util.concurrent.Callable
     public final java.lang.Object call() {
         android.app.Activity activity = this.activity;
         java.util.Objects.requireNonNull(activity);
-        androidx.core.hardware.fingerprint.FingerprintManagerCompat.h0(activity, "NOTIFICATION_MANAGER_ENABLE_BUTTON");
+        com.zennolin.cleaner.firebase.FirebaseLogger.logEvent(activity, "NOTIFICATION_MANAGER_ENABLE_BUTTON");
         activity.startActivity(new android.content.Intent(activity, com.zennolin.cleaner.screen.cleanNotification.TelsaRaSettingActivity.class));
         // The guide is finished after the settings screen is started, so Back does not return to
         // it.

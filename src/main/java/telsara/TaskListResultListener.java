@@ -74,7 +74,7 @@ public final class TaskListResultListener implements com.zennolin.cleaner.data.T
             // section also gives true, since 0 equals 0.
             activity.swNetworkAll.setChecked(cnt_network == activity.networkApps.size());
             activity.swThirdAppAll.setChecked(cnt_third_app == activity.thirdApps.size());
-            activity.bindSavedList(com.zennolin.cleaner.utils.PreferenceUtils.getSavedList());
+            activity.bindSavedList(com.zennolin.cleaner.utils.PreferenceUtils.getCleanNotificationPackages());
             // Adapters are refreshed only after the checked flags are set.
             activity.networkAdapter.notifyDataSetChanged();
             activity.thirdAppAdapter.notifyDataSetChanged();

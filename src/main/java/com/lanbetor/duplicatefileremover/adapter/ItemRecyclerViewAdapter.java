@@ -110,6 +110,7 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter {
 
 
         Priority priority = Priority.HIGH;
+        itemHolder.playIcon.setVisibility(View.GONE);
 
         // fileType selects the thumbnail. 0 loads the file itself, 1 is the audio icon, 2 is a
         // frame from the file plus the play overlay, 3 document, 4 android, 5 vcf, 6 zip and 7
@@ -118,10 +119,10 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter {
             case 0:
                 try {
                     Glide.with(context).load("file://" + data.file.getPath())
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority)
-                            .b()
-                            .h(R.drawable.ic_error)
+                            .centerCrop()
+                            .error(R.drawable.ic_error)
                             .into(itemHolder.image);
                 } catch (Exception ex) {
                     // An exception while starting the load shows a short toast instead of stopping
@@ -133,10 +134,10 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter {
             case 1:
                 try {
                     Glide.with(context).load(R.drawable.audio)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority)
-                            .b()
-                            .h(R.drawable.ic_error)
+                            .centerCrop()
+                            .error(R.drawable.ic_error)
                             .into(itemHolder.image);
                 } catch (Exception ex) {
                     Toast.makeText(context, "Exception: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -148,10 +149,10 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter {
                 itemHolder.playIcon.setVisibility(View.VISIBLE);
                 try {
                     Glide.with(context).load("file://" + data.file.getPath())
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority)
-                            .b()
-                            .h(R.drawable.ic_error)
+                            .centerCrop()
+                            .error(R.drawable.ic_error)
                             .into(itemHolder.image);
                 } catch (Exception ex) {
                     Toast.makeText(context, "Exception: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -161,10 +162,10 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter {
             case 3:
                 try {
                     Glide.with(context).load(R.drawable.document)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority)
-                            .b()
-                            .h(R.drawable.ic_error)
+                            .centerCrop()
+                            .error(R.drawable.ic_error)
                             .into(itemHolder.image);
                 } catch (Exception ex) {
                     Toast.makeText(context, "Exception: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -174,10 +175,10 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter {
             case 4:
                 try {
                     Glide.with(context).load(R.drawable.android)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority)
-                            .b()
-                            .h(R.drawable.ic_error)
+                            .centerCrop()
+                            .error(R.drawable.ic_error)
                             .into(itemHolder.image);
                 } catch (Exception ex) {
                     Toast.makeText(context, "Exception: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -187,10 +188,10 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter {
             case 5:
                 try {
                     Glide.with(context).load(R.drawable.vcf)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority)
-                            .b()
-                            .h(R.drawable.ic_error)
+                            .centerCrop()
+                            .error(R.drawable.ic_error)
                             .into(itemHolder.image);
                 } catch (Exception ex) {
                     Toast.makeText(context, "Exception: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -200,10 +201,10 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter {
             case 6:
                 try {
                     Glide.with(context).load(R.drawable.zip)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority)
-                            .b()
-                            .h(R.drawable.ic_error)
+                            .centerCrop()
+                            .error(R.drawable.ic_error)
                             .into(itemHolder.image);
                 } catch (Exception ex) {
                     Toast.makeText(context, "Exception: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -213,10 +214,10 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter {
             case 7:
                 try {
                     Glide.with(context).load(R.drawable.ic_pdf)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority)
-                            .b()
-                            .h(R.drawable.ic_error)
+                            .centerCrop()
+                            .error(R.drawable.ic_error)
                             .into(itemHolder.image);
                 } catch (Exception ex) {
                     Toast.makeText(context, "Exception: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -226,10 +227,10 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter {
             default:
                 try {
                     Glide.with(context).load(R.drawable.unknown)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority)
-                            .b()
-                            .h(R.drawable.ic_error)
+                            .centerCrop()
+                            .error(R.drawable.ic_error)
                             .into(itemHolder.image);
                 } catch (Exception ex) {
                     Toast.makeText(context, "Exception: " + ex.getMessage(), Toast.LENGTH_SHORT).show();

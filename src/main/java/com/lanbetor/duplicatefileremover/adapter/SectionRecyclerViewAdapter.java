@@ -93,12 +93,12 @@ public class SectionRecyclerViewAdapter extends RecyclerView.Adapter {
         // A null layoutType throws NullPointerException in this switch.
         switch (layoutType) {
             case LINEAR_VERTICAL : {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 sectionViewHolder.itemRecyclerView.setLayoutManager(linearLayoutManager);
                 break;
             }
             case LINEAR_HORIZONTAL : {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 sectionViewHolder.itemRecyclerView.setLayoutManager(linearLayoutManager);
                 break;
             }

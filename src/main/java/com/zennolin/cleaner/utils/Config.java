@@ -66,6 +66,14 @@ public class Config {
         }
     }
 
+    /** Messaging and social apps, listed apart in the notification cleaner's app choice. */
+    public static final String[] NETWORK_PACKAGES = {
+            "com.facebook.katana", "com.facebook.orca", "com.facebook.lite", "com.whatsapp",
+            "com.instagram.android", "com.twitter.android", "com.skype.raider", "com.viber.voip",
+            "org.telegram.messenger", "com.zing.zalo", "jp.naver.line.android", "com.snapchat.android",
+            "com.tencent.mm", "com.google.android.gm", "com.linkedin.android", "com.pinterest"
+    };
+
     /** The function with this id, or null for 0 and unknown ids. */
     public static FUNCTION getFunction(int id) {
         for (FUNCTION function : FUNCTION.values()) {

@@ -53,4 +53,7 @@ public class TelsaRaActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }
