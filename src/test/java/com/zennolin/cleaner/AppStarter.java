@@ -71,9 +71,9 @@ public class AppStarter {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // Android starts the manifest's content providers before any activity; Robolectric does not
-        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
-            Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
         }
         // the engine server the app's setting points at: its stand-in on this machine (stubs/engine-server)
         EngineStandInServer engineServer = new EngineStandInServer(8089);
