@@ -136,7 +136,8 @@ public class AppStarter {
                     }
                 }
                 for (Entry entry : new ArrayList<>(stack)) {
-                    if (entry.activity().isFinishing()) {
+                    // an activity that started another before finishing hands it on first
+                    if (entry.activity().isFinishing() && shadowOf(entry.activity()).peekNextStartedActivityForResult() == null) {
                         boolean wasTop = entry == top();
                         stack.remove(entry);
                         ShadowActivity finished = shadowOf(entry.activity());
