@@ -3,7 +3,7 @@ package app.main.menu;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import com.zennolin.cleaner.firebase.FirebaseLogger;
 
 import com.zennolin.cleaner.screen.main.MainActivity;
 
@@ -24,7 +24,7 @@ public final class AboutUsMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        FingerprintManagerCompat.h0(mainActivity, "FIRBASE_MENU_ABOUT_US");
+        FirebaseLogger.logEvent(mainActivity, "FIRBASE_MENU_ABOUT_US");
         // Throws NullPointerException here when AHandler has no instance, before any screen opens.
         Objects.requireNonNull(AHandler.getInstance());
         // Built only for its constructor's effects. The object itself is not kept.

@@ -2,7 +2,7 @@ package app.main.menu;
 
 import android.view.View;
 
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import com.zennolin.cleaner.firebase.FirebaseLogger;
 
 import com.zennolin.cleaner.screen.main.MainActivity;
 
@@ -11,7 +11,7 @@ import engine.app.serviceprovider.Utils;
 import java.util.Objects;
 
 /**
- * Drawer item handler. It passes an event key to h0, starts feedback through a fresh Utils, then
+ * Drawer item handler. It logs an analytics event, starts feedback through a fresh Utils, then
  * closes the drawer.
  */
 public final class FeedbackMenuClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class FeedbackMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        FingerprintManagerCompat.h0(mainActivity, "FIRBASE_MENU_FEEDBACK");
+        FirebaseLogger.logEvent(mainActivity, "FIRBASE_MENU_FEEDBACK");
         new Utils().sendFeedback(mainActivity);
         mainActivity.closeDrawer();
     }

@@ -2,7 +2,7 @@ package app.main.menu;
 
 import android.view.View;
 
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import com.zennolin.cleaner.firebase.FirebaseLogger;
 
 import com.zennolin.cleaner.screen.main.MainActivity;
 
@@ -11,7 +11,7 @@ import engine.app.adshandler.PromptHander;
 import java.util.Objects;
 
 /**
- * Drawer item handler. It passes an event key to h0, shows the rate dialog through a new
+ * Drawer item handler. It logs an analytics event, shows the rate dialog through a new
  * PromptHander, then closes the drawer.
  */
 public final class RateMenuClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class RateMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        FingerprintManagerCompat.h0(mainActivity, "FIRBASE_MENU_RATE_APP");
+        FirebaseLogger.logEvent(mainActivity, "FIRBASE_MENU_RATE_APP");
         new PromptHander().showRateDialog(true, mainActivity);
         mainActivity.closeDrawer();
     }

@@ -3,7 +3,7 @@ package app.main.menu;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import com.zennolin.cleaner.firebase.FirebaseLogger;
 
 import com.zennolin.cleaner.screen.main.MainActivity;
 import com.zennolin.cleaner.screen.setting.SettingActivity;
@@ -25,7 +25,7 @@ public final class SettingMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        FingerprintManagerCompat.h0(mainActivity, "FIRBASE_MENU_SETTING");
+        FirebaseLogger.logEvent(mainActivity, "FIRBASE_MENU_SETTING");
         mainActivity.startActivity(new Intent(mainActivity, SettingActivity.class));
         mainActivity.closeDrawer();
         mainActivity.showAd();

@@ -2,7 +2,7 @@ package app.main.menu;
 
 import android.view.View;
 
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import com.zennolin.cleaner.firebase.FirebaseLogger;
 
 import com.zennolin.cleaner.screen.main.MainActivity;
 
@@ -11,7 +11,7 @@ import engine.app.serviceprovider.Utils;
 import java.util.Objects;
 
 /**
- * Drawer item handler. It passes an event key to h0, opens sharing, then closes the drawer.
+ * Drawer item handler. It logs an analytics event, opens sharing, then closes the drawer.
  */
 public final class ShareMenuClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -25,7 +25,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         // Throws NullPointerException on click if the listener was built without an activity.
         Objects.requireNonNull(mainActivity);
-        FingerprintManagerCompat.h0(mainActivity, "FIRBASE_MENU_SHARE_APP");
+        FirebaseLogger.logEvent(mainActivity, "FIRBASE_MENU_SHARE_APP");
         new Utils().shareApp(mainActivity);
         mainActivity.closeDrawer();
     }

@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity implements ObserverInterface, InA
         updateManager = new InAppUpdateManager(this);
         updateManager.appUpdateManager = AppUpdateManagerFactory.create(this);
         Task<AppUpdateInfo> appUpdateInfoTask = updateManager.appUpdateManager.getAppUpdateInfo();
-        updateManager.installStateListener = new InAppUpdateManager$1(updateManager);
+        updateManager.updateListener = new InAppUpdateManager$1(updateManager);
         // The update check result feeds onUpdateAvailable or onUpdateUnavailable through the
         // listener set above.
         appUpdateInfoTask.addOnSuccessListener(new InAppUpdateManager$3(updateManager, this)).addOnFailureListener(new InAppUpdateManager$2(updateManager, this));
