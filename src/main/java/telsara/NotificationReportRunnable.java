@@ -11,7 +11,7 @@ public final class NotificationReportRunnable implements java.lang.Runnable {
         if (com.zennolin.cleaner.utils.SystemUtil.isQuietTime()) {
             com.zennolin.cleaner.service.NotificationUtil notificationUtil = com.zennolin.cleaner.service.NotificationUtil.getInstance();
             // Reads element 0, so the notifications list must be non-empty or get throws.
-            notificationUtil.showCleanNotification(activity.notifications.get(0).notification, activity.notifications.size());
+            notificationUtil.showCleanedNotification(activity.notifications.get(0).notification, activity.notifications.size());
         }
     }
 

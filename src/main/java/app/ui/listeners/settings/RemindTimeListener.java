@@ -36,7 +36,7 @@ public final class RemindTimeListener implements DialogInterface.OnClickListener
         }
         // An interval of 0 cancels the junk-file alarm. Any other value schedules it using
         // getAlarmDelay(true).
-        if (PreferenceUtils.getRemindInterval() != 0) {
+        if (PreferenceUtils.getCleanJunkDays() != 0) {
             AlarmUtils.setAlarm(activity, "alarm junk file", Toolbox.getAlarmDelay(true));
         } else {
             AlarmUtils.cancelAlarm(activity, "alarm junk file");

@@ -33,6 +33,7 @@ import app.alarm.monitor.RamUsageNotifier;
 public class AlarmReceiver extends BroadcastReceiver {
 
     public static final int REQUEST_CODE = 0;
+    public static final int NONE = 0;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -44,6 +45,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             PowerManager objPowerMgr = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock objWakeLock = objPowerMgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "NAG");
             objWakeLock.acquire();
+            try {
             Bundle b = intent.getExtras();
             if (b != null) {
                 boolean sExist = false;
@@ -83,31 +85,34 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // stores and reschedules 30L * 60 * 1000 = 1,800,000 ms (30 minutes) before
                 // starting its task. The L keeps the product a long.
                 if (b.getBoolean("alarm phone boost")) {
-                    PreferenceUtils.setAlarmInterval(30L * 60 * 1000);
-                    AlarmUtils.scheduleAlarm(context, "alarm phone boost", 30L * 60 * 1000);
+                    PreferenceUtils.setAlarmTime(30L * 60 * 1000);
+                    AlarmUtils.setAlarm(context, "alarm phone boost", 30L * 60 * 1000);
                     new TotalRamTask(new RamUsageNotifier(context)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     return;
                 }else if (b.getBoolean("alarm cpu cooler")) {
-                    PreferenceUtils.setAlarmInterval(30L * 60 * 1000);
-                    AlarmUtils.scheduleAlarm(context, "alarm cpu cooler", 30L * 60 * 1000);
+                    PreferenceUtils.setAlarmTime(30L * 60 * 1000);
+                    AlarmUtils.setAlarm(context, "alarm cpu cooler", 30L * 60 * 1000);
                     new TaskBattery(context, BatteryManager.EXTRA_TEMPERATURE,
                             new BatteryHighNotifier(context)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     return;
                 }else if (b.getBoolean("alarm battery save")) {
-                    PreferenceUtils.setAlarmInterval(30L * 60 * 1000);
-                    AlarmUtils.scheduleAlarm(context, "alarm battery save", 30L * 60 * 1000);
+                    PreferenceUtils.setAlarmTime(30L * 60 * 1000);
+                    AlarmUtils.setAlarm(context, "alarm battery save", 30L * 60 * 1000);
                     new TaskBattery(context, BatteryManager.EXTRA_LEVEL,
                             new BatteryLowNotifier(context)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     return;
                 }else if (b.getBoolean("alarm junk file")) {
                     // This alarm takes its interval from Toolbox rather than the fixed 30 minutes.
                     // Notification 10007 is shown only when SystemUtil.isQuietTime() returns true.
-                    AlarmUtils.scheduleAlarm(context, "alarm junk file", Toolbox.getAllaTixInterval(false));
+                    AlarmUtils.setAlarm(context, "alarm junk file", Toolbox.getAlarmDelay(false));
                     if (SystemUtil.isQuietTime()) {
                         NotificationUtil.getInstance().showNotification(context, 10007);
                         return;
                     }
                 }
+            }
+            } finally {
+                objWakeLock.release();
             }
         }
     }

@@ -147,17 +147,17 @@ public class ServiceManager extends Service {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(
                     this, "1000"
             );
-            builder.r = 1;
-            builder.w.icon = R.drawable.status_app_icon;
-            builder.s = remoteViews;
-            Notification notification = builder.a();
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setSmallIcon(R.drawable.status_app_icon);
+            builder.setContent(remoteViews);
+            Notification notification = builder.build();
 
             // The cancel below reuses notification id 1000.
             startForeground(1000, notification);
 
             // When the user has turned the notification off, the same id is cancelled right after
             // startForeground.
-            if (!PreferenceUtils.isNotificationManagerEnabled()) {
+            if (!PreferenceUtils.isServiceEnabled()) {
                 if (notificationManager != null) {
                     notificationManager.cancel(1000);
                 }

@@ -61,7 +61,7 @@ public class NotDissturbActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_not_dissturb);
 		// Must run after setContentView so the decor view already holds the layout's views.
-		ButterKnife.a(this, getWindow().getDecorView());
+		ButterKnife.bind(this, getWindow().getDecorView());
 		imBack.setVisibility(View.VISIBLE);
 		imBack.setColorFilter(getResources().getColor(R.color.color_222222), PorterDuff.Mode.SRC_IN);
 		tvToolbar.setText(getString(R.string.not_distub));
@@ -139,21 +139,23 @@ public class NotDissturbActivity extends BaseActivity {
 	 */
 	public final void setDndEnabled(boolean enabled) {
 		if (enabled) {
-			tvEnable.setTextColor(ContextCompat.b(this, R.color.colorAccent));
+			tvEnable.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
 			swDND.setChecked(enabled);
 			rlDNDStart.setEnabled(true);
-			tvDNDStartSecond.setTextColor(ContextCompat.b(this, R.color.colorAccent));
-			tvDNDStopSecond.setTextColor(ContextCompat.b(this, R.color.colorAccent));
-			tvDNDStart.setTextColor(ContextCompat.b(this, R.color.text_color));
-			tvDNDStop.setTextColor(ContextCompat.b(this, R.color.text_color));
+			rlDNDStop.setEnabled(true);
+			tvDNDStartSecond.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+			tvDNDStopSecond.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+			tvDNDStart.setTextColor(ContextCompat.getColor(this, R.color.text_color));
+			tvDNDStop.setTextColor(ContextCompat.getColor(this, R.color.text_color));
 		} else {
-			tvEnable.setTextColor(ContextCompat.b(this, R.color.color_9E9E9E));
+			tvEnable.setTextColor(ContextCompat.getColor(this, R.color.color_9E9E9E));
 			swDND.setChecked(enabled);
 			rlDNDStart.setEnabled(false);
-			tvDNDStartSecond.setTextColor(ContextCompat.b(this, R.color.color_9E9E9E));
-			tvDNDStopSecond.setTextColor(ContextCompat.b(this, R.color.color_9E9E9E));
-			tvDNDStart.setTextColor(ContextCompat.b(this, R.color.color_9E9E9E));
-			tvDNDStop.setTextColor(ContextCompat.b(this, R.color.color_9E9E9E));
+			rlDNDStop.setEnabled(false);
+			tvDNDStartSecond.setTextColor(ContextCompat.getColor(this, R.color.color_9E9E9E));
+			tvDNDStopSecond.setTextColor(ContextCompat.getColor(this, R.color.color_9E9E9E));
+			tvDNDStart.setTextColor(ContextCompat.getColor(this, R.color.color_9E9E9E));
+			tvDNDStop.setTextColor(ContextCompat.getColor(this, R.color.color_9E9E9E));
 		}
 	}
 }
