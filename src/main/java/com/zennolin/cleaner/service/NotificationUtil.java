@@ -15,6 +15,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.zennolin.cleaner.CleanMasterApp;
 import com.zennolin.cleaner.R;
+import com.zennolin.cleaner.screen.cleanNotification.TelsaRaActivity;
 import com.zennolin.cleaner.screen.main.MainActivity;
 import com.zennolin.cleaner.utils.Config;
 import com.zennolin.cleaner.utils.Toolbox;
@@ -81,7 +82,7 @@ public class NotificationUtil {
     }
 
     public void cancelNotification(int id) {
-        NotificationManagerCompat.from(CleanMasterApp.instance).cancel(id);
+        NotificationManagerCompat.from(CleanMasterApp.context).cancel(id);
     }
 
     /** 10008 after an install, 10009 after a removal; tapping opens the antivirus. */
@@ -101,13 +102,14 @@ public class NotificationUtil {
                 intent, null);
     }
 
-    /** The summary of the notifications the cleaner holds, with the icon of the newest one's app. */
-    public void showCleanedNotification(StatusBarNotification notification, int count) {
-        Context context = CleanMasterApp.instance;
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("data open function", Config.FUNCTION.NOTIFICATION_MANAGER.id);
-        post(context, 10002, context.getResources().getQuantityString(R.plurals.noti_cleaned_title, count, count),
-                context.getString(R.string.noti_cleaned_text), intent, notification.getPackageName());
+    /**
+     * Tells the user how many notifications the cleaner holds, with the icon of the latest one's
+     * app; a tap opens the cleaned-notification list.
+     */
+    public void showCleanedNotification(StatusBarNotification latest, int count) {
+        Context context = CleanMasterApp.context;
+        post(context, 10002, context.getResources().getQuantityString(R.plurals.notifications_cleaned, count, count),
+                latest.getPackageName(), new Intent(context, TelsaRaActivity.class), latest.getPackageName());
     }
 
     private void post(Context context, int id, String title, String text, Intent intent, String iconPackage) {
