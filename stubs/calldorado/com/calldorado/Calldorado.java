@@ -6,8 +6,10 @@
  */
 package com.calldorado;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,5 +46,19 @@ public class Calldorado {
             editor.putBoolean(entry.getKey().name(), entry.getValue());
         }
         editor.apply();
+    }
+
+    /** Told whether the SDK may draw over other apps. */
+    public interface OverlayCallback {
+        void a(boolean granted);
+    }
+
+    /** Asks for the overlay permission; the stand-in reports whether it is held now. */
+    public static void d(Activity activity, OverlayCallback callback) {
+        callback.a(Settings.canDrawOverlays(activity));
+    }
+
+    /** Opens the SDK's own settings screen, which the stand-in does not have. */
+    public static void createCalldoradoSettingsActivity(Context context) {
     }
 }

@@ -18,7 +18,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.widget.FrameLayout;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.receiver.AlarmReceiver;
@@ -49,7 +49,7 @@ public class ServiceManagerTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
     }
 
     @After

@@ -17,7 +17,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.screen.notDissturb.NotDissturbActivity;
@@ -40,7 +40,7 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowSettings.setCanDrawOverlays(true);
     }
@@ -105,14 +105,13 @@ public class SettingActivityTest {
         SettingActivity activity = open();
         click(activity.swNotificationToggle);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(activity.swNotificationToggle.isChecked());
         assertTrue(PreferenceUtils.isServiceEnabled());
 
         click(activity.swNotificationToggle);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(ServiceManager.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(PreferenceUtils.isServiceEnabled());
         assertFalse(open().swNotificationToggle.isChecked());
