@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.calldorado.Calldorado;
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.screen.BaseActivity;
+import com.zennolin.cleaner.screen.listAppSelect.AppSelectActivity;
 import com.zennolin.cleaner.screen.main.MainActivity;
 import com.zennolin.cleaner.screen.notDissturb.NotDissturbActivity;
 import com.zennolin.cleaner.service.ServiceManager;
@@ -164,6 +165,14 @@ public class SettingActivity extends BaseActivity {
                     } else {
                         ActivityCompat.requestPermissions(this, PHONE_PERMISSIONS, requestCode);
                     }
+                    break;
+                case R.id.ll_app_protected:
+                    // Apps that boost never stops (PreferenceUtils.getProtectedApps).
+                    AppSelectActivity.start(this, AppSelectActivity.TYPE_SCREEN.IGNORE);
+                    break;
+                case R.id.ll_ignore_list:
+                    // Apps the antivirus does not scan (PreferenceUtils.getIgnoredPackages).
+                    AppSelectActivity.start(this, AppSelectActivity.TYPE_SCREEN.WHILE_LIST_VIRUS);
                     break;
                 case R.id.ll_create_shortcut:
                     createShortcut();

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zennolin.cleaner.R;
+import com.zennolin.cleaner.screen.listAppSelect.AppSelectActivity;
 import com.zennolin.cleaner.screen.notDissturb.NotDissturbActivity;
 import com.zennolin.cleaner.service.ServiceManager;
 import com.zennolin.cleaner.utils.PreferenceUtils;
@@ -138,11 +139,18 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void rowsOpenQuietHoursAndAskForCallerIdPermissions() {
+    public void rowsOpenQuietHoursTheAppListsAndAskForCallerIdPermissions() {
         SettingActivity activity = open();
         click(activity.findViewById(R.id.ll_dissturb));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NotDissturbActivity.class.getName(), next.getComponent().getClassName());
+
+        click(activity.findViewById(R.id.ll_app_protected));
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppSelectActivity.TYPE_SCREEN.IGNORE, next.getSerializableExtra(AppSelectActivity.EXTRA_TYPE));
+        click(activity.findViewById(R.id.ll_ignore_list));
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppSelectActivity.TYPE_SCREEN.WHILE_LIST_VIRUS, next.getSerializableExtra(AppSelectActivity.EXTRA_TYPE));
 
         click(activity.cdoManage);
         assertEquals(SettingActivity.requestCode, shadowOf(activity).getLastRequestedPermission().requestCode);
