@@ -43,6 +43,11 @@ public class PreferenceUtils {
         return firstTime;
     }
 
+    /** Delete the APK of each newly installed app (off by default). */
+    public static boolean isAutoDeleteApkEnabled() {
+        return sharedPreferences.getBoolean("auto delete apk", false);
+    }
+
     /** Start of the do-not-disturb window as hour * 100 + minute (22:00 by default). */
     public static int getDndStartTime() {
         return sharedPreferences.getInt("not dissturb start", 2200);
@@ -113,5 +118,41 @@ public class PreferenceUtils {
     /** The antivirus white list: these apps are not scanned. */
     public static List<String> getIgnoredPackages() {
         return getList("white list virus");
+    }
+
+    /** The quick-action notification service, which the settings' notification bar switch stops. */
+    public static boolean isServiceEnabled() {
+        return sharedPreferences.getBoolean("show hide notification manager", true);
+    }
+
+    public static boolean isScanInstallEnabled() {
+        return getBoolean("scan isntall apk");
+    }
+
+    public static boolean isScanUninstallEnabled() {
+        return getBoolean("scan uninstaill apk");
+    }
+
+    /** Sets the days between junk-file reminders that getCleanJunkDays reads. */
+    public static void setRemindInterval(int days) {
+        sharedPreferences.edit().putInt("clean junk days", days).apply();
+    }
+
+    /** The delay each reminder was last armed with; 0 means that reminder is off. */
+    public static void setTimeAlarmPhoneBoost(long delay) {
+        sharedPreferences.edit().putLong("time alarm phone boost", delay).apply();
+    }
+
+    public static void setTimeAlarmCpuCooler(long delay) {
+        sharedPreferences.edit().putLong("time alarm cpu cooller", delay).apply();
+    }
+
+    public static void setTimeAlarmBatterySave(long delay) {
+        sharedPreferences.edit().putLong("time alarm battery save", delay).apply();
+    }
+
+    /** The delay of the reminder that was re-armed last. */
+    public static void setAlarmTime(long delay) {
+        sharedPreferences.edit().putLong("time alarm", delay).apply();
     }
 }
