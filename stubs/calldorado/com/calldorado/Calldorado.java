@@ -9,6 +9,7 @@ package com.calldorado;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 
 import java.util.HashMap;
@@ -51,6 +52,14 @@ public class Calldorado {
     /** Told whether the SDK may draw over other apps. */
     public interface OverlayCallback {
         void a(boolean granted);
+    }
+
+    /** Whether the app holds the permission (the overlay one is named by its settings action). */
+    public static boolean c(Context context, String permission) {
+        if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(permission)) {
+            return Settings.canDrawOverlays(context);
+        }
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** Asks for the overlay permission; the stand-in reports whether it is held now. */

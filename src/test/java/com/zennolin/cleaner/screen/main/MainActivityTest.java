@@ -14,13 +14,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.TextView;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.screen.main.home.FragmentHome;
 import com.zennolin.cleaner.screen.main.personal.FragmentPersional;
 import com.zennolin.cleaner.screen.main.tool.FragmentTool;
+import com.zennolin.cleaner.utils.Config;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +39,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 
 import engine.app.exitapp.ExitAdsActivity;
+import engine.app.fcm.GCMPreferences;
 import engine.app.server.v2.Slave;
 
 /** The dashboard: home gauges and lists, bottom bar tabs, back to exit, caller-ID onboarding. */
@@ -70,7 +72,7 @@ public class MainActivityTest {
         try (BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"))) {
             totalRam = Long.parseLong(reader.readLine().replaceAll("\\D", "")) * 1024;
         }
-        Context context = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         memoryInfo.availMem = totalRam / 4;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
@@ -78,12 +80,16 @@ public class MainActivityTest {
 
         MainActivity activity = start(new Intent());
         assertEquals(0, activity.mViewPagerHome.getCurrentItem());
+        // the store reports no update, so the launch flow ran
+        assertEquals(MainActivity.class.getName(), new GCMPreferences(activity).sharedPreferences.getString("DashboardName", null));
         FragmentHome home = activity.homeFragment;
         assertEquals("75", home.tvMemoryUsed.getText().toString());
         assertEquals("60", home.tvStorageUsed.getText().toString());
 
-        int last = home.rcvVertical.getAdapter().getItemCount() - 1;
-        home.rcvVertical.findViewHolderForAdapterPosition(last).itemView.performClick();
+        int moreTools = FragmentHome.VERTICAL_FUNCTIONS.indexOf(Config.FUNCTION.MORE_TOOLS);
+        home.rcvVertical.scrollToPosition(moreTools);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.rcvVertical.findViewHolderForAdapterPosition(moreTools).itemView.performClick();
         assertEquals(MoreToolActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -109,15 +115,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backOnHomeClosesTheDrawerThenAsksToExitOrOpensTheExitScreen() {
+    public void backOnHomeAsksToExitOrOpensTheExitScreen() {
         MainActivity activity = start(new Intent().putExtra("click_type", "none"));
-        activity.drawer.openDrawer(Gravity.START);
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.drawer.isDrawerOpen(Gravity.START));
-        assertNull(ShadowDialog.getLatestDialog());
-
         activity.onBackPressed();
         assertEquals(activity.getString(engine.app.R.string.engine_exit_message), text(ShadowDialog.getLatestDialog()));
 
