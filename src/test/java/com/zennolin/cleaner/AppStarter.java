@@ -3,12 +3,14 @@ package com.zennolin.cleaner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +26,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +70,7 @@ public class AppStarter {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        deviceFigures(app);
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -91,6 +97,20 @@ public class AppStarter {
             settle();
         }
         report();
+    }
+
+    /** The device's memory and storage figures, which Robolectric's shadows leave empty: this machine's. */
+    static void deviceFigures(Application app) throws Exception {
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
+            if (line.startsWith("MemAvailable:")) {
+                memoryInfo.availMem = Long.parseLong(line.replaceAll("\\D", "")) * 1024;
+            }
+        }
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memoryInfo);
+        File disk = new File(".").getAbsoluteFile();
+        File storage = Environment.getExternalStorageDirectory();
+        ShadowStatFs.registerStats(storage, (int) (disk.getTotalSpace() / 4096), (int) (disk.getFreeSpace() / 4096), (int) (disk.getUsableSpace() / 4096));
     }
 
     @SuppressWarnings("unchecked")
