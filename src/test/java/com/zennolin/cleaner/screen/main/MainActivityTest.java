@@ -3,6 +3,7 @@ package com.zennolin.cleaner.screen.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        Slave.exitPageType = "";
     }
 
     @After
@@ -109,8 +111,9 @@ public class MainActivityTest {
         assertTrue(persional.tvPersionalHeader.getText().toString().contains(activity.getString(R.string.app_name)));
 
         // back off the home tab does nothing
+        Dialog before = ShadowDialog.getLatestDialog();
         activity.onBackPressed();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
         assertFalse(activity.isFinishing());
     }
 
