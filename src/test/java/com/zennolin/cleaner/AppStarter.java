@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import engine.server.EngineStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +76,13 @@ public class AppStarter {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         deviceFigures(app);
+        // Android starts the manifest's content providers before any activity; Robolectric does not
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+        // the engine server the app's setting points at: its stand-in on this machine (stubs/engine-server)
+        EngineStandInServer engineServer = new EngineStandInServer(8089);
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -97,6 +109,8 @@ public class AppStarter {
             settle();
         }
         report();
+        System.out.println("[start] engine server received: " + engineServer.received.keySet());
+        engineServer.stop();
     }
 
     /** The device's memory and storage figures, which Robolectric's shadows leave empty: this machine's. */
@@ -142,7 +156,8 @@ public class AppStarter {
                     }
                 }
                 for (Entry entry : new ArrayList<>(stack)) {
-                    if (entry.activity().isFinishing()) {
+                    // an activity that started another before finishing hands it on first
+                    if (entry.activity().isFinishing() && shadowOf(entry.activity()).peekNextStartedActivityForResult() == null) {
                         boolean wasTop = entry == top();
                         stack.remove(entry);
                         ShadowActivity finished = shadowOf(entry.activity());
