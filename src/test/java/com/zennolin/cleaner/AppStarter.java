@@ -3,6 +3,7 @@ package com.zennolin.cleaner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -12,6 +13,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +75,7 @@ public class AppStarter {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        deviceFigures(app);
         // Android starts the manifest's content providers before any activity; Robolectric does not
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
@@ -105,6 +111,20 @@ public class AppStarter {
         report();
         System.out.println("[start] engine server received: " + engineServer.received.keySet());
         engineServer.stop();
+    }
+
+    /** The device's memory and storage figures, which Robolectric's shadows leave empty: this machine's. */
+    static void deviceFigures(Application app) throws Exception {
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
+            if (line.startsWith("MemAvailable:")) {
+                memoryInfo.availMem = Long.parseLong(line.replaceAll("\\D", "")) * 1024;
+            }
+        }
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memoryInfo);
+        File disk = new File(".").getAbsoluteFile();
+        File storage = Environment.getExternalStorageDirectory();
+        ShadowStatFs.registerStats(storage, (int) (disk.getTotalSpace() / 4096), (int) (disk.getFreeSpace() / 4096), (int) (disk.getUsableSpace() / 4096));
     }
 
     @SuppressWarnings("unchecked")

@@ -16,8 +16,14 @@ import butterknife.OnClick;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.screen.BaseFragment;
+import com.zennolin.cleaner.screen.main.MainActivity;
 import com.zennolin.cleaner.screen.setting.SettingActivity;
+import com.zennolin.cleaner.utils.Config;
 import com.zennolin.cleaner.utils.PreferenceUtils;
+
+import app.main.menu.FeedbackMenuClickListener;
+import app.main.menu.ProMenuClickListener;
+import app.main.menu.ShareMenuClickListener;
 
 /**
  * Profile tab showing how many days the app has protected the phone.
@@ -29,10 +35,22 @@ public class FragmentPersional extends BaseFragment {
 	@OnClick
 	public void click(View id) {
 		// The binding routes clicks from every row here, and the row is told apart by its view id.
-		// Only ll_settings starts an activity.
+		// Share, feedback and upgrade do what the dashboard's drawer items do.
 		switch (id.getId()) {
 			case R.id.ll_settings:
 				startActivity(new Intent(getActivity(), SettingActivity.class));
+			break;
+			case R.id.ll_game:
+				((MainActivity) getActivity()).openFunction(Config.FUNCTION.GAME_BOOSTER_MAIN);
+			break;
+			case R.id.ll_share:
+				new ShareMenuClickListener((MainActivity) getActivity()).onClick(id);
+			break;
+			case R.id.ll_feedback:
+				new FeedbackMenuClickListener((MainActivity) getActivity()).onClick(id);
+			break;
+			case R.id.ll_upgrade:
+				new ProMenuClickListener((MainActivity) getActivity()).onClick(id);
 			break;
 		}
 	}
