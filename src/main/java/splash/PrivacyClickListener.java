@@ -17,7 +17,7 @@ public final class PrivacyClickListener implements android.view.View.OnClickList
                 android.content.Intent intent = new android.content.Intent(activity, engine.app.inapp.BillingListActivity.class);
                 // The billing list opens without a back arrow.
                 intent.putExtra("isShowBackArrow", false);
-                activity.getStartActivityLauncher().launch(intent, null);
+                activity.startActivityLauncher.launch(intent, null);
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import app.ads.launch.callback.LaunchFullAdsCallback;
 import app.pnd.adshandler.R;
 import engine.app.enginev4.LoadAdData;
 import engine.app.inapp.BillingListActivity;
@@ -61,6 +62,11 @@ public class AHandler {
     /** The full-ad cache never fills: the listener hears the failure on the main thread. */
     public void loadFullAdsCache(Activity activity, OnCacheFullAdLoaded listener) {
         new Handler(Looper.getMainLooper()).post(listener::onCacheAdFailed);
+    }
+
+    /** No launch ad is ever there, so the launch goes on as after a closed ad. */
+    public void showLaunchFullAds(Activity activity, LaunchFullAdsCallback callback) {
+        callback.onFullAdsClosed();
     }
 
     public void loadBottomBannerAd(Activity activity, LoadAdData loadAdData, LinearLayout layout, OnBannerAdsIdLoaded listener) {
