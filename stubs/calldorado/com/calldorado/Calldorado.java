@@ -9,6 +9,8 @@ package com.calldorado;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.calldorado.ui.views.custom.CalldoradoCustomView;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,5 +46,16 @@ public class Calldorado {
             editor.putBoolean(entry.getKey().name(), entry.getValue());
         }
         editor.apply();
+    }
+
+    private static CalldoradoCustomView aftercallCustomView;
+
+    /** The app's own view, shown by the after-call screen (CallerIdActivity). */
+    public static void setAftercallCustomView(Context context, CalldoradoCustomView view) {
+        aftercallCustomView = view;
+    }
+
+    public static CalldoradoCustomView getAftercallCustomView() {
+        return aftercallCustomView;
     }
 }

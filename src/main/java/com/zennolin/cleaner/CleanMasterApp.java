@@ -3,6 +3,7 @@ package com.zennolin.cleaner;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.zennolin.cleaner.calldorado.AftercallCustomView;
 import com.zennolin.cleaner.lock.utils.SpUtil;
 import com.zennolin.cleaner.screen.BaseActivity;
 import com.zennolin.cleaner.utils.PreferenceUtils;
@@ -42,6 +43,7 @@ public class CleanMasterApp extends EngineAppApplication {
   public void onCreate() {
     super.onCreate();
     Calldorado.g(this);
+    Calldorado.setAftercallCustomView(this, new AftercallCustomView(this));
     if (instance == null) {
       synchronized (CleanMasterApp.class) {
         instance = this;

@@ -3,10 +3,9 @@ package app.ui.listeners.result;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
-
 import com.zennolin.cleaner.CleanMasterApp;
 import com.zennolin.cleaner.adapter.FunctionAdapter;
+import com.zennolin.cleaner.firebase.FirebaseLogger;
 import com.zennolin.cleaner.listener.ObserverPartener.ObserverUtils;
 import com.zennolin.cleaner.listener.ObserverPartener.eventModel.EvbOpenFunc;
 import com.zennolin.cleaner.screen.main.MainActivity;
@@ -26,12 +25,12 @@ public final class ResultClickListener implements FunctionAdapter.ClickItemListe
         Objects.requireNonNull(activity);
         Objects.requireNonNull(CleanMasterApp.instance);
         // When this result screen is the only activity on the stack, a new MainActivity is started
-        // with the function key. Otherwise observers get the function as an event and no new
+        // with the function id. Otherwise observers get the function as an event and no new
         // screen is started.
         if (CleanMasterApp.activityStack.size() == 1) {
-            FingerprintManagerCompat.h0(activity, "RESULT_PAGE_CLICK_" + function);
+            FirebaseLogger.logEvent(activity, "RESULT_PAGE_CLICK_" + function);
             Intent intent = new Intent(activity, MainActivity.class);
-            intent.putExtra("data open function", function.key);
+            intent.putExtra("data open function", function.id);
             launchIntent = intent;
             activity.startActivity((Intent) launchIntent);
         } else {
