@@ -6,8 +6,11 @@
  */
 package com.calldorado;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import com.calldorado.ui.views.custom.CalldoradoCustomView;
 
@@ -57,5 +60,27 @@ public class Calldorado {
 
     public static CalldoradoCustomView getAftercallCustomView() {
         return aftercallCustomView;
+    }
+
+    /** Told whether the SDK may draw over other apps. */
+    public interface OverlayCallback {
+        void a(boolean granted);
+    }
+
+    /** Whether the app holds the permission (the overlay one is named by its settings action). */
+    public static boolean c(Context context, String permission) {
+        if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(permission)) {
+            return Settings.canDrawOverlays(context);
+        }
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks for the overlay permission; the stand-in reports whether it is held now. */
+    public static void d(Activity activity, OverlayCallback callback) {
+        callback.a(Settings.canDrawOverlays(activity));
+    }
+
+    /** Opens the SDK's own settings screen, which the stand-in does not have. */
+    public static void createCalldoradoSettingsActivity(Context context) {
     }
 }

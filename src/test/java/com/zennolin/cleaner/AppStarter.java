@@ -3,6 +3,7 @@ package com.zennolin.cleaner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -12,6 +13,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,10 +75,11 @@ public class AppStarter {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        deviceFigures(app);
         // Android starts the manifest's content providers before any activity; Robolectric does not
-        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
-            Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
         }
         // the engine server the app's setting points at: its stand-in on this machine (stubs/engine-server)
         EngineStandInServer engineServer = new EngineStandInServer(8089);
@@ -107,6 +113,20 @@ public class AppStarter {
         engineServer.stop();
     }
 
+    /** The device's memory and storage figures, which Robolectric's shadows leave empty: this machine's. */
+    static void deviceFigures(Application app) throws Exception {
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
+            if (line.startsWith("MemAvailable:")) {
+                memoryInfo.availMem = Long.parseLong(line.replaceAll("\\D", "")) * 1024;
+            }
+        }
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memoryInfo);
+        File disk = new File(".").getAbsoluteFile();
+        File storage = Environment.getExternalStorageDirectory();
+        ShadowStatFs.registerStats(storage, (int) (disk.getTotalSpace() / 4096), (int) (disk.getFreeSpace() / 4096), (int) (disk.getUsableSpace() / 4096));
+    }
+
     @SuppressWarnings("unchecked")
     void launch(Intent intent, Entry caller, int requestCode) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -129,14 +149,12 @@ public class AppStarter {
             while (changed) {
                 changed = false;
                 for (Entry entry : new ArrayList<>(stack)) {
-                    ShadowActivity.IntentForResult started = shadowOf(entry.activity()).getNextStartedActivityForResult();
-                    if (started != null && started.intent.getComponent() != null) {
-                        launch(started.intent, entry, started.requestCode);
-                        changed = true;
-                    }
+                    changed |= launchStarted(entry);
                 }
                 for (Entry entry : new ArrayList<>(stack)) {
                     if (entry.activity().isFinishing()) {
+                        // what it started just before finishing still starts
+                        launchStarted(entry);
                         boolean wasTop = entry == top();
                         stack.remove(entry);
                         ShadowActivity finished = shadowOf(entry.activity());
@@ -153,6 +171,19 @@ public class AppStarter {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+    }
+
+    /** Starts the activities this one asked for; true if there were any. */
+    boolean launchStarted(Entry entry) throws ClassNotFoundException {
+        boolean any = false;
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(entry.activity()).getNextStartedActivityForResult()) != null) {
+            if (started.intent.getComponent() != null) {
+                launch(started.intent, entry, started.requestCode);
+                any = true;
+            }
+        }
+        return any;
     }
 
     void click(String idName) {
