@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -134,6 +135,9 @@ public class NotificationCleanerTest {
         // the chosen app's notification has left the bar, the other one stays
         assertEquals(1, listener.getActiveNotifications().length);
         assertEquals("com.example.news", listener.getActiveNotifications()[0].getPackageName());
+        // outside do-not-disturb the cleaner tells how many it holds
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
 
         dashboard.openFunction(Config.FUNCTION.NOTIFICATION_MANAGER);
         Intent list = shadowOf(dashboard).getNextStartedActivity();
@@ -150,6 +154,7 @@ public class NotificationCleanerTest {
         assertEquals(0, cleaner.adapter.getItemCount());
         assertTrue(listener.notifiModels.isEmpty());
         assertEquals(View.VISIBLE, cleaner.llEmpty.getVisibility());
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
 
     @Test
