@@ -75,6 +75,7 @@ public class AppStarter {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        deviceFigures(app);
         // Android starts the manifest's content providers before any activity; Robolectric does not
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
@@ -82,7 +83,6 @@ public class AppStarter {
         }
         // the engine server the app's setting points at: its stand-in on this machine (stubs/engine-server)
         EngineStandInServer engineServer = new EngineStandInServer(8089);
-        deviceFigures(app);
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -149,15 +149,12 @@ public class AppStarter {
             while (changed) {
                 changed = false;
                 for (Entry entry : new ArrayList<>(stack)) {
-                    ShadowActivity.IntentForResult started = shadowOf(entry.activity()).getNextStartedActivityForResult();
-                    if (started != null && started.intent.getComponent() != null) {
-                        launch(started.intent, entry, started.requestCode);
-                        changed = true;
-                    }
+                    changed |= launchStarted(entry);
                 }
                 for (Entry entry : new ArrayList<>(stack)) {
-                    // an activity that started another before finishing hands it on first
-                    if (entry.activity().isFinishing() && shadowOf(entry.activity()).peekNextStartedActivityForResult() == null) {
+                    if (entry.activity().isFinishing()) {
+                        // what it started just before finishing still starts
+                        launchStarted(entry);
                         boolean wasTop = entry == top();
                         stack.remove(entry);
                         ShadowActivity finished = shadowOf(entry.activity());
@@ -174,6 +171,19 @@ public class AppStarter {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+    }
+
+    /** Starts the activities this one asked for; true if there were any. */
+    boolean launchStarted(Entry entry) throws ClassNotFoundException {
+        boolean any = false;
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(entry.activity()).getNextStartedActivityForResult()) != null) {
+            if (started.intent.getComponent() != null) {
+                launch(started.intent, entry, started.requestCode);
+                any = true;
+            }
+        }
+        return any;
     }
 
     void click(String idName) {
