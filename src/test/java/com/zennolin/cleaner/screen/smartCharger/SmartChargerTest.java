@@ -2,6 +2,7 @@ package com.zennolin.cleaner.screen.smartCharger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,5 +104,15 @@ public class SmartChargerTest {
         assertFalse(bluetooth.isEnabled());
         assertEquals(0, Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
         assertTrue("sync is left on: its switch is off", ContentResolver.getMasterSyncAutomatically());
+    }
+
+    @Test
+    public void powerConnectedWithSmartChargeOffOpensNothing() {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(ServiceManager.class).create().startCommand(0, 1);
+        context.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PreferenceUtils.getBoolean("power connected"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
