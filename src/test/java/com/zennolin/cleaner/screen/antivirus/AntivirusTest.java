@@ -27,6 +27,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.activity.AntiVirusScanActivity;
@@ -36,7 +37,9 @@ import com.zennolin.cleaner.database.FSEnvi;
 import com.zennolin.cleaner.model.TaskInfo;
 import com.zennolin.cleaner.screen.antivirus.fragment.ListAppDangerousFragment;
 import com.zennolin.cleaner.screen.listAppSelect.AppSelectActivity;
-import com.zennolin.cleaner.screen.BaseActivity;
+import com.zennolin.cleaner.screen.main.MainActivity;
+import com.zennolin.cleaner.screen.main.home.FragmentHome;
+import com.zennolin.cleaner.service.ServiceManager;
 import com.zennolin.cleaner.utils.Config;
 import com.zennolin.cleaner.utils.PreferenceUtils;
 
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -60,7 +64,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** B5 (antivirus scan, its lists and actions) and B6 (scan on install and on removal). */
+/**
+ * B5 (antivirus scan, its lists and actions), B6 (scan on install and on removal) and the old scan
+ * screen (C6).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AntivirusTest {
     static final String VIRUS = "com.example.virus";
@@ -124,8 +131,10 @@ public class AntivirusTest {
     @Test
     public void dashboardScanListsBothAppsAndUninstallsFromTheDialog() {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        BaseActivity main = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        main.openFunction(Config.FUNCTION.ANTIVIRUS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        int row = FragmentHome.VERTICAL_FUNCTIONS.indexOf(Config.FUNCTION.ANTIVIRUS);
+        main.homeFragment.rcvVertical.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AntivirusActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<AntivirusActivity> controller = Robolectric.buildActivity(AntivirusActivity.class, next).setup();
@@ -205,5 +214,63 @@ public class AntivirusTest {
         assertEquals(Arrays.asList(VIRUS), packages(service.virusApps));
         assertEquals(String.valueOf(service.scannedApps), ((TextView) activity.findViewById(R.id.textViewTotalApps)).getText().toString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void installAndRemovalBroadcastsOpenTheirScanScreensAndNotifications() throws Exception {
+        PreferenceUtils.putBoolean("scan isntall apk", true);
+        PreferenceUtils.putBoolean("scan uninstaill apk", true);
+        ServiceManager.instance = null;
+        ServiceController<ServiceManager> service = Robolectric.buildService(ServiceManager.class).create().startCommand(0, 0);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + VIRUS)));
+        idle();
+        assertNotNull(shadowOf(notifications).getNotification(10008));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScanAppInstallActivity.class.getName(), next.getComponent().getClassName());
+        ScanAppInstallActivity install = Robolectric.buildActivity(ScanAppInstallActivity.class, next).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, install.llContent.getVisibility());
+        assertEquals("Trojan.Test", install.tvVirusName.getText().toString());
+
+        String removed = "com.example.removed";
+        File leftover = new File(Environment.getExternalStorageDirectory(), "Android/data/" + removed + "/cache.bin");
+        leftover.getParentFile().mkdirs();
+        Files.write(leftover.toPath(), new byte[2048]);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + removed)));
+        idle();
+        assertNotNull(shadowOf(notifications).getNotification(10009));
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScanAppUninstallActivity.class.getName(), next.getComponent().getClassName());
+        ScanAppUninstallActivity uninstall = Robolectric.buildActivity(ScanAppUninstallActivity.class, next).setup().get();
+        uninstall.findViewById(R.id.tv_clean).performClick();
+        idle();
+        assertFalse(leftover.getParentFile().exists());
+        assertTrue(uninstall.isFinishing());
+        service.destroy();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("uninstall_app").putExtra("isUninstall", true).putExtra("pckgname", removed));
+        idle();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanAppUninstallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(removed, next.getStringExtra("package recerver data"));
+    }
+
+    @Test
+    public void withTheScanSwitchesOffOnlyTheAutoDeleteActs() {
+        PreferenceUtils.putBoolean("auto delete apk", true);
+        ServiceManager.instance = null;
+        ServiceController<ServiceManager> service = Robolectric.buildService(ServiceManager.class).create().startCommand(0, 0);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + VIRUS)));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + DANGER)));
+        idle();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertNull(shadowOf(notifications).getNotification(10008));
+        assertNull(shadowOf(notifications).getNotification(10009));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(new File(app.getCacheDir(), "virus.apk").exists());
+        service.destroy();
     }
 }
