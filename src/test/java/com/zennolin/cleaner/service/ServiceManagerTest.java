@@ -139,6 +139,16 @@ public class ServiceManagerTest {
     }
 
     @Test
+    public void repeatAlarmRestartsTheServiceUnlessItsNotificationWasTurnedOff() throws Exception {
+        fireAlarm("action_repeat_service");
+        assertEquals(ServiceManager.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        PreferenceUtils.putBoolean("show hide notification manager", false);
+        fireAlarm("action_repeat_service");
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
     public void junkAlarmPostsTheJunkNotificationAndIsArmedForItsInterval() throws Exception {
         PreferenceUtils.setRemindInterval(3);
         fireAlarm("alarm junk file");

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -154,5 +155,10 @@ public class SettingActivityTest {
 
         click(activity.cdoManage);
         assertEquals(SettingActivity.requestCode, shadowOf(activity).getLastRequestedPermission().requestCode);
+        // Refused: a dialog explains and offers to ask again.
+        activity.onRequestPermissionsResult(SettingActivity.requestCode, SettingActivity.PHONE_PERMISSIONS,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
     }
 }
