@@ -12,6 +12,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.calldorado.ui.views.custom.CalldoradoCustomView;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,6 +49,17 @@ public class Calldorado {
             editor.putBoolean(entry.getKey().name(), entry.getValue());
         }
         editor.apply();
+    }
+
+    private static CalldoradoCustomView aftercallCustomView;
+
+    /** The app's own view, shown by the after-call screen (CallerIdActivity). */
+    public static void setAftercallCustomView(Context context, CalldoradoCustomView view) {
+        aftercallCustomView = view;
+    }
+
+    public static CalldoradoCustomView getAftercallCustomView() {
+        return aftercallCustomView;
     }
 
     /** Told whether the SDK may draw over other apps. */
