@@ -76,11 +76,6 @@ public class AHandler {
     public void loadLargeBannerAd(Activity activity, LoadAdData loadAdData, LinearLayout layout) {
     }
 
-    /** The launch ad never loads here, so the launch screen is told at once that it closed. */
-    public void showLaunchFullAds(Activity activity, app.ads.launch.callback.LaunchFullAdsCallback callback) {
-        callback.onFullAdsClosed();
-    }
-
     /** The cross-promotion prompt is a house ad: none loads. */
     public void showCpPrompt(Activity activity) {
     }

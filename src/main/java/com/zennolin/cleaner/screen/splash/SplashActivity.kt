@@ -85,6 +85,7 @@ class SplashActivity : BaseActivity(), OnBannerAdsIdLoaded {
      * Registered as a field initializer because registerForActivityResult must run before the
      * activity is started; only RESULT_OK completes the first run.
      */
+    @JvmField
     var startActivityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
