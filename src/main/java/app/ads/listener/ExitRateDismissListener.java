@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import com.zennolin.cleaner.firebase.FirebaseLogger;
 
 import engine.app.exitapp.ExitAdsActivity;
 
@@ -21,12 +21,12 @@ public final class ExitRateDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.context;
         Dialog dialog = this.dialog;
-        // The h0 call runs only when the dialog belongs to ExitAdsActivity; any other context
+        // The analytics event is logged only when the dialog belongs to ExitAdsActivity; any other context
         // skips it.
         if (context instanceof ExitAdsActivity) {
-            FingerprintManagerCompat.h0(context, "RATE_US_DISMISS_BTN");
+            FirebaseLogger.logEvent(context, "RATE_US_DISMISS_BTN");
         }
-        // Dismissal happens for every context, after the optional h0 call.
+        // Dismissal happens for every context, after the optional event.
         dialog.dismiss();
     }
 }
