@@ -29,7 +29,8 @@ import engine.app.server.v2.DataHubPreference;
  * Sends one engine request to the engine server and hands the reply to its Response on the main
  * thread. The server address is the setting "_engine_server_url" (DataHubPreference), by default
  * R.string.engine_server_url, which points at this machine. The type names the request:
- * 1 master config, 2 push registration, 3 queued notification, 4 push topics, 5 in-app purchase.
+ * 1 master config, 2 push registration, 3 queued notification, 4 push topics, 5 in-app purchase,
+ * 6 campaign list.
  */
 public class EngineApiController {
     public static final int MASTER = 1;
@@ -37,7 +38,8 @@ public class EngineApiController {
     public static final int NOTIFICATION = 3;
     public static final int TOPICS = 4;
     public static final int INAPP = 5;
-    private static final String[] API_NAMES = {"", "master", "gcm", "notification", "topics", "inapp"};
+    public static final int CAMPAIGN = 6;
+    private static final String[] API_NAMES = {"", "master", "gcm", "notification", "topics", "inapp", "campaign"};
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public final Context context;
@@ -84,6 +86,8 @@ public class EngineApiController {
                     request.data = new GCMIDData(context, gcmId);
                 } else if (type == NOTIFICATION) {
                     request.data = Collections.singletonMap("notification_id", requestParams.notificationId);
+                } else if (type == CAMPAIGN) {
+                    request.data = new MasterData(context);
                 }
             }
             String body = new Gson().toJson(request);

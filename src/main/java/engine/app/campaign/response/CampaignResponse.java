@@ -1,7 +1,8 @@
-package com.zennolin.cleaner.server.response;
+package engine.app.campaign.response;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zennolin.cleaner.server.response.PageConfig;
 
 import java.util.ArrayList;
 import java.util.List;
