@@ -2,7 +2,8 @@
  * Stand-in for the ad engine's server (push registration, push topics, purchases, config), which
  * can't be had. It runs on this machine; the app reaches it through the setting
  * R.string.engine_server_url (or the "_engine_server_url" preference). It keeps what each request
- * sent, answers status "0" to registrations, and serves the config it was given (none before).
+ * sent, answers status "0" to registrations, serves the config it was given (none before) and
+ * its own campaign list (CAMPAIGNS; a test may set another) and its queued notifications by id.
  */
 package engine.server;
 
@@ -27,6 +28,22 @@ public class EngineStandInServer {
     public final Map<String, List<JsonObject>> received = new ConcurrentHashMap<>();
     /** What the master request answers: a config response; none until one is given. */
     public volatile String config;
+    /** The house campaigns the campaign request answers, sorted by the app by priority. */
+    public static final String CAMPAIGNS = "{\"status\":0,\"message\":\"success\",\"response\":["
+            + "{\"priority\":2,\"type\":\"URL\",\"is_large\":false,\"format\":\"text\",\"header_text\":\"Photo Editor\","
+            + "\"footer_text\":\"Edit your photos for free\",\"button_text\":\"Install\",\"button_color\":\"#43A047\","
+            + "\"clickurl\":\"https://play.google.com/store/apps/details?id=example.photoeditor\"},"
+            + "{\"priority\":3,\"type\":\"ADS\",\"is_large\":false,\"addId\":\"N_M\"},"
+            + "{\"priority\":1,\"type\":\"URL\",\"is_large\":false,\"format\":\"text\",\"header_text\":\"Music Player\","
+            + "\"footer_text\":\"Play all your songs offline\",\"button_text\":\"Open\",\"button_color\":\"#1E88E5\","
+            + "\"clickurl\":\"https://play.google.com/store/apps/details?id=example.musicplayer\"}],"
+            + "\"icons\":[{\"priority\":1}]}";
+    public volatile String campaigns = CAMPAIGNS;
+    /** The queued notifications the notification request answers, by notification id. */
+    public final Map<String, String> notifications = new ConcurrentHashMap<>(Map.of(
+            "101", "{\"status\":\"0\",\"type\":\"1\",\"click_type\":\"deeplink\",\"click_value\":\"gcm_applaunch\","
+                    + "\"data\":{\"title\":\"Your phone needs a clean\",\"message\":\"Tap to free up space\"}}",
+            "102", "{\"status\":\"0\",\"type\":\"5\",\"click_type\":\"deeplink\",\"click_value\":\"gcm_moreapp\",\"data\":{}}"));
 
     public EngineStandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -55,6 +72,12 @@ public class EngineStandInServer {
                 case "master":
                     code = config == null ? 404 : 200;
                     reply = config == null ? "{\"status\":\"1\",\"message\":\"no config\"}" : config;
+                    break;
+                case "notification":
+                    reply = notifications.getOrDefault(data.get("notification_id").getAsString(), "{\"status\":\"1\",\"message\":\"no notification\"}");
+                    break;
+                case "campaign":
+                    reply = campaigns;
                     break;
                 case "gcm":
                 case "topics":

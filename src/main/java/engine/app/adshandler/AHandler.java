@@ -46,6 +46,19 @@ public class AHandler {
         return getBannerAd(activity);
     }
 
+    /** A native ad's slot: empty, no ad loads. */
+    public View getNativeLargeView(Activity activity) {
+        return new LinearLayout(activity);
+    }
+
+    public View getNativeMediumView(Activity activity) {
+        return new LinearLayout(activity);
+    }
+
+    /** No ad is held, so there is nothing to release. */
+    public void onDestroy() {
+    }
+
     /** No full-screen ad is ever loaded, so none is shown. */
     public void showFullScreenAd(Activity activity, boolean forceShow) {
     }

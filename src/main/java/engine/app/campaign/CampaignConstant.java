@@ -16,7 +16,7 @@ public class CampaignConstant {
 
    public void openLink(Context linkContext, String link) {
       PackageManager packageManager = linkContext.getPackageManager();
-      if(link != null && !link.equalsIgnoreCase("") && link.contains("http://")) {
+      if(link != null && !link.equalsIgnoreCase("") && link.startsWith("http")) {
          Intent intent = (new Intent("android.intent.action.VIEW")).setData(Uri.parse(link));
          // Checking resolveActivity first avoids an ActivityNotFoundException; the toast uses the
          // constructor's context, not linkContext.

@@ -14,7 +14,6 @@ import androidx.cardview.widget.CardView;
 
 import app.pnd.adshandler.R;
 
-import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import engine.app.adshandler.AHandler;
@@ -23,7 +22,6 @@ import engine.app.campaign.response.CampaignResponse;
 import engine.app.campaign.response.Redirection;
 import engine.app.rest.request.DataRequest;
 import engine.app.socket.EngineApiController;
-import engine.app.socket.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,17 +47,7 @@ public final class CampaignHandler {
    /** Asks the engine server for the campaign list; callBack (may be null) hears when it is in. */
    public void initCampaign(Context context, ICampaignLoad callBack) {
       this.campaignLoad = callBack;
-      new EngineApiController(context, new Response() {
-         @Override
-         public void onResponseObtained(Object reply, int type, boolean fromCache) {
-            setResponse(new Gson().fromJson(reply.toString(), CampaignResponse.class));
-         }
-
-         @Override
-         public void onErrorObtained(String error, int type) {
-            System.out.println("campaign request failed " + error);
-         }
-      }, EngineApiController.CAMPAIGN).executeRequest(new DataRequest());
+      new EngineApiController(context, new CampaignHandler$2(), EngineApiController.CAMPAIGN).executeRequest(new DataRequest());
    }
 
    /** Keeps a server reply: sorted by priority, split into the large and small lists. */

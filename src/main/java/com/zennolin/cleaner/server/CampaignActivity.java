@@ -8,9 +8,9 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zennolin.cleaner.R;
-import com.zennolin.cleaner.server.campaign_activity.CampaignAllActivity;
-import com.zennolin.cleaner.server.handler.CampaignHandler;
-import com.zennolin.cleaner.server.response.Redirection;
+import engine.app.campaign.utils.CampaignAllActivity;
+import engine.app.campaign.CampaignHandler;
+import engine.app.campaign.response.Redirection;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class CampaignActivity extends AppCompatActivity {
                 // Prints priority, type and ad id for every campaign, while the large and small
                 // lists above print only priority.
                 for(Redirection model : campaignHandler.loadAllCampaignList()){
-                    System.out.println("147 prio all prio "+model.priority + " "+ model.type+ " "+model.addId);
+                    System.out.println("147 prio all prio "+model.priority + " "+ model.type+ " "+model.adType);
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.zennolin.cleaner.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zennolin.cleaner.server.campaign_activity.CampaignAllActivity;
+import engine.app.campaign.utils.CampaignAllActivity;
 
 /**
  * The extra keys are public constants so sender and receiver share names.

@@ -59,8 +59,8 @@ public class CampaignAllActivity extends AppCompatActivity {
         this.setContentView(R.layout.campaign_all_activity);
         this.toolbar = (Toolbar)this.findViewById(R.id.campaignToolbar);
         this.setSupportActionBar(this.toolbar);
-        this.getSupportActionBar().w(true);
-        this.getSupportActionBar().y(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
         Display display = this.getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
@@ -100,7 +100,7 @@ public class CampaignAllActivity extends AppCompatActivity {
         List<Redirection> redirectionList = null;
         List<Redirection> responseRedirections;
         if(response != null) {
-            responseRedirections = response.redirections;
+            responseRedirections = response.redirection;
         } else {
             responseRedirections = null;
         }
@@ -109,7 +109,7 @@ public class CampaignAllActivity extends AppCompatActivity {
         // remain.
         if(responseRedirections != null) {
             if(response != null) {
-                redirectionList = response.redirections;
+                redirectionList = response.redirection;
             }
 
             this.redirections = redirectionList;
