@@ -20,6 +20,6 @@ public final class ProPlanCheckListener implements View.OnClickListener {
     public final void onClick(View view) {
         Billing billing = this.billing;
         int i = BillingDetailActivity.requestCode;
-        billing.billingType.equalsIgnoreCase("pro");
+        ((BillingDetailActivity) view.getContext()).startPurchase(billing.billingType.equalsIgnoreCase("pro") ? "inapp" : "subs");
     }
 }

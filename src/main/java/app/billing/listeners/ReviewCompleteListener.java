@@ -20,8 +20,8 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         InAppReviewManager inAppReviewManager = this.reviewManager;
         Objects.requireNonNull(inAppReviewManager);
-        // Runs on success and failure alike, so it only logs the task's g, h and i values without
-        // branching.
-        Log.d("InAppReviewManager", "onComplete: task result " + task.g() + " " + task.h() + " " + task.i());
+        // Runs on success and failure alike, so it only logs whether the task is complete, whether
+        // it succeeded and its failure, without branching.
+        Log.d("InAppReviewManager", "onComplete: task result " + task.isComplete() + " " + task.isSuccessful() + " " + task.getException());
     }
 }

@@ -68,6 +68,8 @@ class BillingListAdapter(var context: Context, var billingList:ArrayList<Billing
            // The listener gets this adapter and the position at bind time, so a click is matched
            // to billingList by that index.
            customHolder.parentLayout.setOnClickListener(BillingItemClickListener(this, position))
+           // the arrow opens the plan's detail screen
+           customHolder.arrowIcon.setOnClickListener { clickListener.onItemTagClick(it, inAppPurchaseModel.billingType) }
 
            // planType must match one of these strings exactly, including case; any other value
            // falls to the else branch and gets the default background and colours.

@@ -133,7 +133,7 @@ class BillingListActivity : Activity(), RecyclerViewClickListener, View.OnClickL
     }
 
     override fun onItemTagClick(view: View?, tag: String?) {
-
+        startActivityForResult(Intent(this, BillingDetailActivity::class.java).putExtra("billingType", tag), BillingDetailActivity.requestCode)
     }
 
 
