@@ -8,10 +8,13 @@ package com.calldorado;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.calldorado.stats.StatsReceiver;
+import com.calldorado.ui.settings.SettingsActivity;
 import com.calldorado.ui.views.custom.CalldoradoCustomView;
 
 import java.util.HashMap;
@@ -80,7 +83,28 @@ public class Calldorado {
         callback.a(Settings.canDrawOverlays(activity));
     }
 
-    /** Opens the SDK's own settings screen, which the stand-in does not have. */
+    /** Opens the SDK's settings screen. */
     public static void createCalldoradoSettingsActivity(Context context) {
+        Intent intent = new Intent(context, SettingsActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** How a blocked call is stopped. */
+    public enum BlockType {
+        HangUp,
+        Mute
+    }
+
+    /** Sends one of the SDK's statistics events. */
+    public static void f(Context context, String event) {
+        StatsReceiver.o(context, event, null);
+    }
+
+    /** Told whether the install was organic (no campaign referral). */
+    public interface OrganicListener {
+        void a(boolean organic);
     }
 }

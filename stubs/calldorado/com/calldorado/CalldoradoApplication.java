@@ -1,12 +1,19 @@
 /*
  * Stand-in for the Calldorado SDK's application object (not served); only the members the app's
- * code calls. s() is the SDK's settings, whose s4K() is the stored settings value; z() is its
- * colour scheme, whose x() is the text colour.
+ * code calls. s() is the SDK's settings (the caller-ID switches, kept in the SDK's preferences;
+ * s4K() is the stored settings value); z() is its colour scheme, whose x() is the text colour;
+ * d is its configuration.
  */
 package com.calldorado;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.calldorado.configs.Configs;
 
 public class CalldoradoApplication {
 
@@ -14,8 +21,11 @@ public class CalldoradoApplication {
 
     private final SharedPreferences prefs;
 
+    public final Configs d;
+
     private CalldoradoApplication(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("calldorado_standin", Context.MODE_PRIVATE);
+        d = new Configs(context.getApplicationContext());
     }
 
     public static synchronized CalldoradoApplication g(Context context) {
@@ -37,11 +47,77 @@ public class CalldoradoApplication {
         public int x() {
             return prefs.getInt("text color", 0xFF212121);
         }
+
+        /** The accent colour. */
+        public int k() {
+            return prefs.getInt("accent color", 0xFF1E88E5);
+        }
     }
 
+    /** Whether the app is in the foreground, kept in the SDK's preferences. */
+    public static class ForegroundObserver implements DefaultLifecycleObserver {
+        private final Context context;
+
+        public ForegroundObserver(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onStart(@NonNull LifecycleOwner owner) {
+            g(context).prefs.edit().putBoolean("foreground", true).apply();
+        }
+
+        @Override
+        public void onStop(@NonNull LifecycleOwner owner) {
+            g(context).prefs.edit().putBoolean("foreground", false).apply();
+        }
+    }
+
+    /**
+     * The caller-ID settings. Each switch is set by one method and read by another:
+     * missed calls s4K/yCh, completed calls t53/eIS, dismissed calls OFM/L1y, unknown callers
+     * L1y/GeX, contacts eIS/JFU, location x7c/SkD, dark mode JnW/ZKK, the extra switch Eur.
+     * The "locked" flags (K9G, CBu, XMu, dhT, Az2, gdS) say a switch needs the EULA accepted first.
+     */
     public class Settings {
         public int s4K() {
             return prefs.getInt("settings", 0);
         }
+
+        private boolean get(String key, boolean fallback) {
+            return prefs.getBoolean(key, fallback);
+        }
+
+        private void put(String key, boolean value) {
+            prefs.edit().putBoolean(key, value).apply();
+        }
+
+        public void s4K(boolean on) { put("missedCalls", on); }
+        public boolean yCh() { return get("missedCalls", true); }
+        public void t53(boolean on) { put("completedCalls", on); }
+        public boolean eIS() { return get("completedCalls", true); }
+        public void OFM(boolean on) { put("dismissedCalls", on); }
+        public boolean L1y() { return get("dismissedCalls", true); }
+        public void L1y(boolean on) { put("unknownCalls", on); }
+        public boolean GeX() { return get("unknownCalls", true); }
+        public void eIS(boolean on) { put("contacts", on); }
+        public boolean JFU() { return get("contacts", true); }
+        public void x7c(boolean on) { put("location", on); }
+        public boolean SkD() { return get("location", true); }
+        public void JnW(boolean on) { put("darkMode", on); }
+        public boolean ZKK() { return get("darkMode", false); }
+        public void Eur(boolean on) { put("extra", on); }
+        public boolean Eur() { return get("extra", false); }
+
+        /** Records that the EULA was accepted (the key Calldorado.a keeps it under). */
+        public void lLa() { put("EULA", true); }
+
+        private boolean locked() { return !get("EULA", false); }
+        public boolean K9G() { return locked(); }
+        public boolean CBu() { return locked(); }
+        public boolean XMu() { return locked(); }
+        public boolean dhT() { return locked(); }
+        public boolean Az2() { return locked(); }
+        public boolean gdS() { return locked(); }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.calldorado.CalldoradoApplication$2;
+import com.calldorado.CalldoradoApplication;
 
 /**
  * Adds an observer to the process-wide lifecycle. LifecycleRegistry.addObserver must be called on
@@ -14,7 +14,7 @@ public final class ApplicationInitTask implements Runnable {
     public final Context context;
     @Override
     public final void run() {
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new CalldoradoApplication$2(this.context));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new CalldoradoApplication.ForegroundObserver(this.context));
     }
 
     public ApplicationInitTask(Context context) {

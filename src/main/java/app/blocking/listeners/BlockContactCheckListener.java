@@ -64,13 +64,13 @@ public final class BlockContactCheckListener implements CompoundButton.OnChecked
             // event with the same state changes nothing.
             if (isChecked && !contact.d) {
                 StatsReceiver.o(adapter.b, "call_blocking_contacts_save", null);
-                TextBuilders.appendAndLog(TextBuilders.newBuilder("Saving   fullNumber = ").append(fullNumber[1]), fullNumber[0], BlockFromContactsAdapter.a);
+                TextBuilders.appendAndLogInfo(TextBuilders.newBuilderWith("Saving   fullNumber = ").append(fullNumber[1]), fullNumber[0], BlockFromContactsAdapter.a);
                 adapter.e.f(blockObject);
                 contact.d = true;
             } else {
                 if (!isChecked && contact.d) {
                     StatsReceiver.o(adapter.b, "call_blocking_contacts_delete", null);
-                    TextBuilders.appendAndLog(TextBuilders.newBuilder("Deleting   fullNumber = ").append(fullNumber[1]), fullNumber[0], BlockFromContactsAdapter.a);
+                    TextBuilders.appendAndLogInfo(TextBuilders.newBuilderWith("Deleting   fullNumber = ").append(fullNumber[1]), fullNumber[0], BlockFromContactsAdapter.a);
                     adapter.e.c(blockObject);
                     contact.d = false;
                 }

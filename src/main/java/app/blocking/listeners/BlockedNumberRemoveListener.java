@@ -32,6 +32,6 @@ public final class BlockedNumberRemoveListener implements View.OnClickListener {
 		adapter.d.remove(blockObject);
 		adapter.notifyDataSetChanged();
 
-		AdLog.logInfo(BlockedNumbersAdapter.a, TextBuilders.newBuilder("listsize = ").append(adapter.d.size()).toString());
+		AdLog.logInfo(BlockedNumbersAdapter.a, TextBuilders.newBuilderWith("listsize = ").append(adapter.d.size()).toString());
 	}
 }

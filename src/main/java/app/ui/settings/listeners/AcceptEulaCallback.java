@@ -47,7 +47,7 @@ public final class AcceptEulaCallback implements OBX {
         // The loop stops at the first permission not granted. One missing permission is enough to
         // request all three.
         for (String permission : permissions) {
-            if (ContextCompat.a(settingsActivity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(settingsActivity, permission) != PackageManager.PERMISSION_GRANTED) {
                 areAllPermissionsGranted = false;
                 break;
             }
@@ -57,7 +57,7 @@ public final class AcceptEulaCallback implements OBX {
         if (!areAllPermissionsGranted) {
             // Runs only when at least one permission is missing. The whole array is passed with
             // 58, not just the missing entries.
-            ActivityCompat.f(settingsActivity, permissions, 58);
+            ActivityCompat.requestPermissions(settingsActivity, permissions, 58);
         }
         settingsActivity2.Q();
         settingsActivity2.N();

@@ -29,7 +29,7 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
         }
 
         // Set to true on every change, whether the switch goes on or off.
-        InvestigationPrefs.putBoolean(
+        InvestigationPrefs.saveDarkModeChecked(
                 activity.y,
                 "dark_mod_default_checked",
                 true);
@@ -43,7 +43,7 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
                 .k(isChecked);
 
         AdLog.log(SettingsActivity.k,
-                TextBuilders.newBuilder("darkmodeSwitch: ").append(activity.t.ZKK()).append(" ").append(activity
+                TextBuilders.newBuilderWith("darkmodeSwitch: ").append(activity.t.ZKK()).append(" ").append(activity
                         .m
                         .d
                         .e()
@@ -52,7 +52,7 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
         // Local broadcast reaches only receivers registered in this app's process.
         Intent intent = new Intent("DARK_MODE_EVENT");
         LocalBroadcastManager.getInstance(activity)
-                .c(intent);
+                .sendBroadcast(intent);
 
         activity.a0();
     }

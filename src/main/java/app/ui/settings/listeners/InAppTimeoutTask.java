@@ -34,7 +34,7 @@ public final class InAppTimeoutTask implements Runnable {
 
         if (settingsActivity2.l1) {
             settingsActivity2 = this.activity;
-            TextBuilders.appendAndLog(TextBuilders.newBuilderWith("setTimeOutTask inApp3rdPartyDataCleared = "),
+            TextBuilders.appendBooleanAndLog(TextBuilders.newBuilderWith("setTimeOutTask inApp3rdPartyDataCleared = "),
                     settingsActivity2.j1, SettingsActivity.k);
             settingsActivity2 = this.activity;
 
