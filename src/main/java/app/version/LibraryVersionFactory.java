@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.platforminfo.LibraryVersion;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 public final class LibraryVersionFactory implements ComponentFactory {
@@ -20,6 +19,6 @@ public final class LibraryVersionFactory implements ComponentFactory {
     public final Object create(ComponentContainer container) {
         // The version is extracted from the container's Context on each create call, so the
         // extractor must accept that Context and return the version string.
-        return LibraryVersion.create(this.libraryName, this.versionExtractor.extract((Context) container.get(Context.class)));
+        return LibraryVersionComponent.create(this.libraryName, this.versionExtractor.extract((Context) container.get(Context.class))).getFactory().create(container);
     }
 }

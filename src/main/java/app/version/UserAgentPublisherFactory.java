@@ -3,8 +3,6 @@ package app.version;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
-import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
-import com.google.firebase.platforminfo.LibraryVersion;
 
 /**
  * Shared stateless instance; the publisher gets every LibraryVersion registered in the container
@@ -15,6 +13,6 @@ public final class UserAgentPublisherFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        return new DefaultUserAgentPublisher(container.setOf(LibraryVersion.class), GlobalLibraryVersionRegistrar.getInstance());
+        return DefaultUserAgentPublisher.component().getFactory().create(container);
     }
 }
