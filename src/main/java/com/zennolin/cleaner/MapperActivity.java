@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
-import app.adshandler.AHandler;
+import engine.app.adshandler.AHandler;
 
 import com.zennolin.cleaner.activity.MainActivity;
 import com.zennolin.cleaner.splash.SplashActivity;

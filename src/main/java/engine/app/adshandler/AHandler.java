@@ -19,8 +19,11 @@ import app.ads.launch.callback.LaunchFullAdsCallback;
 import app.pnd.adshandler.R;
 import engine.app.enginev4.LoadAdData;
 import engine.app.inapp.BillingListActivity;
+import engine.app.ui.AboutUsActivity;
 import engine.app.listener.OnBannerAdsIdLoaded;
 import engine.app.listener.OnCacheFullAdLoaded;
+import engine.app.server.v2.DataHubConstant;
+import engine.app.server.v2.Slave;
 import engine.app.serviceprovider.Utils;
 import engine.app.socket.Response;
 
@@ -131,5 +134,64 @@ public class AHandler {
                 PromptHander.openStore(activity);
                 break;
         }
+    }
+
+    // The older screens' names for the calls above.
+
+    /** A screen opened without the splash (a push, a deep link): the engine's services start as on launch. */
+    public void v2CallOnBGLaunch(Activity activity) {
+        new EngineHandler(activity).initServices(false, new AHandler$5(this));
+        initAds(activity, new AHandler$6(this));
+    }
+
+    /** The splash's full ad: the cache never fills, so the listener hears the failure. */
+    public void v2CallOnSplash(Activity activity, OnCacheFullAdLoaded listener) {
+        loadFullAdsCache(activity, listener);
+    }
+
+    /** No full-screen ad is ever loaded, so none is shown. */
+    public void showFullAds(Activity activity, boolean forceShow) {
+        showFullScreenAd(activity, forceShow);
+    }
+
+    /** The medium native ad slot: empty, no ad loads. */
+    public View getNativeMedium(Activity activity) {
+        return getBannerAd(activity);
+    }
+
+    /** The exit prompt; its exit ad (shown by the named screen) never loads. */
+    public void v2CallOnExitPrompt(Activity activity, Class<?> adScreen, String key, String value) {
+        showExitPrompt(activity, null);
+    }
+
+    /**
+     * The launch prompts of the dashboard (no launch ad loads): for non-purchasers, the first
+     * config interval that divides this launch's number shows its prompt: cross-promotion, rate,
+     * remove ads.
+     */
+    public void v2CallonAppLaunch(Activity activity) {
+        if (Slave.hasAnyBillingPurchase(activity)) {
+            return;
+        }
+        int launch = DataHubConstant.launchCount;
+        if (isEvery(Slave.extraConfigTwo, launch)) {
+            showCpPrompt(activity);
+        } else if (isEvery(Slave.extraConfigOne, launch)) {
+            if (promptHander == null) {
+                promptHander = new PromptHander();
+            }
+            promptHander.showRateDialog(false, activity);
+        } else if (isEvery(Slave.extraConfigFour, launch)) {
+            showRemoveAdsPrompt(activity);
+        }
+    }
+
+    private static boolean isEvery(String interval, int launch) {
+        int every = Utils.toInt(interval == null ? "" : interval);
+        return every > 0 && launch % every == 0;
+    }
+
+    public void showAboutUs(Activity activity) {
+        activity.startActivity(new Intent(activity, AboutUsActivity.class));
     }
 }

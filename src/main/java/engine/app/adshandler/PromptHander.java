@@ -34,6 +34,11 @@ public class PromptHander {
                 .show();
     }
 
+    /** The rate prompt as asked for from a menu: it always shows. */
+    public void rateUsDialog(Activity activity) {
+        showRateDialog(true, activity);
+    }
+
     /** The installed version, as the config's updateVersion names it (the version code). */
     public String getAppVersion(Context context) {
         return RestUtils.getAppVersion(context);
@@ -51,7 +56,7 @@ public class PromptHander {
         builder.show();
     }
 
-    static String storeUrl(Context context) {
+    public static String storeUrl(Context context) {
         return "market://details?id=" + context.getPackageName();
     }
 

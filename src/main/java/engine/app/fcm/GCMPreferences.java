@@ -24,6 +24,11 @@ public class GCMPreferences {
         return sharedPreferences.getBoolean("_is_first_time_3", true);
     }
 
+    /** The older screens' name for isFirstTime. */
+    public boolean isFirsttime() {
+        return isFirstTime();
+    }
+
     public void setFirstTime(boolean firstTime) {
         editor.putBoolean("_is_first_time_3", firstTime).commit();
     }

@@ -6,5 +6,11 @@ package engine.app.listener;
 public interface InAppUpdateListener {
     void onUpdateAvailable();
 
-    void onUpdateUnavailable();
+    /** The older dashboard implements this name; the engine calls onUpdateUnavailable. */
+    default void onUpdateUnavailable() {
+        onUpdateNotAvailable();
+    }
+
+    default void onUpdateNotAvailable() {
+    }
 }

@@ -2,7 +2,14 @@ package engine.app.listener;
 
 /** Told when the full-screen ad cache has loaded or failed to load. */
 public interface OnCacheFullAdLoaded {
-    void onCacheAdLoaded();
+    /** The older splash implements onCacheFullAd, the name of a loaded cache there. */
+    default void onCacheAdLoaded() {
+        onCacheFullAd();
+    }
 
-    void onCacheAdFailed();
+    default void onCacheAdFailed() {
+    }
+
+    default void onCacheFullAd() {
+    }
 }

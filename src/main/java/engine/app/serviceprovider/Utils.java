@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 
+import engine.app.adshandler.PromptHander;
 import engine.app.server.v2.DataHubPreference;
 import engine.app.server.v2.Slave;
 
@@ -25,6 +27,16 @@ public class Utils {
         start(activity, Intent.createChooser(intent, null));
     }
 
+    /** The older screens' name for shareApp. */
+    public void shareUrl(Activity activity) {
+        shareApp(activity);
+    }
+
+    /** Opens the store page to rate the app (the config's rate link where it gives one). */
+    public void rateUs(Activity activity) {
+        openUrl(activity, Slave.rateUrl.isEmpty() ? PromptHander.storeUrl(activity) : Slave.rateUrl);
+    }
+
     public void sendFeedback(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + Slave.supportEmail))
                 .putExtra(Intent.EXTRA_SUBJECT, "Feedback: " + activity.getPackageName());
@@ -37,6 +49,12 @@ public class Utils {
 
     public void showPrivacyPolicy(Activity activity) {
         openUrl(activity, Slave.privacyPolicyUrl);
+    }
+
+    /** The older splash's terms row: shown on the first run only; a tap opens the privacy policy. */
+    public void showPrivacyPolicy(Activity activity, View layout, boolean firstTime) {
+        layout.setVisibility(firstTime ? View.VISIBLE : View.GONE);
+        layout.setOnClickListener(new PrivacyLinkClickListener(this, activity));
     }
 
     private static void openUrl(Activity activity, String url) {

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.BaseActivity;
+import com.zennolin.cleaner.screen.BaseActivity;
 
 import weltabex.appsbackup.FileUtils;
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import app.adshandler.AHandler;
+import engine.app.adshandler.AHandler;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.preference.BatteryPreference;

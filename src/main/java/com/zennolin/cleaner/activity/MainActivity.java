@@ -25,11 +25,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adshandler.AHandler;
-import app.inapp.InAppUpdateManager;
-import app.listener.InAppUpdateListener;
-import app.server.v2.Slave;
-import app.serviceprovider.Utils;
+import engine.app.adshandler.AHandler;
+import engine.app.inapp.InAppUpdateManager;
+import engine.app.listener.InAppUpdateListener;
+import engine.app.server.v2.Slave;
+import engine.app.serviceprovider.Utils;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.activity.sleepingapp.SleepingAppsActivity;
@@ -49,7 +49,7 @@ import com.zennolin.cleaner.imagefinder.DuplicateImageActivity;
 import com.zennolin.cleaner.noticleaner.JunkNotificationsActivity;
 import com.zennolin.cleaner.notification.NotificationHandler;
 import com.zennolin.cleaner.notification.NotificationView;
-import com.zennolin.cleaner.permissionpromp.PermissionUtils;
+import com.zennolin.cleaner.utils.PermissionUtils;
 import com.zennolin.cleaner.preference.BatteryPreference;
 import com.zennolin.cleaner.service.SleepingIntentService;
 import com.zennolin.cleaner.softwareupdate.Preference;

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adshandler.AHandler;
+import engine.app.adshandler.AHandler;
 
 import com.zennolin.cleaner.R;
 

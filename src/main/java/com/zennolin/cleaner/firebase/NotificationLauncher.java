@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 
-import app.adshandler.AHandler;
-import app.serviceprovider.Utils;
+import engine.app.adshandler.AHandler;
+import engine.app.serviceprovider.Utils;
 
 import com.zennolin.cleaner.mapper.MapperActivity;
 import com.zennolin.cleaner.splash.SplashActivity;

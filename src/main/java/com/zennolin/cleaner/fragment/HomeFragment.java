@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.adshandler.AHandler;
+import engine.app.adshandler.AHandler;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.activity.BatteryActivity;
@@ -41,7 +41,7 @@ import com.zennolin.cleaner.applockapi.PasswordHander;
 import com.zennolin.cleaner.applockapi.PinLock;
 import com.zennolin.cleaner.cpucooler.CPUCoolerActivity;
 import com.zennolin.cleaner.notification.NotificationView;
-import com.zennolin.cleaner.permissionpromp.PermissionUtils;
+import com.zennolin.cleaner.utils.PermissionUtils;
 import com.zennolin.cleaner.preference.BatteryPreference;
 import com.zennolin.cleaner.server.handler.CampaignHandler;
 import com.zennolin.cleaner.util.FullAdsUtil;

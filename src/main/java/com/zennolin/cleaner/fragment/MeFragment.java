@@ -25,9 +25,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import app.adshandler.AHandler;
-import app.adshandler.PromptHander;
-import app.serviceprovider.Utils;
+import engine.app.adshandler.AHandler;
+import engine.app.adshandler.PromptHander;
+import engine.app.serviceprovider.Utils;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.activity.LoginActivity;

@@ -34,7 +34,7 @@ import com.zennolin.cleaner.imagefinder.DuplicateImageActivity;
 import com.zennolin.cleaner.noticleaner.JunkNotificationsActivity;
 import com.zennolin.cleaner.noticleaner.NLService;
 import com.zennolin.cleaner.noticleaner.NotificationCleanerActivity;
-import com.zennolin.cleaner.permissionpromp.PermissionUtils;
+import com.zennolin.cleaner.utils.PermissionUtils;
 import com.zennolin.cleaner.softwareupdate.SoftwareUpdateActivity;
 import com.zennolin.cleaner.util.FullAdsUtil;
 import com.frozendevs.cache.cleaner.activity.CleanerActivity;

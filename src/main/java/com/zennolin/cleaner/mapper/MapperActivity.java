@@ -13,7 +13,7 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.adshandler.AHandler;
+import engine.app.adshandler.AHandler;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.activity.BatteryActivity;
@@ -30,7 +30,7 @@ import com.zennolin.cleaner.batchuninstaller.BatchUninstaller;
 import com.zennolin.cleaner.cpucooler.CPUCoolerActivity;
 import com.zennolin.cleaner.imagefinder.DuplicateImageActivity;
 import com.zennolin.cleaner.noticleaner.JunkNotificationsActivity;
-import com.zennolin.cleaner.permissionpromp.PermissionUtils;
+import com.zennolin.cleaner.utils.PermissionUtils;
 import com.zennolin.cleaner.server.handler.CampaignHandler;
 import com.zennolin.cleaner.softwareupdate.SoftwareUpdateActivity;
 import com.zennolin.cleaner.softwareupdate.UpdatesAppsActivity;

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolin.cleaner.R;
-import com.zennolin.cleaner.permissionpromp.PermissionUtils;
+import com.zennolin.cleaner.utils.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

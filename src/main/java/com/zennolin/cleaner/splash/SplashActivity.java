@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.adshandler.AHandler;
-import app.fcm.GCMPreferences;
-import app.listener.OnCacheFullAdLoaded;
-import app.server.v2.Slave;
-import app.serviceprovider.Utils;
+import engine.app.adshandler.AHandler;
+import engine.app.fcm.GCMPreferences;
+import engine.app.listener.OnCacheFullAdLoaded;
+import engine.app.server.v2.Slave;
+import engine.app.serviceprovider.Utils;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.activity.MainActivity;

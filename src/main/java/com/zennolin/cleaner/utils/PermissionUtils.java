@@ -3,6 +3,8 @@ package com.zennolin.cleaner.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import android.widget.Toast;
+
 import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
@@ -18,5 +20,10 @@ public class PermissionUtils {
         }
 
         return true;
+    }
+
+    /** The hint shown over the settings page a permission is asked on: what to turn on, and why. */
+    public static void showPermission(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 }

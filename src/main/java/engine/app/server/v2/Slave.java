@@ -139,6 +139,13 @@ public class Slave {
     public static String bannerStartCount = "";
     public static String largeBannerType = "";
     public static String largeBannerStartCount = "";
+    /** The older dashboard's config value: it opens on its home page every this many launches. */
+    public static String ETC_1 = "";
+
+    /** The older screens' name for hasAnyBillingPurchase. */
+    public static boolean hasPurchased(Context context) {
+        return hasAnyBillingPurchase(context);
+    }
 
 
 }
