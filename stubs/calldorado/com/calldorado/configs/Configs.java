@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Calldorado SDK's configuration (com.calldorado.configs.Configs, not served):
- * its sections, each kept in the SDK's preferences. Only the sections and members the app's
- * code calls.
+ * Stand-in for the Calldorado SDK's configs (not served): each section reads and writes the SDK
+ * preferences. d() is the start-up and prompts section, f() the permission answers, g() the
+ * call-blocking and pager settings.
  */
 package com.calldorado.configs;
 
@@ -10,57 +10,59 @@ import android.content.SharedPreferences;
 
 public class Configs {
 
-    private final eIS a;
-    private final Eur d;
-    private final OFM e;
-    private final FZB f;
-    private final JFU g;
-    private final s4K h;
-    private final t53 j;
+    private final SharedPreferences prefs;
 
     public Configs(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("calldorado_configs", Context.MODE_PRIVATE);
-        a = new eIS(prefs);
-        d = new Eur(prefs);
-        e = new OFM(prefs);
-        f = new FZB(prefs);
-        g = new JFU(prefs);
-        h = new s4K(prefs);
-        j = new t53(prefs);
+        prefs = context.getApplicationContext().getSharedPreferences("calldorado_standin", Context.MODE_PRIVATE);
     }
 
-    /** Debug settings. */
     public eIS a() {
-        return a;
+        return new eIS(prefs);
     }
 
-    /** Start-up times and the overlay prompt. */
-    public Eur d() {
-        return d;
+    public Prompts d() {
+        return new Prompts();
     }
 
-    /** Client settings: init time, wsf, dark mode, referral. */
     public OFM e() {
-        return e;
+        return new OFM(prefs);
     }
 
-    /** Permission answers. */
-    public FZB f() {
-        return f;
+    public Wic f() {
+        return new Wic();
     }
 
-    /** Call blocking. */
     public JFU g() {
-        return g;
+        return new JFU(prefs);
     }
 
-    /** Account: account id, app id, store. */
     public s4K h() {
-        return h;
+        return new s4K(prefs);
     }
 
-    /** Advertising id. */
     public t53 j() {
-        return j;
+        return new t53(prefs);
+    }
+
+    public class Prompts {
+        /** When the SDK started. */
+        public final long u = prefs.getLong("sdkStart", 0L);
+
+        /** Whether the overlay prompt is still to be shown. */
+        public void g(boolean show) {
+            x7c.b("showOverlayPrompt", show, true, prefs);
+        }
+    }
+
+    public class Wic {
+        /** The overlay permission was denied. */
+        public void n(boolean denied) {
+            x7c.b("overlayDenied", denied, true, prefs);
+        }
+
+        /** The overlay permission was granted. */
+        public void e(boolean granted) {
+            x7c.b("overlayGranted", granted, true, prefs);
+        }
     }
 }

@@ -1,5 +1,7 @@
 /*
- * Stand-in for the Calldorado SDK's call-blocking config section JFU (not served).
+ * Stand-in for the Calldorado SDK's config section JFU (not served), kept in the SDK preferences:
+ * call blocking (hidden numbers i, international numbers j, how to block h) and the WIC pager's
+ * pages (w).
  */
 package com.calldorado.configs;
 
@@ -12,11 +14,13 @@ public class JFU {
     public boolean j;
     /** "HangUp" or "Mute". */
     public String h;
+    public final String w;
 
     JFU(SharedPreferences prefs) {
         c_3 = prefs;
         i = prefs.getBoolean("willBlockHidden", false);
         j = prefs.getBoolean("willBlockInternationals", false);
         h = prefs.getString("howToBlock", "HangUp");
+        w = prefs.getString("wicPagerItems", "calendarlauncher,sms,native,reminder,mutemic,muteringtone");
     }
 }

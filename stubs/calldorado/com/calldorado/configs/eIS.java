@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Calldorado SDK's config section eIS (not served): the debug switch.
+ * Stand-in for the Calldorado SDK's ad/server config section eIS (not served), kept in the SDK preferences.
  */
 package com.calldorado.configs;
 
@@ -7,19 +7,23 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class eIS {
-
     public final SharedPreferences c_3;
+    public Long i;
+    public String s;
+
+    /** Whether the SDK logs its network traffic. */
+    public boolean f() {
+        return c_3.getBoolean("logNetwork", false);
+    }
 
     eIS(SharedPreferences prefs) {
-        c_3 = prefs;
+        this.c_3 = prefs;
+        this.i = prefs.getLong("debugAdTimeout", 0L);
+        this.s = prefs.getString("serverReply", "");
     }
 
-    /** Whether the debug screen is unlocked. */
-    public boolean f() {
-        return c_3.getBoolean("debugMode", false);
-    }
-
+    /** Turns the debug switch (f) on or off. */
     public void d(Context context, boolean on) {
-        x7c.b("debugMode", on, true, c_3);
+        x7c.b("logNetwork", on, true, c_3);
     }
 }

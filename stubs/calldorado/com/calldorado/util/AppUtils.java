@@ -1,19 +1,18 @@
 /*
- * Stand-in for the Calldorado SDK's app helper (not served): the host app's icon as PNG bytes.
+ * Stand-in for the Calldorado SDK's app helper (not served): the icon-loaded callback type, and the
+ * app's icon as PNG bytes.
  */
 package com.calldorado.util;
 
+import java.io.ByteArrayOutputStream;
+import android.graphics.drawable.Drawable;
+import android.graphics.Canvas;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
-
-import java.io.ByteArrayOutputStream;
 
 public class AppUtils {
-
     public interface IconLoadedAsyncCallback {
-        void a(Bitmap icon);
+        void a(Bitmap bitmap);
     }
 
     /** The app's icon as PNG bytes. */

@@ -1,17 +1,22 @@
 /*
- * Stand-in for the Calldorado SDK's customization helper (not served): a two-button dialog
- * and dp to pixel sizes.
+ * Stand-in for the Calldorado SDK's customization helper (not served): dp to pixels, and a two-button
+ * dialog.
  */
 package com.calldorado.util;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.util.TypedValue;
-
 import ads.OBX;
+import android.app.AlertDialog;
+import android.app.Activity;
+import android.content.Context;
 
 public class CustomizationUtil {
+    public static int b(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
 
     /** Shows title and message; the positive button runs the callback. */
     public static void g(Activity activity, String title, String message, String positive, String negative, OBX callback) {
@@ -21,13 +26,5 @@ public class CustomizationUtil {
                 .setPositiveButton(positive, (dialog, which) -> callback.t53())
                 .setNegativeButton(negative, null)
                 .show();
-    }
-
-    public static int dpToPx(Context context, int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
-    }
-
-    public static int b(Context context, int dp) {
-        return dpToPx(context, dp);
     }
 }

@@ -1,15 +1,24 @@
 /*
- * Stand-in for the Calldorado SDK's telephony helper (not served): {number, country prefix}.
- * The stand-in has no numbering plan, so the prefix is left empty (null) and callers take the
- * phone's own country prefix.
+ * Stand-in for the Calldorado SDK's telephony helper (not served): opens the dialer with a number, and
+ * splits a number into {number, prefix}.
  */
 package com.calldorado.util;
 
-import android.content.Context;
 import android.telephony.PhoneNumberUtils;
+import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 public class TelephonyUtil {
+    public static void dialNumber(Activity activity, String number) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
 
+    /**
+     * {number, country prefix}. The stand-in has no numbering plan, so the prefix is left empty
+     * (null) and callers take the phone's own country prefix.
+     */
     public static String[] s(Context context, String number) {
         if (number == null) {
             return null;

@@ -133,7 +133,7 @@ public class CallerIdSettingsTest {
         click((View) blocking.s.hiddenNumbers.switchComponent.getParent());
         click((View) blocking.s.howToBlock.tvState.getParent());
         assertTrue(CalldoradoApplication.g(app).d.g().i);
-        assertEquals("Mute", app.getSharedPreferences("calldorado_configs", 0).getString("howToBlock", null));
+        assertEquals("Mute", app.getSharedPreferences("calldorado_standin", 0).getString("howToBlock", null));
         assertEquals("Mute", blocking.s.howToBlock.tvState.getText().toString());
     }
 }
