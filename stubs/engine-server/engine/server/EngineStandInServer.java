@@ -3,7 +3,8 @@
  * can't be had. It runs on this machine; the app reaches it through the setting
  * R.string.engine_server_url (or the "_engine_server_url" preference). It keeps what each request
  * sent, answers status "0" to registrations, serves the config it was given (none before) and
- * its own campaign list (CAMPAIGNS; a test may set another) and its queued notifications by id.
+ * its own campaign list (CAMPAIGNS; a test may set another), its queued notifications by id, and
+ * the store's dashboard banners (encrypted both ways, as the app's MCrypt).
  */
 package engine.server;
 
@@ -17,10 +18,16 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class EngineStandInServer {
     private final HttpServer server;
@@ -39,6 +46,13 @@ public class EngineStandInServer {
             + "\"clickurl\":\"https://play.google.com/store/apps/details?id=example.musicplayer\"}],"
             + "\"icons\":[{\"priority\":1}]}";
     public volatile String campaigns = CAMPAIGNS;
+    /** The store's dashboard banners request, and what it answers (a campaign list with features). */
+    public static final String STORE = "dashboard/newbanners";
+    public volatile String storeBanners = "{\"status\":0,\"message\":\"success\",\"response\":["
+            + "{\"priority\":1,\"type\":\"URL\",\"is_large\":true,\"clickurl\":\"https://play.google.com/store/apps/details?id=example.vpn\"},"
+            + "{\"priority\":2,\"type\":\"DEEPLINK\",\"is_large\":false,\"format\":\"text\",\"header_text\":\"Go premium\","
+            + "\"footer_text\":\"No ads, all features\",\"button_text\":\"See plans\",\"pageId\":\"gcm_removeads\"}],"
+            + "\"features\":{\"battery\":\"30\",\"ram\":\"60\",\"temp\":\"90\",\"imageduplicate\":\"240\",\"storage\":\"180\",\"cache\":\"120\",\"junk\":\"200\"}}";
     /** The queued notifications the notification request answers, by notification id. */
     public final Map<String, String> notifications = new ConcurrentHashMap<>(Map.of(
             "101", "{\"status\":\"0\",\"type\":\"1\",\"click_type\":\"deeplink\",\"click_value\":\"gcm_applaunch\","
@@ -66,29 +80,38 @@ public class EngineStandInServer {
         String reply;
         int code = 200;
         try {
-            JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
-            received.computeIfAbsent(api, k -> new ArrayList<>()).add(data);
-            switch (api) {
-                case "master":
-                    code = config == null ? 404 : 200;
-                    reply = config == null ? "{\"status\":\"1\",\"message\":\"no config\"}" : config;
-                    break;
-                case "notification":
-                    reply = notifications.getOrDefault(data.get("notification_id").getAsString(), "{\"status\":\"1\",\"message\":\"no notification\"}");
-                    break;
-                case "campaign":
-                    reply = campaigns;
-                    break;
-                case "gcm":
-                case "topics":
-                case "inapp":
-                    reply = "{\"status\":\"0\"}";
-                    break;
-                default:
-                    code = 404;
-                    reply = "{\"status\":\"1\",\"message\":\"unknown request\"}";
+            if (api.equals(STORE)) {
+                // the store's payloads are encrypted both ways (the app's MCrypt format)
+                String request = JsonParser.parseString(body).getAsJsonObject().get("data").getAsString();
+                received.computeIfAbsent(api, k -> new ArrayList<>()).add(JsonParser.parseString(storeCipher(Cipher.DECRYPT_MODE, request)).getAsJsonObject());
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("data", storeCipher(Cipher.ENCRYPT_MODE, storeBanners));
+                reply = envelope.toString();
+            } else {
+                JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+                received.computeIfAbsent(api, k -> new ArrayList<>()).add(data);
+                switch (api) {
+                    case "master":
+                        code = config == null ? 404 : 200;
+                        reply = config == null ? "{\"status\":\"1\",\"message\":\"no config\"}" : config;
+                        break;
+                    case "notification":
+                        reply = notifications.getOrDefault(data.get("notification_id").getAsString(), "{\"status\":\"1\",\"message\":\"no notification\"}");
+                        break;
+                    case "campaign":
+                        reply = campaigns;
+                        break;
+                    case "gcm":
+                    case "topics":
+                    case "inapp":
+                        reply = "{\"status\":\"0\"}";
+                        break;
+                    default:
+                        code = 404;
+                        reply = "{\"status\":\"1\",\"message\":\"unknown request\"}";
+                }
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | GeneralSecurityException e) {
             code = 400;
             reply = "{\"status\":\"1\",\"message\":\"bad request\"}";
         }
@@ -97,6 +120,28 @@ public class EngineStandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The app's store payload format: space-padded text, AES-CBC with its key and IV, in hex. */
+    static String storeCipher(int mode, String text) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+        cipher.init(mode, new SecretKeySpec("zennolin.cleaner".getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec("store.campaigns.".getBytes(StandardCharsets.UTF_8)));
+        if (mode == Cipher.DECRYPT_MODE) {
+            byte[] bytes = new byte[text.length() / 2];
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+            }
+            return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8).trim();
+        }
+        byte[] plain = text.getBytes(StandardCharsets.UTF_8);
+        byte[] padded = Arrays.copyOf(plain, (plain.length + 15) / 16 * 16);
+        Arrays.fill(padded, plain.length, padded.length, (byte) ' ');
+        StringBuilder hex = new StringBuilder();
+        for (byte b : cipher.doFinal(padded)) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
     }
 
     public void stop() {

@@ -172,6 +172,15 @@ public class AHandler {
         return getBannerAd(activity);
     }
 
+    public View getNativeLarge(Activity activity) {
+        return getNativeLargeView(activity);
+    }
+
+    /** The banner at the top of a screen: empty, no ad loads. */
+    public View getBannerHeader(Activity activity) {
+        return getBannerAd(activity);
+    }
+
     /** The exit prompt; its exit ad (shown by the named screen) never loads. */
     public void v2CallOnExitPrompt(Activity activity, Class<?> adScreen, String key, String value) {
         showExitPrompt(activity, null);

@@ -7,8 +7,11 @@ import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -50,7 +53,8 @@ import java.util.List;
  * Application from the manifest; this starts the launcher activity (or the one named), lets
  * posted work and started activities run, clicks the named views in turn, and prints the activity
  * in front with its texts, writing a picture of it to target/. Run through ./start (README).
- * Properties: start.activity (class name), start.extras (key=value,...), start.clicks (view ids).
+ * Properties: start.activity (class name), start.extras (key=value,...), start.clicks (view ids),
+ * start.alarms (receiver classes whose alarm goes off after the start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,6 +108,14 @@ public class AppStarter {
         }
         launch(intent, null, -1);
         settle();
+        // alarms going off (./start --alarm ReceiverClass): the system's broadcast to the receiver
+        for (String receiver : System.getProperty("start.alarms", "").split(",")) {
+            if (!receiver.isEmpty()) {
+                System.out.println("[start] alarm for " + receiver);
+                ((BroadcastReceiver) Class.forName(receiver).getDeclaredConstructor().newInstance()).onReceive(app, new Intent().setClassName(app, receiver));
+                settle();
+            }
+        }
         for (String id : System.getProperty("start.clicks", "").split("[,\\s]+")) {
             if (id.isEmpty()) {
                 continue;
@@ -130,6 +142,14 @@ public class AppStarter {
         ShadowStatFs.registerStats(storage, (int) (disk.getTotalSpace() / 4096), (int) (disk.getFreeSpace() / 4096), (int) (disk.getUsableSpace() / 4096));
         // the shared storage volume, which the all-files access check looks up
         ShadowEnvironment.addExternalDir("sdcard");
+        // a web browser, which opens the links the app hands to Android
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
         // special accesses the user has not given (./start --deny android:get_usage_stats ...)
         for (String op : System.getProperty("start.denied", "").split(",")) {
             if (!op.isEmpty()) {
@@ -192,6 +212,8 @@ public class AppStarter {
             if (started.intent.getComponent() != null) {
                 launch(started.intent, entry, started.requestCode);
                 any = true;
+            } else if (started.intent.getData() != null) {
+                System.out.println("[start] Android opens " + started.intent.getData() + " in another app");
             }
         }
         return any;

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import app.PrintLog;
+import engine.app.socket.EngineApiController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,7 +54,13 @@ public class StoreApiController implements IStoreResponseCallback {
 
     public void getStoreRequest(Object params) {
         if (isDataOnline)
-        client.Communicate(STORE_SERVICE, params, responseType);
+        client.Communicate(storeService(), params, responseType);
+    }
+
+    /** STORE_SERVICE on the engine server the app's setting names (this machine's stand-in). */
+    private String storeService() {
+        return new EngineApiController(contxt.get(), null, 0).getServerUrl()
+                + STORE_SERVICE.substring(BASE_URL.length());
     }
 
     @Override

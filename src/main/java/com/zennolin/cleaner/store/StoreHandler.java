@@ -18,18 +18,18 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.PrintLog;
-import app.adshandler.AHandler;
+import engine.app.adshandler.AHandler;
 import app.ecrypt.MCrypt;
-import app.server.v2.DataHubPreference;
+import engine.app.server.v2.DataHubPreference;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.preference.BatteryPreference;
-import com.zennolin.cleaner.server.handler.ICampaignLoad;
-import com.zennolin.cleaner.server.response.AdsIcon;
-import com.zennolin.cleaner.server.response.CampaignResponse;
-import com.zennolin.cleaner.server.response.NotificationTime;
+import engine.app.campaign.ICampaignLoad;
+import engine.app.campaign.response.AdsIcon;
+import engine.app.campaign.response.CampaignResponse;
+import engine.app.campaign.response.NotificationTime;
 import com.zennolin.cleaner.server.response.PageConfig;
-import com.zennolin.cleaner.server.response.Redirection;
+import engine.app.campaign.response.Redirection;
 import com.zennolin.cleaner.store.request.StoreDataRequest;
 import com.zennolin.cleaner.store.responce.StoreDataResponse;
 import com.google.gson.Gson;
@@ -162,12 +162,12 @@ public final class StoreHandler {
                         // loadAllCampaignList returns it sorted too.
                         Collections.sort(campaignResponse.redirection, new PriorityComparator());
                         for (Redirection red : campaignResponse.redirection) {
-                            if (red.is_large) {
+                            if (red.isLarge) {
                                 if (largeList != null) {
                                     largeList.add(red);
                                 }
 
-                            } else if (!red.is_large) {
+                            } else if (!red.isLarge) {
                                 if (smallList != null) {
                                     smallList.add(red);
                                 }
@@ -358,9 +358,9 @@ public final class StoreHandler {
             public void onClick(View v) {
                 // Only "URL" and "DEEPLINK" types react to the click; any other type does nothing.
                 if (r.type.equalsIgnoreCase("URL")) {
-                    constant.openURL(mContext, r.clickurl);
+                    constant.openURL(mContext, r.url);
                 } else if (r.type.equalsIgnoreCase("DEEPLINK")) {
-                    constant.openDeepLink(mContext, r.pageId);
+                    constant.openDeepLink(mContext, r.deeplink);
                 }
             }
         });
@@ -370,21 +370,21 @@ public final class StoreHandler {
 
 
     /**
-     * addId selects the ad format. An unknown code returns null, so callers must handle a missing
+     * adType selects the ad format. An unknown code returns null, so callers must handle a missing
      * view.
      */
     private View getAdsLayout(Activity mContext,Redirection redirection) {
         if (aHandler == null) {
             aHandler = AHandler.getInstance();
         }
-        System.out.println("0621 dashboard "+redirection.addId);
-        if (redirection.addId.equalsIgnoreCase("BANNER")) {
+        System.out.println("0621 dashboard "+redirection.adType);
+        if (redirection.adType.equalsIgnoreCase("BANNER")) {
             return aHandler.getBannerHeader(mContext);
-        } else if(redirection.addId.equalsIgnoreCase("N_L")){
+        } else if(redirection.adType.equalsIgnoreCase("N_L")){
             return aHandler.getNativeLarge(mContext);
-        }else if(redirection.addId.equalsIgnoreCase("N_M")){
+        }else if(redirection.adType.equalsIgnoreCase("N_M")){
             return aHandler.getNativeMedium(mContext);
-        }else if(redirection.addId.equalsIgnoreCase("N_S")){
+        }else if(redirection.adType.equalsIgnoreCase("N_S")){
             return aHandler.getNativeMedium(mContext);
         }else{
             return null;
@@ -399,13 +399,13 @@ public final class StoreHandler {
         }
         // Only the format "text" builds the text row; any other format, including an unknown one,
         // gets the image row.
-        if (r.format.equalsIgnoreCase("text")) {
+        if (r.layoutType.equalsIgnoreCase("text")) {
             View view = inflater.inflate(R.layout.campaign_small_text_row, null);
             final CardView mRoot = view.findViewById(R.id.smallRoot);
-            if (r.layout_bgcolor != null && !r.layout_bgcolor.equalsIgnoreCase("")) {
+            if (r.bgColor != null && !r.bgColor.equalsIgnoreCase("")) {
                 // Color.parseColor throws IllegalArgumentException on a malformed color string.
                 // This applies to every color field in this row.
-                mRoot.setCardBackgroundColor(Color.parseColor(r.layout_bgcolor));
+                mRoot.setCardBackgroundColor(Color.parseColor(r.bgColor));
             }
             TextView headerText = view.findViewById(R.id.header);
             TextView footer = view.findViewById(R.id.footer);
@@ -414,29 +414,29 @@ public final class StoreHandler {
             GradientDrawable shape = new GradientDrawable();
             // The radius is in pixels, not dp.
             shape.setCornerRadius(8);
-            if (r.header_text != null && !r.header_text.equalsIgnoreCase("")) {
-                headerText.setText(r.header_text);
+            if (r.headerText != null && !r.headerText.equalsIgnoreCase("")) {
+                headerText.setText(r.headerText);
 
             }
-            if (r.header_text_color != null && !r.header_text_color.equalsIgnoreCase("")) {
-                headerText.setTextColor(Color.parseColor(r.header_text_color));
+            if (r.headerTextColor != null && !r.headerTextColor.equalsIgnoreCase("")) {
+                headerText.setTextColor(Color.parseColor(r.headerTextColor));
             }
-            if (r.footer_text != null && !r.footer_text.equalsIgnoreCase("")) {
-                footer.setText(r.footer_text);
+            if (r.footerText != null && !r.footerText.equalsIgnoreCase("")) {
+                footer.setText(r.footerText);
             }
-            if (r.footer_text_color != null && !r.footer_text_color.equalsIgnoreCase("")) {
-                footer.setTextColor(Color.parseColor(r.footer_text_color));
+            if (r.footerTextColor != null && !r.footerTextColor.equalsIgnoreCase("")) {
+                footer.setTextColor(Color.parseColor(r.footerTextColor));
             }
             if (r.imageUrl != null && !r.imageUrl.equalsIgnoreCase("")) {
                 Picasso.get().load(r.imageUrl).into(thumb);
             }
-            if (r.button_text != null && !r.button_text.equalsIgnoreCase("")) {
-                campaignButton.setText(r.button_text);
+            if (r.buttonText != null && !r.buttonText.equalsIgnoreCase("")) {
+                campaignButton.setText(r.buttonText);
 
             }
-            if (r.button_color != null && !r.button_color.equalsIgnoreCase("")) {
+            if (r.buttonBgColor != null && !r.buttonBgColor.equalsIgnoreCase("")) {
 
-                shape.setColor(Color.parseColor(r.button_color));
+                shape.setColor(Color.parseColor(r.buttonBgColor));
             }
             // View.setBackground exists only from API 16. On older devices the button keeps its
             // default background.
@@ -445,8 +445,8 @@ public final class StoreHandler {
             }
 
 
-            if (r.button_text_color != null && !r.button_text_color.equalsIgnoreCase("")) {
-                campaignButton.setTextColor(Color.parseColor(r.button_text_color));
+            if (r.buttonTextColor != null && !r.buttonTextColor.equalsIgnoreCase("")) {
+                campaignButton.setTextColor(Color.parseColor(r.buttonTextColor));
             }
             // The button and the whole card run the same click action. Null click targets are
             // skipped here.
@@ -454,13 +454,13 @@ public final class StoreHandler {
                 @Override
                 public void onClick(View v) {
                     if (r.type.equalsIgnoreCase("URL")) {
-                        if (r.clickurl != null) {
-                            constant.openURL(mContext, r.clickurl);
+                        if (r.url != null) {
+                            constant.openURL(mContext, r.url);
                         }
                     } else if (r.type.equalsIgnoreCase("DEEPLINK")) {
-                        if (r.pageId != null) {
+                        if (r.deeplink != null) {
 
-                            constant.openDeepLink(mContext, r.pageId);
+                            constant.openDeepLink(mContext, r.deeplink);
                         }
                     }
                 }
@@ -469,13 +469,13 @@ public final class StoreHandler {
                 @Override
                 public void onClick(View v) {
                     if (r.type.equalsIgnoreCase("URL")) {
-                        if (r.clickurl != null) {
-                            constant.openURL(mContext, r.clickurl);
+                        if (r.url != null) {
+                            constant.openURL(mContext, r.url);
                         }
                     } else if (r.type.equalsIgnoreCase("DEEPLINK")) {
-                        if (r.pageId != null) {
+                        if (r.deeplink != null) {
 
-                            constant.openDeepLink(mContext, r.pageId);
+                            constant.openDeepLink(mContext, r.deeplink);
                         }
                     }
                 }
@@ -496,9 +496,9 @@ public final class StoreHandler {
                     // This branch passes clickurl and pageId without null checks, unlike the text
                     // row.
                     if (r.type.equalsIgnoreCase("URL")) {
-                        constant.openURL(mContext, r.clickurl);
+                        constant.openURL(mContext, r.url);
                     } else if (r.type.equalsIgnoreCase("DEEPLINK")) {
-                        constant.openDeepLink(mContext, r.pageId);
+                        constant.openDeepLink(mContext, r.deeplink);
                     }
                 }
             });

@@ -20,6 +20,15 @@ public class DataHubPreference {
         editor.putInt("_response_state_3", state).commit();
     }
 
+    /** The last store reply that parsed (its encrypted envelope), "NA" before any. */
+    public String getJSON() {
+        return sharedPreferences.getString("_store_json_3", "NA");
+    }
+
+    public void setJSON(String json) {
+        editor.putString("_store_json_3", json).commit();
+    }
+
     public void setCdoCount(int count) {
         editor.putInt("_cdo_count_3", count).commit();
     }
