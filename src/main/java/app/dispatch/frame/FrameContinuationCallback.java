@@ -5,6 +5,7 @@ import android.view.Choreographer;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.android.HandlerDispatcher;
 import kotlinx.coroutines.android.HandlerDispatcherKt;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
@@ -18,8 +19,8 @@ public final class FrameContinuationCallback implements Choreographer.FrameCallb
     public final void doFrame(long frameTimeNanos) {
         CancellableContinuation<Long> continuation = this.continuation;
         // Static reads that trigger class initialization.
-        int handlerValue = HandlerDispatcherKt.a;
-        CoroutineDispatcher dispatcher = Dispatchers.a;
+        HandlerDispatcher handlerDispatcher = HandlerDispatcherKt.Main;
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
         // Resumes with the Choreographer frame time in nanoseconds, undispatched, so the waiting
         // code runs inside this frame callback instead of being posted again.
         continuation.resumeUndispatched(MainDispatcherLoader.dispatcher, frameTimeNanos);

@@ -1,5 +1,7 @@
 package engine.app.server.v2;
 
-/** An entry of the config's exit-page app list; the config keeps the list, nothing reads an entry. */
+/** An entry of the config's exit-page app list: the app's name and its item (its store link). */
 public class ExitAppListResponse {
+    public String appName;
+    public String item;
 }
