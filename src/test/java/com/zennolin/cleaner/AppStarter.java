@@ -7,13 +7,19 @@ import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.usage.UsageStatsManager;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -36,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +50,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The start: plays Android's part for the app under Robolectric. Robolectric creates the
@@ -74,6 +85,8 @@ public class AppStarter {
     }
 
     final List<Entry> stack = new ArrayList<>();
+    /** The threads alive before the first activity starts: the JVM's, the test runner's, Robolectric's, the engine server stand-in's. */
+    final Set<Thread> hostThreads = new HashSet<>();
 
     @Test
     public void start() throws Exception {
@@ -86,6 +99,7 @@ public class AppStarter {
         }
         // the engine server the app's setting points at: its stand-in on this machine (stubs/engine-server)
         EngineStandInServer engineServer = new EngineStandInServer(8089);
+        hostThreads.addAll(Thread.getAllStackTraces().keySet());
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -130,6 +144,20 @@ public class AppStarter {
         ShadowStatFs.registerStats(storage, (int) (disk.getTotalSpace() / 4096), (int) (disk.getFreeSpace() / 4096), (int) (disk.getUsableSpace() / 4096));
         // the shared storage volume, which the all-files access check looks up
         ShadowEnvironment.addExternalDir("sdcard");
+        // the user's other apps, used in the last minute (Robolectric's device holds only this app)
+        for (String label : new String[]{"Browser", "Camera", "Music"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "org.example." + label.toLowerCase();
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.nonLocalizedLabel = label;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            shadowOf(app.getPackageManager()).setApplicationIcon(info.packageName, new ColorDrawable(Color.GRAY));
+            long now = System.currentTimeMillis();
+            shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                    ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(info.packageName)
+                            .setFirstTimeStamp(now - 3_600_000).setLastTimeStamp(now).setLastTimeUsed(now).build());
+        }
         // special accesses the user has not given (./start --deny android:get_usage_stats ...)
         for (String op : System.getProperty("start.denied", "").split(",")) {
             if (!op.isEmpty()) {
@@ -152,10 +180,33 @@ public class AppStarter {
         return stack.get(stack.size() - 1);
     }
 
-    /** Runs posted work for up to 12 s of device time, starting and finishing activities as asked. */
+    /** How long, in real time, one step waits at most for the app's background work. */
+    static final long BACKGROUND_BOUND_MS = 30_000;
+
+    /**
+     * Runs posted work, starting and finishing activities as asked, until 12 s of device time have
+     * passed with no background work of the app running. While the app's background threads work
+     * (AsyncTasks, its executors and threads), device time follows real time, so their posted
+     * results arrive as on a device; after BACKGROUND_BOUND_MS of real time it no longer waits for them.
+     */
     void settle() throws Exception {
-        for (int step = 0; step < 24; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long bound = System.currentTimeMillis() + BACKGROUND_BOUND_MS;
+        boolean waiting = true;
+        int quiet = 0;
+        while (quiet < 24) {
+            List<String> busy = waiting ? busyThreads() : new ArrayList<>();
+            if (!busy.isEmpty() && System.currentTimeMillis() > bound) {
+                System.out.println("[start] still working after " + BACKGROUND_BOUND_MS / 1000 + " s, not waited for: " + busy);
+                waiting = false;
+            }
+            if (waiting && !busy.isEmpty()) {
+                quiet = 0;
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            } else {
+                quiet++;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
             boolean changed = true;
             while (changed) {
                 changed = false;
@@ -182,6 +233,50 @@ public class AppStarter {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+    }
+
+    /**
+     * The app's threads doing work now: running Java code, sleeping, or waiting for a
+     * lock, and the AsyncTask pool while it holds a task. A thread waiting for work (a parked pool
+     * thread, a looper, a socket or stream read) is idle.
+     */
+    List<String> busyThreads() {
+        List<String> busy = new ArrayList<>();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+            busy.add("AsyncTask");
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] frames = thread.getValue();
+            ThreadGroup group = thread.getKey().getThreadGroup();
+            // the JVM's own threads (such as the keep-alive timer of its HTTP client) are in its system groups
+            if (hostThreads.contains(thread.getKey()) || frames.length == 0 || group == null || group.getParent() == null
+                    || group.getName().equals("InnocuousThreadGroup")) {
+                continue;
+            }
+            boolean working;
+            switch (thread.getKey().getState()) {
+                case RUNNABLE:
+                    working = !frames[0].isNativeMethod() || !frames[0].getMethodName().matches("(?i).*(accept|read|poll|wait|select|recv).*");
+                    break;
+                case BLOCKED:
+                    working = true;
+                    break;
+                case WAITING:
+                case TIMED_WAITING:
+                    working = false;
+                    for (StackTraceElement frame : frames) {
+                        working |= frame.getClassName().equals(Thread.class.getName()) && frame.getMethodName().startsWith("sleep");
+                    }
+                    break;
+                default:
+                    working = false;
+            }
+            if (working) {
+                busy.add(thread.getKey().getName());
+            }
+        }
+        return busy;
     }
 
     /** Starts the activities this one asked for; true if there were any. */
