@@ -18,7 +18,6 @@ import engine.app.adshandler.AHandler;
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.activity.BatteryActivity;
 import com.zennolin.cleaner.activity.SettingActivity;
-import com.zennolin.cleaner.activity.rambooster.RAMActivity;
 import com.zennolin.cleaner.activity.sleepingapp.SleepingAppsActivity;
 import com.zennolin.cleaner.applockapi.AppLockActivity;
 import com.zennolin.cleaner.applockapi.DataBaseHandler;
@@ -26,20 +25,18 @@ import com.zennolin.cleaner.applockapi.DataHandler;
 import com.zennolin.cleaner.applockapi.LockUtils;
 import com.zennolin.cleaner.applockapi.PasswordHander;
 import com.zennolin.cleaner.applockapi.PinLock;
-import com.zennolin.cleaner.batchuninstaller.BatchUninstaller;
 import com.zennolin.cleaner.cpucooler.CPUCoolerActivity;
 import com.zennolin.cleaner.imagefinder.DuplicateImageActivity;
-import com.zennolin.cleaner.noticleaner.JunkNotificationsActivity;
+import com.zennolin.cleaner.noticleaner.NotificationCleanerActivity;
 import com.zennolin.cleaner.utils.PermissionUtils;
 import com.zennolin.cleaner.server.handler.CampaignHandler;
-import com.zennolin.cleaner.softwareupdate.SoftwareUpdateActivity;
 import com.zennolin.cleaner.softwareupdate.UpdatesAppsActivity;
 import com.zennolin.cleaner.store.StoreHandler;
-import com.frozendevs.cache.cleaner.activity.CleanerActivity;
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
+import com.zennolin.cleaner.screen.appManager.AppManagerActivity;
+import com.zennolin.cleaner.screen.phoneboost.PhoneBoostActivity;
 
 import java.util.ArrayList;
-
-import org.lordatro.cleanexpert.ui.JunkCleanActivity;
 
 /**
  * Transparent routing screen: it reads the value_key extra, starts the matching screen and
@@ -76,7 +73,7 @@ public class MapperActivity extends AppCompatActivity {
             // finish() only marks this activity as finishing, so the startActivity call below
             // still runs from this context.
             finish();
-            startActivity(new Intent(getApplicationContext(),RAMActivity.class));
+            startActivity(new Intent(getApplicationContext(),PhoneBoostActivity.class));
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_BATTERY))
         {
             finish();
@@ -88,16 +85,16 @@ public class MapperActivity extends AppCompatActivity {
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_STORAGE))
         {
             finish();
-            // The storage and junk keys both open JunkCleanActivity.
-            startActivity(new Intent(getApplicationContext(),JunkCleanActivity.class));
+            // The storage, cache and junk keys all open the junk clean screen.
+            startActivity(new Intent(getApplicationContext(),AllaTixActivity.class));
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_CACHE))
         {
             finish();
-            startActivity(new Intent(getApplicationContext(),CleanerActivity.class));
+            startActivity(new Intent(getApplicationContext(),AllaTixActivity.class));
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_JUNK))
         {
             finish();
-            startActivity(new Intent(getApplicationContext(),JunkCleanActivity.class));
+            startActivity(new Intent(getApplicationContext(),AllaTixActivity.class));
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_NOTIFICATION))
         {
             finish();
@@ -118,11 +115,11 @@ public class MapperActivity extends AppCompatActivity {
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_BATCHUNIN))
         {
             finish();
-            startActivity(new Intent(getApplicationContext(), BatchUninstaller.class));
+            startActivity(new Intent(getApplicationContext(), AppManagerActivity.class));
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_SOFTWAREUPDATE))
         {
             finish();
-            startActivity(new Intent(getApplicationContext(),SoftwareUpdateActivity.class));
+            startActivity(new Intent(getApplicationContext(),UpdatesAppsActivity.class));
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_APPSBACKUP))
         {
             finish();
@@ -131,7 +128,7 @@ public class MapperActivity extends AppCompatActivity {
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_NOTIFICATION_CLEANER))
         {
             finish();
-            startActivity(new Intent(getApplicationContext(),JunkNotificationsActivity.class));
+            startActivity(new Intent(getApplicationContext(),NotificationCleanerActivity.class));
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_APPS_LOCK))
         {
             finish();
