@@ -51,6 +51,11 @@ public class Calldorado {
         editor.apply();
     }
 
+    /** The readable name the older splash calls: the same as a(Context, HashMap). */
+    public static void acceptConditions(Context context, HashMap<Condition, Boolean> conditions) {
+        a(context, conditions);
+    }
+
     private static CalldoradoCustomView aftercallCustomView;
 
     /** The app's own view, shown by the after-call screen (CallerIdActivity). */

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolin.cleaner.R;
-import com.zennolin.cleaner.util.FullAdsUtil;
+import engine.app.campaign.FullAdsUtil;
 import com.squareup.picasso.ClearCache;
 import com.squareup.picasso.Picasso;
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;

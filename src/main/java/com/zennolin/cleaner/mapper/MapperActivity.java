@@ -29,7 +29,7 @@ import com.zennolin.cleaner.cpucooler.CPUCoolerActivity;
 import com.zennolin.cleaner.imagefinder.DuplicateImageActivity;
 import com.zennolin.cleaner.noticleaner.NotificationCleanerActivity;
 import com.zennolin.cleaner.utils.PermissionUtils;
-import com.zennolin.cleaner.server.handler.CampaignHandler;
+import engine.app.campaign.CampaignHandler;
 import com.zennolin.cleaner.softwareupdate.UpdatesAppsActivity;
 import com.zennolin.cleaner.store.StoreHandler;
 import com.zennolin.cleaner.screen.allatix.AllaTixActivity;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.util.AppDetail;
-import com.zennolin.cleaner.util.FullAdsUtil;
+import engine.app.campaign.FullAdsUtil;
 
 import java.util.List;
 
