@@ -28,6 +28,10 @@ public class DataBaseHandler {
         return store.getString("pattern", "NA");
     }
 
+    public void setPattern(String pattern) {
+        store.edit().putString("pattern", pattern).commit();
+    }
+
     public String getHintqn() {
         return store.getString("hint_question", "");
     }

@@ -21,6 +21,10 @@ public class DataHandler {
         return store(context).getString("pin", "NA");
     }
 
+    public void set_pin(Context context, String pin) {
+        store(context).edit().putString("pin", pin).commit();
+    }
+
     /** Stealth mode (set by DataBaseHandler.set_stealth): the lock opens from the dialer's code. */
     public boolean getIsStealthMode(Context context) {
         return store(context).getBoolean("stealth", false);

@@ -23,7 +23,7 @@ public class LockReciver extends BroadcastReceiver {
         }
         if (intent.getAction().equalsIgnoreCase(Intent.ACTION_SCREEN_ON)) {
             Lockservice.screen_is_on = true;
-            AppLockUtils appLockUtils = new AppLockUtils();
+            LockUtils appLockUtils = new LockUtils();
             if (appLockUtils.get_screen(context)) {
                 Lockservice.password_enable = true;
             }
@@ -48,10 +48,10 @@ public class LockReciver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
 
 
-            String phoneNubmer = intent.getStringExtra(TelephonyManager.EXTRA_PHONE_NUMBER);
+            String phoneNubmer = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
             System.out.println("On check 2 phoneNubmer " + phoneNubmer + " st status " + new DataHandler(context).getIsStealthMode(context));
             try {
-                if (phoneNubmer.equals(AppLockUtils.stealt_code) && new DataHandler(context).getIsStealthMode(context)) {
+                if (phoneNubmer.equals(LockUtils.stealt_code) && new DataHandler(context).getIsStealthMode(context)) {
                     setResultData(null);
                     Toast.makeText(context, "OutGoing stage 3 ", Toast.LENGTH_LONG).show();
                     context.getPackageManager();

@@ -669,6 +669,11 @@ public class Lockservice extends Service {
         }
 
 
+        // The lock list may have changed since onCreate (AppLockActivity starts the service again)
+        ArrayList<String> stored = StoreList.dSerailizedArrayList(ctx, "GlobalAppList");
+        if (stored != null) {
+            updatedArrayList(stored);
+        }
         start_Service();
         return START_STICKY;
     }

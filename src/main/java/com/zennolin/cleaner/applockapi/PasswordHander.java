@@ -11,7 +11,7 @@ public class PasswordHander {
     public static int MODE_Pattern = 2;
     public static void callPasswordPage(Context context,String packageName,String key,int type) {
         System.out.println("PasswordHander.callPasswordPage 1 mode: " + mode+" "+type);
-        if(new AppLockUtils().get_defaultpin(context)){
+        if(new LockUtils().get_defaultpin(context)){
             mode = MODE_PIN;
         }
         else{

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zennolin.cleaner.R;
-import com.zennolin.cleaner.util.FullAdsUtil;
+import engine.app.campaign.FullAdsUtil;
 
 /**
  * Screen for entering the password-recovery question and answer. The "key" extra picks the mode:

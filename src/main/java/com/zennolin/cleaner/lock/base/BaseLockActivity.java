@@ -13,16 +13,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.ViewCompat;
 
 import com.zennolin.cleaner.R;
-import com.zennolin.cleaner.lock.utils.SystemBarHelper;
 import com.zennolin.cleaner.screen.BaseActivity;
+import com.zennolin.cleaner.utils.Toolbox;
 
 import app.lock.base.BaseLockBackClickListener;
 import app.lock.base.BaseLockFinishClickListener;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Sets the content from getLayoutId and, when the layout has a toolbar, draws that toolbar under a
@@ -44,7 +41,7 @@ public abstract class BaseLockActivity extends BaseActivity {
         backButton2 = (ImageView) findViewById(R.id.btn_back);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().H("");
+            getSupportActionBar().setTitle("");
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -58,11 +55,10 @@ public abstract class BaseLockActivity extends BaseActivity {
             ViewGroup contentFrame = (ViewGroup) window.getDecorView();
             ViewGroup content = (ViewGroup) window.getDecorView().findViewById(android.R.id.content);
             View viewContent = content.getChildAt(0);
-            int mStatusBarHeight = SystemBarHelper.getStatusBarHeight(window.getContext());
+            int mStatusBarHeight = Toolbox.getStatusBarHeight(window.getContext());
             if (viewContent != null) {
                 // The cast requires android.R.id.content to be a FrameLayout.
                 FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) viewContent.getLayoutParams();
-                AtomicInteger nextGeneratedId = ViewCompat.sNextGeneratedId;
                 viewContent.setFitsSystemWindows(true);
                 // Pulls the content up by one status-bar height; with a 63 px status bar the top
                 // margin becomes -63.
@@ -77,7 +73,7 @@ public abstract class BaseLockActivity extends BaseActivity {
                 statusBarTintView = new View(contentFrame.getContext());
                 statusBarTintView.setId(R.id.translucent_view);
                 contentFrame.addView(statusBarTintView, new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, SystemBarHelper.getStatusBarHeight(contentFrame.getContext())));
+                        ViewGroup.LayoutParams.MATCH_PARENT, Toolbox.getStatusBarHeight(contentFrame.getContext())));
             }
             statusBarTintView.setBackgroundColor(tintColor);
 
@@ -87,12 +83,12 @@ public abstract class BaseLockActivity extends BaseActivity {
             // Needs a fixed height in the layout; WRAP_CONTENT (-2) or MATCH_PARENT (-1) plus the
             // status-bar height would become a meaningless pixel value.
             layoutParams.height = layoutParams.height
-                    + SystemBarHelper.getStatusBarHeight(this);
+                    + Toolbox.getStatusBarHeight(this);
             int lPadding = toolBar.getPaddingLeft();
             int tPadding = toolBar.getPaddingTop();
             // The top padding grows by the same amount as the height, so toolbar items sit below
             // the status bar.
-            toolBar.setPadding(lPadding, tPadding + SystemBarHelper.getStatusBarHeight(this),
+            toolBar.setPadding(lPadding, tPadding + Toolbox.getStatusBarHeight(this),
                     toolBar.getPaddingRight(), toolBar.getPaddingBottom());
 
             toolbar.setNavigationOnClickListener(new BaseLockFinishClickListener(this));
@@ -106,7 +102,7 @@ public abstract class BaseLockActivity extends BaseActivity {
                 titleView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
                 titleView.setText(getTitle());
             }
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setElevation(0);
         }
 

@@ -69,7 +69,7 @@ public class SelectLockTimeDialog extends BaseDialog {
 
         // The selection goes out as an "on_item_click_action" broadcast with extras "info" (the
         // LockAutoTime) and "isLast". Receivers must use these exact names.
-        adapter.onItemClickListener = new SelectTimeAdapter.OnItemClickListener() {
+        adapter.itemClickListener = new SelectTimeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(LockAutoTime lockAutoTime, boolean isLast) {
                 Intent intent = new Intent();
