@@ -1,12 +1,12 @@
 package com.zennolin.cleaner;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.zennolin.cleaner.activity.NewAppActivity;
 import com.zennolin.cleaner.preference.BatteryPreference;
-import com.frozendevs.cache.cleaner.model.BroadcastReceiver;
 
 import java.util.Calendar;
 
@@ -20,7 +20,6 @@ public class ScanPermissionReceiver extends BroadcastReceiver {
     Calendar startCal=null;
     @Override
     public void onReceive(final Context context, Intent intent) {
-        super.onReceive(context, intent);
         preference = new BatteryPreference(context);
         final String uriStr = intent.getDataString().toString();
         // The data string has the form "package:<name>", so element 1 is the name. For example,
