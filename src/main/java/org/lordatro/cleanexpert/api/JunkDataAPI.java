@@ -153,6 +153,8 @@ public class JunkDataAPI {
                 for (JunkInfo junkInfo : infos) {
                     processJunkInfo.mSize += junkInfo.mSize;
                 }
+                mIsProcessScanFinish = true;
+                checkScanFinish();
             }
         },mContext).execute();
 
@@ -180,6 +182,8 @@ public class JunkDataAPI {
                 for (JunkInfo junkInfo : infos) {
                     sysCacheJunkInfo.mSize += junkInfo.mSize;
                 }
+                mIsSysCacheScanFinish = true;
+                checkScanFinish();
             }
         }).execute();
         new OverallScanTask(new IScanCallback() {
@@ -208,11 +212,11 @@ public class JunkDataAPI {
                     JunkGroup junkInfo = mJunkGroups.get(junkType);
                     junkInfo.mChildren.addAll(info.mChildren);
                     junkInfo.childSelected = junkInfo.mChildren.size();
-                    // Size is assigned rather than added, so a group reached by several infos
-                    // keeps the size of the last one.
-                    junkInfo.mSize = info.mSize;
+                    junkInfo.mSize += info.mSize;
                     System.out.println("JunkCleanActivity.on " + junkInfo.junkGroupType + " " + junkInfo.mChildren.size());
                 }
+                mIsOverallScanFinish = true;
+                checkScanFinish();
             }
 
             @Override
