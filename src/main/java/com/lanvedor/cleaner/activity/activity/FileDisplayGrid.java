@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zennolin.cleaner.R;
@@ -25,10 +25,9 @@ import com.lanvedor.cleaner.activity.base.BaseActivity;
 import com.lanvedor.cleaner.activity.helper.ActionEvent;
 import com.lanvedor.cleaner.activity.helper.CleanerStickyEvent;
 
-import cleaner.media.files.core.ads.AdBannerProvider;
 import cleaner.media.files.core.fragment.ReceivedFilesFragment;
 import cleaner.media.files.core.fragment.SentFilesFragment;
-import engine.app.adshandler.AdsManager;
+import engine.app.adshandler.AHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +70,7 @@ public class FileDisplayGrid extends BaseActivity {
         setContentView(R.layout.cleaner_main_viepager);
 
         bannerLayout = findViewById(R.id.banner);
-        View v = AdBannerProvider.getInstance().getBannerView(this);
+        View v = AHandler.getInstance().getBannerView(this);
         bannerLayout.addView(v);
 
         Window window = getWindow();
@@ -81,7 +80,7 @@ public class FileDisplayGrid extends BaseActivity {
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        window.setStatusBarColor(ContextCompat.d(getApplicationContext(), R.color.header_color));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.header_color));
         allSelected =false;
         if (null == getIntent()) { //Bail if invalid state was passed in
             return;
@@ -101,9 +100,9 @@ public class FileDisplayGrid extends BaseActivity {
         }
         toolbar.setTitleTextColor(getResources().getColor(R.color.deep_white));
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(getResources().getDrawable(R.drawable.ic_back));
-        getSupportActionBar().v(true);
-        getSupportActionBar().B(true);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         viewPager = findViewById(R.id.viewpager); //Set the adapter for displaying the content into the viewpager and set the tab layout
         setupViewPager(viewPager);
@@ -125,7 +124,7 @@ public class FileDisplayGrid extends BaseActivity {
             @Override
             public void onPageSelected(int i) {
                 // Every tab change requests a full-screen ad.
-                AdsManager.getInstance().showFullAds(FileDisplayGrid.this, false);
+                AHandler.getInstance().showFullAds(FileDisplayGrid.this, false);
             }
 
             @Override
@@ -265,7 +264,7 @@ public class FileDisplayGrid extends BaseActivity {
         } else if (event.getValue() == 9001L) {
             // 8888 is the leave-selection code handled above, which clears and reloads the current
             // tab; the current tab is then reloaded again below.
-            EventBus.getDefault().o(new ActionEvent(8888L));
+            EventBus.getDefault().post(new ActionEvent(8888L));
             Fragment f = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (f instanceof SentFilesFragment) {
                 ((SentFilesFragment) f).loadFiles();
@@ -348,7 +347,7 @@ public class FileDisplayGrid extends BaseActivity {
             if(allSelected==true)
             {
                 // Assumes the select-all toggle is the first item of whats_cleaner_menu.
-                menu.getItem(0).setIcon(ContextCompat.f(this,R.drawable.uncheck_white_filled));
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(this,R.drawable.uncheck_white_filled));
 
                 if(f instanceof SentFilesFragment)
                 {
@@ -365,7 +364,7 @@ public class FileDisplayGrid extends BaseActivity {
                 updateTitle();
             }else {
 
-                menu.getItem(0).setIcon(ContextCompat.f(this,R.drawable.check_white_filled));
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(this,R.drawable.check_white_filled));
 
                 if(f instanceof SentFilesFragment)
                 {
@@ -399,23 +398,23 @@ public class FileDisplayGrid extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().t(this);
-        CleanerStickyEvent stickyEvent = EventBus.getDefault().f(CleanerStickyEvent.class);
+        EventBus.getDefault().unregister(this);
+        CleanerStickyEvent stickyEvent = EventBus.getDefault().getStickyEvent(CleanerStickyEvent.class);
         if (stickyEvent != null) {
-            EventBus.getDefault().r(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
     /**
      * Keeps fragments and tab titles in two parallel lists; addFragment grows both together, so
      * index i holds tab i's fragment and title.
      */
-    class TabPagerAdapter extends o {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

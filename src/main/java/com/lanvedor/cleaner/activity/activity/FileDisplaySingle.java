@@ -26,9 +26,8 @@ import com.lanvedor.cleaner.activity.helper.CleanerStickyEvent;
 
 import cleaner.media.files.core.AlarmScheduler;
 import cleaner.media.files.core.adapter.FileGridAdapter;
-import cleaner.media.files.core.ads.AdBannerProvider;
 import cleaner.media.files.core.listener.FileScanListener;
-import engine.app.adshandler.AdsManager;
+import engine.app.adshandler.AHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -175,7 +174,7 @@ public class FileDisplaySingle extends BaseActivity implements FileScanListener,
                 }
                 // A full-screen ad is requested after opening Status, WallPaper and ProfilePic
                 // items; Database and Voice only show a toast.
-                AdsManager.getInstance().showFullAds(FileDisplaySingle.this, false);
+                AHandler.getInstance().showFullAds(FileDisplaySingle.this, false);
 
                 break;
             case "WallPaper":
@@ -184,7 +183,7 @@ public class FileDisplaySingle extends BaseActivity implements FileScanListener,
                 intent.putExtra("position", position);
                 intent.putExtra("filename", "WallPaper");
                 startActivity(intent);
-                AdsManager.getInstance().showFullAds(FileDisplaySingle.this, false);
+                AHandler.getInstance().showFullAds(FileDisplaySingle.this, false);
                 break;
             case "Database":
                 Toast.makeText(this, "Can't open database files!", Toast.LENGTH_LONG).show();
@@ -195,7 +194,7 @@ public class FileDisplaySingle extends BaseActivity implements FileScanListener,
                 intent.putExtra("position", position);
                 intent.putExtra("filename", "ProfilePic");
                 startActivity(intent);
-                AdsManager.getInstance().showFullAds(FileDisplaySingle.this, false);
+                AHandler.getInstance().showFullAds(FileDisplaySingle.this, false);
                 break;
             case "Voice":
                 Toast.makeText(this, "Can't open voice files, you can only delete!", Toast.LENGTH_LONG).show();
@@ -234,7 +233,7 @@ public class FileDisplaySingle extends BaseActivity implements FileScanListener,
         setContentView(R.layout.cleaner_own_gallary_single);
 
         bannerLayout = findViewById(R.id.cleaner_adsbanner);
-        View v = AdBannerProvider.getInstance().getBannerView(this);
+        View v = AHandler.getInstance().getBannerView(this);
         bannerLayout.addView(v);
 
         Window window = getWindow();
@@ -244,7 +243,7 @@ public class FileDisplaySingle extends BaseActivity implements FileScanListener,
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        window.setStatusBarColor(ContextCompat.d(getApplicationContext(), R.color.header_color));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.header_color));
         allSelected =false;
 
         if (null == getIntent()) { //Bail if invalid state was passed in
@@ -270,9 +269,9 @@ public class FileDisplaySingle extends BaseActivity implements FileScanListener,
 
         toolbar.setTitleTextColor(getResources().getColor(R.color.deep_white));
         setSupportActionBar(toolbar);
-        getSupportActionBar().A(getResources().getDrawable(R.drawable.ic_back));
-        getSupportActionBar().v(true);
-        getSupportActionBar().B(true);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         emptyView = (TextView) findViewById(R.id.noCreation);
         emptyView.setVisibility(View.GONE);
@@ -336,7 +335,7 @@ public class FileDisplaySingle extends BaseActivity implements FileScanListener,
             } else if (event.getValue() == 9001L) {
             // 8888 is the leave-selection code handled above; the full scan for the type is then
             // started again.
-            EventBus.getDefault().o(new ActionEvent(8888L));
+            EventBus.getDefault().post(new ActionEvent(8888L));
             startScan();
         } else if (event.getValue() == 3545L) {
             String h = "Hello onEvent four "+adapter.selectedFiles.size();
@@ -403,7 +402,7 @@ public class FileDisplaySingle extends BaseActivity implements FileScanListener,
             if(allSelected==true)
             {
                 // Assumes the select-all toggle is the first item of whichever menu was inflated.
-                optionsMenu.getItem(0).setIcon(ContextCompat.f(this,R.drawable.uncheck_white_filled));
+                optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this,R.drawable.uncheck_white_filled));
                 adapter.deselectAll();
                 allSelected=false;
                 selectionMode = false;
@@ -419,7 +418,7 @@ public class FileDisplaySingle extends BaseActivity implements FileScanListener,
                 }
             }else {
 
-                optionsMenu.getItem(0).setIcon(ContextCompat.f(this,R.drawable.check_white_filled));
+                optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this,R.drawable.check_white_filled));
                 adapter.selectAll();
                 allSelected=true;
                 // The count is the adapter's full item count, since every item was just selected.
@@ -446,16 +445,16 @@ public class FileDisplaySingle extends BaseActivity implements FileScanListener,
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().t(this);
-        CleanerStickyEvent stickyEvent = EventBus.getDefault().f(CleanerStickyEvent.class);
+        EventBus.getDefault().unregister(this);
+        CleanerStickyEvent stickyEvent = EventBus.getDefault().getStickyEvent(CleanerStickyEvent.class);
         if (stickyEvent != null) {
-            EventBus.getDefault().r(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 }

@@ -21,12 +21,11 @@ import com.zennolin.cleaner.R;
 import com.squareup.picasso.Picasso;
 import com.lanvedor.cleaner.activity.base.BaseActivity;
 import com.lanvedor.cleaner.activity.helper.ActionEvent;
-import com.lanvedor.cleaner.activity.helper.CleanerUtils;
+import com.lanvedor.cleaner.activity.helper.FileDeleter;
 
-import cleaner.data.media.tools.AlarmScheduler;
-import cleaner.data.media.tools.listener.FileScanListener;
-import cleaner.data.media.tools.ads.AdBannerProvider;
-import engine.app.adshandler.AdsManager;
+import cleaner.media.files.core.AlarmScheduler;
+import cleaner.media.files.core.listener.FileScanListener;
+import engine.app.adshandler.AHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -95,7 +94,7 @@ public class ImagePriview extends BaseActivity implements FileScanListener {
         }
 
         // A fresh banner view is appended to the container on every creation.
-        adsContainer.addView(AdBannerProvider.getInstance().getBannerView(this));
+        adsContainer.addView(AHandler.getInstance().getBannerView(this));
 
         backButton = findViewById(R.id.pri_back);
         // Back, share and delete get listeners only when a path was passed; without one, those
@@ -193,11 +192,11 @@ public class ImagePriview extends BaseActivity implements FileScanListener {
         dialogBuilder.setMessage(getResources().getString(R.string.photo_delete_msg))
                 .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        AdsManager.getInstance().showFullAds(ImagePriview.this, false);
+                        AHandler.getInstance().showFullAds(ImagePriview.this, false);
 
                         File file = new File(fileName);
                         System.out.println("asdf my path is here " + file);
-                        boolean isDeleted = CleanerUtils.deleteFromMediaStore(getContentResolver(), new File(fileName));
+                        boolean isDeleted = FileDeleter.deleteFile(getContentResolver(), new File(fileName));
                         System.out.println("asdf my path is here01 " + isDeleted);
                         file.delete();
                         // Posted whether or not either removal succeeded; both results are only

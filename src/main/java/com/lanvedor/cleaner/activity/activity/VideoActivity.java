@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import app.ads.banner.core.provider.AdBannerProvider;
+import engine.app.adshandler.AHandler;
 import com.zennolin.cleaner.R;
 import com.github.rtoshiro.view.video.FullscreenVideoLayout;
 import com.lanvedor.cleaner.activity.helper.CleanerPreferences;
@@ -94,7 +94,7 @@ public class VideoActivity extends AppCompatActivity {
                 .setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
-                        videoLayout.i();
+                        videoLayout.start();
                     }
                 });
         builder.create().show();
@@ -248,7 +248,7 @@ public class VideoActivity extends AppCompatActivity {
         deleteLayout = findViewById(R.id.delete_video);
         statusHelper = new CleanerPreferences(this);
 
-        bannerAds.addView(AdBannerProvider.getInstance().createBanner(this));
+        bannerAds.addView(AHandler.getInstance().getBannerView(this));
         videoLayout.setActivity(VideoActivity.this);
         copyPath = prepareStoryPath();
 
@@ -279,7 +279,7 @@ public class VideoActivity extends AppCompatActivity {
             // copying must be true before copyVideos, so copyFile records the destination in
             // copiedPaths instead of counting it as a saved video.
             copying = true;
-            videoLayout.e();
+            videoLayout.pause();
             if (videoUri != null && copyPath != null) {
 
                 // checkCopied true suppresses the "already saved" toast when the temp copy exists
@@ -311,7 +311,7 @@ public class VideoActivity extends AppCompatActivity {
         }
 
         setStatusLayout.setOnClickListener(v -> {
-            videoLayout.e();
+            videoLayout.pause();
             AlertDialog.Builder builder = new AlertDialog.Builder(VideoActivity.this);
             builder.setTitle(getResources().getString(R.string.share));
             builder.setMessage(getResources().getString(R.string.story_post_msg))
@@ -328,7 +328,7 @@ public class VideoActivity extends AppCompatActivity {
                                 // setPackage limits delivery to that app alone, so if it is
                                 // missing, startActivity throws ActivityNotFoundException and the
                                 // toast below is shown.
-                                share.setPackage("com.lanvedor");
+                                share.setPackage("com.whatsapp");
                                 share.setType("text/plain");
                                 share.putExtra(Intent.EXTRA_STREAM, shareUri);
                                 share.setType("*/*");
@@ -356,7 +356,7 @@ public class VideoActivity extends AppCompatActivity {
                     .setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
-                            videoLayout.i();
+                            videoLayout.start();
                         }
                     });
             builder.create().show();
@@ -366,7 +366,7 @@ public class VideoActivity extends AppCompatActivity {
 
         deleteLayout.setOnClickListener(v -> {
             System.out.println("my uri is here delete " + videoUri);
-            videoLayout.e();
+            videoLayout.pause();
             showDeleteDialog();
             // These preference updates run when the dialog opens, whether the user then answers
             // yes or no.
@@ -415,7 +415,7 @@ public class VideoActivity extends AppCompatActivity {
         copying = false;
         System.out.println("on resume");
         System.out.println("on resume my uri is here delete " + videoUri);
-        videoLayout.i();
+        videoLayout.start();
 
     }
 

@@ -8,8 +8,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import com.lanvedor.cleaner.activity.helper.CleanerPreferences;
-import cleaner.engine.scan.task.AlarmScheduler;
-import cleaner.engine.scan.task.listener.FileScanListener;
+import cleaner.media.files.core.AlarmScheduler;
+import cleaner.media.files.core.listener.FileScanListener;
 import cleaner.engine.scan.task.notify.ToastHelper;
 
 public class AlarmManagerBroadCastReceiver extends BroadcastReceiver implements FileScanListener {

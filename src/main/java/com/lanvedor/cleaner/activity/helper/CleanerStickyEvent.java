@@ -1,0 +1,5 @@
+package com.lanvedor.cleaner.activity.helper;
+
+/** A sticky marker on the event bus; the media screens drop it when they stop. */
+public class CleanerStickyEvent {
+}
