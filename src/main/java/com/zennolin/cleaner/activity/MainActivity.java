@@ -67,7 +67,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.lordatro.cleanexpert.ui.JunkCleanActivity;
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
 
 import weltabex.appsbackup.LoadApps;
 
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity  implements
                     if (callrado_openpage.equalsIgnoreCase("PARAM_FROM_CALLREDO_COOLEAR")){
                         startActivity(new Intent(MainActivity.this, CPUCoolerActivity.class));
                     }else if (callrado_openpage.equalsIgnoreCase("PARAM_FROM_CALLREDO_CLEANER")){
-                        startActivity(new Intent(MainActivity.this, JunkCleanActivity.class));
+                        startActivity(new Intent(MainActivity.this, AllaTixActivity.class));
                     }else if (callrado_openpage.equalsIgnoreCase("PARAM_FROM_CALLREDO_SU")){
                         startActivity(new Intent(MainActivity.this, SoftwareUpdateActivity.class));
                     }
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity  implements
                         finish();
                         // For this key MainActivity finishes, so it does not stay on the back
                         // stack under the junk cleaner.
-                        startActivity(new Intent(getApplicationContext(), JunkCleanActivity.class));
+                        startActivity(new Intent(getApplicationContext(), AllaTixActivity.class));
                     } else if (click_value.equalsIgnoreCase("cpu_cooler_key")) {
                         // CPU COOLER NOTIFICATION
                         finish();
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity  implements
                         startActivity(new Intent(getApplicationContext(), CleanerActivity.class));
                     } else if (click_value.equalsIgnoreCase("junk_key")) {
                         //JUNK CLEANER NOTIFICATION
-                        startActivity(new Intent(getApplicationContext(), JunkCleanActivity.class));
+                        startActivity(new Intent(getApplicationContext(), AllaTixActivity.class));
                     } else if (click_value.equalsIgnoreCase("update_notification_key")) {
                         //UPDATES APPS NOTIFICATION
                         data = new ArrayList();

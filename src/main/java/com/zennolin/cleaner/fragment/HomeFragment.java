@@ -49,7 +49,7 @@ import com.zennolin.cleaner.util.Utility;
 import com.frozendevs.cache.cleaner.activity.CleanerActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.lordatro.cleanexpert.ui.JunkCleanActivity;
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
 
 import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
                         "ANG_DASHBOARD_LIST_JUNKFILECLEANER", v.getId(),
                         "ANG_DASHBOARD_LIST_JUNKFILECLEANER");
 
-                startActivity(new Intent(getActivity(),JunkCleanActivity.class));
+                startActivity(new Intent(getActivity(),AllaTixActivity.class));
                 fullAdsUtil.showFullAdsGeneric(getActivity(), false);
             }
         });

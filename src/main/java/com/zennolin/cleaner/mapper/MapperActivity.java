@@ -39,7 +39,7 @@ import com.frozendevs.cache.cleaner.activity.CleanerActivity;
 
 import java.util.ArrayList;
 
-import org.lordatro.cleanexpert.ui.JunkCleanActivity;
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
 
 /**
  * Transparent routing screen: it reads the value_key extra, starts the matching screen and
@@ -88,8 +88,8 @@ public class MapperActivity extends AppCompatActivity {
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_STORAGE))
         {
             finish();
-            // The storage and junk keys both open JunkCleanActivity.
-            startActivity(new Intent(getApplicationContext(),JunkCleanActivity.class));
+            // The storage and junk keys both open AllaTixActivity.
+            startActivity(new Intent(getApplicationContext(),AllaTixActivity.class));
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_CACHE))
         {
             finish();
@@ -97,7 +97,7 @@ public class MapperActivity extends AppCompatActivity {
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_JUNK))
         {
             finish();
-            startActivity(new Intent(getApplicationContext(),JunkCleanActivity.class));
+            startActivity(new Intent(getApplicationContext(),AllaTixActivity.class));
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_NOTIFICATION))
         {
             finish();

@@ -20,7 +20,7 @@ import com.zennolin.cleaner.util.SeekArc;
 import com.zennolin.cleaner.util.Utility;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.lordatro.cleanexpert.ui.JunkCleanActivity;
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
 
 /**
  * A plain class, not a Fragment. The owner must call onCreateView itself, and on the main thread,
@@ -124,7 +124,7 @@ public class HomeCleanFragment {
             public void onClick(View clickedView) {
                 // view.getId() is the root layout's id, not the tapped arc's.
                 FullAdsUtil.onClickButtonFirebaseAnalytics(mFirebaseAnalytics, "ANG_DASHBOARD_TOP_BANNER_STORAGE", view.getId(), "ANG_DASHBOARD_TOP_BANNER_STORAGE");
-                activity.startActivity(new Intent(activity, JunkCleanActivity.class));
+                activity.startActivity(new Intent(activity, AllaTixActivity.class));
                 fullAdsUtil.showFullAdsGeneric(activity, false);
             }
         });
