@@ -27,7 +27,7 @@ public final class SprintTimerCompleteListener implements
         // timer instead.
         if (context != null && context instanceof Activity) {
             String tag = x7c.a;
-            TextBuilders.logFlag(TextBuilders.newBuilder("SprintTimer: loadSuccessFull = ").append(loader.i)
+            TextBuilders.appendBooleanAndLog(TextBuilders.newBuilderWith("SprintTimer: loadSuccessFull = ").append(loader.i)
                     .append(", isLastProfileInList = "), loader.f_3, tag);
             // Advances only while both i and f_3 are false. If either is true, the timer stops.
             if (!loader.i && !loader.f_3) {
@@ -35,10 +35,10 @@ public final class SprintTimerCompleteListener implements
                 ((Activity) loader.d).runOnUiThread(new AdTimerTask(loader));
             } else {
                 AdLog.debug(tag, "SprintTimer: last in list. Stopping timer");
-                timer.stop();
+                timer.cancelTimer();
             }
         } else {
-            timer.stop();
+            timer.cancelTimer();
         }
     }
 

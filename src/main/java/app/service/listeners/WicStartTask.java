@@ -59,7 +59,7 @@ public final class WicStartTask implements Runnable {
 
 			CalldoradoApplication application = CalldoradoApplication.g(context);
 			Configs configs = CalldoradoApplication.g(context.getApplicationContext()).d;
-			InvestigationPrefs.record(context, "INVESTIGATION_KEY_WIC_STARTED");
+			InvestigationPrefs.saveInvestigationTimestamp(context, "INVESTIGATION_KEY_WIC_STARTED");
 			controller.a.post(new WICController$t53(controller));
 			AdLog.logInfo("INCOMING: WICController", context.getPackageName());
 
@@ -176,7 +176,7 @@ public final class WicStartTask implements Runnable {
 				if (Build.VERSION.SDK_INT < 29 || Settings.canDrawOverlays(context)) {
 					StatsReceiver.m(context);
 				}
-				InvestigationPrefs.record(context, "INVESTIGATION_KEY_WIC_CREATED");
+				InvestigationPrefs.saveInvestigationTimestamp(context, "INVESTIGATION_KEY_WIC_CREATED");
 			}
 		}
 	}

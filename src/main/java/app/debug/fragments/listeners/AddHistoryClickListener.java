@@ -39,8 +39,8 @@ public final class AddHistoryClickListener implements View.OnClickListener {
         int nextInt2 = ThreadLocalRandom.current().nextInt(0, 10000);
         // Example: nextInt 42 and nextInt2 1234 give "5.9.77.1234" and "1.0.42", and 42 is passed
         // again as the following numeric argument.
-        HistoryModel historyModel = new HistoryModel(UUID.randomUUID().toString(), TextBuilders.concat("5.9.77.", nextInt2),
-                TextBuilders.concat("1.0.", nextInt), nextInt, 29, 17,
+        HistoryModel historyModel = new HistoryModel(UUID.randomUUID().toString(), TextBuilders.concatStringInt("5.9.77.", nextInt2),
+                TextBuilders.concatStringInt("1.0.", nextInt), nextInt, 29, 17,
                 CalldoradoApplication.g(context).b(), System.currentTimeMillis());
         HistoryDataBase historyDataBase = CalldoradoApplication.g(context).a();
 

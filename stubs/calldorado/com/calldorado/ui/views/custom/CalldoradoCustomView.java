@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 public abstract class CalldoradoCustomView {
+    public static final String TAG = "CalldoradoCustomView";
     private final Context context;
     private Context calldoradoContext;
     private RelativeLayout relativeViewGroup;

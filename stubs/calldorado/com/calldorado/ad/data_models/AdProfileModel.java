@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Calldorado SDK's ad profile (not served): one provider entry of a zone waterfall.
+ */
+package com.calldorado.ad.data_models;
+
+import android.content.Context;
+
+public class AdProfileModel {
+    private final String provider;
+    public String adUnitId;
+    public String trackingKey;
+
+    public AdProfileModel(String provider) {
+        this.provider = provider;
+    }
+
+    /** Whether the SDK asks its networks for test ads. */
+    public boolean isTestAdsEnabled(Context context) {
+        return context.getSharedPreferences("calldorado_standin", Context.MODE_PRIVATE).getBoolean("testAds", false);
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Calldorado SDK's more page of the WIC / after-call pager (not served).
+ */
+package com.calldorado.ui.shared_wic_aftercall.viewpager.pages;
+
+import android.content.Context;
+
+import com.calldorado.ui.shared_wic_aftercall.viewpager.CalldoradoFeatureView;
+
+public class MoreViewPage extends CalldoradoFeatureView {
+    public MoreViewPage(Context context) {
+        super(context);
+    }
+}
