@@ -83,4 +83,9 @@ public class Calldorado {
     /** Opens the SDK's own settings screen, which the stand-in does not have. */
     public static void createCalldoradoSettingsActivity(Context context) {
     }
+
+    /** Turns the settings' support e-mail entry on or off. */
+    public static void enableSettingsSupport(Context context, boolean enabled, String email) {
+        prefs(context).edit().putBoolean("supportEnabled", enabled).putString("supportEmail", email).apply();
+    }
 }

@@ -13,11 +13,9 @@ import com.calldorado.android.ClientConfig;
 
 public class Configs {
     private final SharedPreferences prefs;
-    private final ClientConfig clientConfig;
 
     public Configs(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("calldorado_standin", Context.MODE_PRIVATE);
-        clientConfig = new ClientConfig(prefs);
     }
 
     public eIS a() {
@@ -65,7 +63,7 @@ public class Configs {
     }
 
     public ClientConfig getClientConfig() {
-        return clientConfig;
+        return com.calldorado.android.CalldoradoApplication.getInstance(null).getClientConfig();
     }
 
     public class Eula {
