@@ -19,6 +19,24 @@ public class ClientConfig {
     private boolean statsHalted;
     private String acceptedConditions = "";
     private String installProtectionValue = "";
+    private int fanLayout;
+    private int fanZone;
+
+    public int getFanLayout() {
+        return fanLayout;
+    }
+
+    public void setFanLayout(int fanLayout) {
+        this.fanLayout = fanLayout;
+    }
+
+    public int getFanZone() {
+        return fanZone;
+    }
+
+    public void setFanZone(int fanZone) {
+        this.fanZone = fanZone;
+    }
 
     public boolean isColorSchemeEnabled() {
         return colorSchemeEnabled;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the older Calldorado SDK's debug-dialog page base (not served): a page inflates
- * setLayout() (none when -1) and builds its view in getView(root).
+ * setLayout() (none when -1) and builds its view in getView(root); getFragmentName() is its tab title.
  */
 package com.calldorado.android.ui.debugDialogItems.debugFragments;
 
@@ -17,6 +17,9 @@ public abstract class BasePageFragment extends Fragment {
     protected abstract int setLayout();
 
     protected abstract View getView(View root);
+
+    /** The page's tab title. */
+    public abstract String getFragmentName();
 
     public void onPageSelected() {
     }

@@ -336,7 +336,7 @@ public class StatsFragment extends BasePageFragment {
         return v;
     }
 
-    private View buildWorkStatusView() {
+    private TextView buildWorkStatusView() {
         workStatusText = new TextView(context);
         workStatusText.setTextColor(Color.BLACK);
 
