@@ -18,6 +18,7 @@ public class CalldoradoApplication {
 
     private static CalldoradoApplication instance;
 
+    private final Context appContext;
     private final SharedPreferences prefs;
     public final Configs d;
     public final Configs configs;
@@ -27,13 +28,14 @@ public class CalldoradoApplication {
     private final Targeting targeting = new Targeting();
 
     private CalldoradoApplication(Context context) {
+        appContext = context.getApplicationContext();
         prefs = context.getApplicationContext().getSharedPreferences("calldorado_standin", Context.MODE_PRIVATE);
         d = new Configs(context);
         configs = d;
     }
 
     public static synchronized CalldoradoApplication g(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new CalldoradoApplication(context);
         }
         return instance;

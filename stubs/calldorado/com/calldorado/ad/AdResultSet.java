@@ -4,10 +4,10 @@
 package com.calldorado.ad;
 
 public class AdResultSet {
-    public final AdBase a;
+    public final t53 a;
     public final LoadedFrom b;
 
-    public AdResultSet(AdBase ad, LoadedFrom loadedFrom) {
+    public AdResultSet(t53 ad, LoadedFrom loadedFrom) {
         this.a = ad;
         this.b = loadedFrom;
     }

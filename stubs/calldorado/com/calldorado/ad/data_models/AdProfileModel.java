@@ -9,6 +9,10 @@ public class AdProfileModel {
     private final String provider;
     public String adUnitId;
     public String trackingKey;
+    /** The same profile as the obfuscated loaders read it: ad unit (n), fill allowed (v), tracking key (C). */
+    public String n;
+    public boolean v = true;
+    public String C;
 
     public AdProfileModel(String provider) {
         this.provider = provider;
@@ -21,5 +25,10 @@ public class AdProfileModel {
 
     public String getProvider() {
         return provider;
+    }
+
+    /** Whether test ads are asked for (k in the obfuscated loaders). */
+    public boolean k(Context context) {
+        return isTestAdsEnabled(context);
     }
 }
