@@ -9,4 +9,8 @@ public class kd3 {
     public static void t53(String tag, String message) {
         Log.d(tag, String.valueOf(message));
     }
+
+    public static void JnW(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
 }

@@ -1,14 +1,18 @@
 /*
  * Stand-in for the Calldorado SDK's application object (not served); only the members the app's
- * code calls. s() is the SDK's settings, whose s4K() is the stored settings value (also the phone
- * state, 0 when idle) and SkD() whether the WIC waits for the lock screen; z() and
- * getColorScheme() are its colour scheme; d (also configs) its configs; a() its update history;
+ * code calls. s() is the SDK's settings (the caller-ID switches, kept in the SDK's preferences;
+ * s4K() is the stored settings value); z() is its colour scheme, whose x() is the text colour;
+ * d (also configs) is its configuration; getColorScheme() its colours; a() its update history;
  * f() its ad cache; k() its ad targeting configs; l and n the app's native pages.
  */
 package com.calldorado;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.calldorado.configs.Configs;
 import com.calldorado.ui.shared_wic_aftercall.viewpager.CalldoradoFeatureView;
@@ -20,6 +24,7 @@ public class CalldoradoApplication {
 
     private final Context appContext;
     private final SharedPreferences prefs;
+
     public final Configs d;
     public final Configs configs;
     public CalldoradoFeatureView l;
@@ -30,7 +35,7 @@ public class CalldoradoApplication {
     private CalldoradoApplication(Context context) {
         appContext = context.getApplicationContext();
         prefs = context.getApplicationContext().getSharedPreferences("calldorado_standin", Context.MODE_PRIVATE);
-        d = new Configs(context);
+        d = new Configs(context.getApplicationContext());
         configs = d;
     }
 
@@ -43,14 +48,6 @@ public class CalldoradoApplication {
 
     public static CalldoradoApplication getInstance(Context context) {
         return g(context);
-    }
-
-    public Settings s() {
-        return new Settings();
-    }
-
-    public Colors z() {
-        return new Colors();
     }
 
     public Colors getColorScheme() {
@@ -66,12 +63,20 @@ public class CalldoradoApplication {
         return prefs.getString("clid", "");
     }
 
+    public AdCache f() {
+        return new AdCache();
+    }
+
     public Targeting k() {
         return targeting;
     }
 
-    public AdCache f() {
-        return new AdCache();
+    public Settings s() {
+        return new Settings();
+    }
+
+    public Colors z() {
+        return new Colors();
     }
 
     public class Colors {
@@ -79,12 +84,17 @@ public class CalldoradoApplication {
             return prefs.getInt("text color", 0xFF212121);
         }
 
+        /** The accent colour. */
+        public int k() {
+            return prefs.getInt("accent color", 0xFF1E88E5);
+        }
+
         public int getTextColor(boolean dark) {
             return x();
         }
 
         public int getAccentColor() {
-            return prefs.getInt("accent color", 0xFF1E88E5);
+            return k();
         }
 
         public int getPrimaryColor() {
@@ -93,16 +103,6 @@ public class CalldoradoApplication {
 
         public int getBackgroundColor(boolean dark) {
             return prefs.getInt("background color", 0xFFFFFFFF);
-        }
-    }
-
-    public class Settings {
-        public int s4K() {
-            return prefs.getInt("settings", 0);
-        }
-
-        public boolean SkD() {
-            return prefs.getBoolean("lockscreen wic", false);
         }
     }
 
@@ -124,5 +124,72 @@ public class CalldoradoApplication {
         public void JnW(Context context) {
             prefs.edit().remove("cached ads").apply();
         }
+    }
+
+    /** Whether the app is in the foreground, kept in the SDK's preferences. */
+    public static class ForegroundObserver implements DefaultLifecycleObserver {
+        private final Context context;
+
+        public ForegroundObserver(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onStart(@NonNull LifecycleOwner owner) {
+            g(context).prefs.edit().putBoolean("foreground", true).apply();
+        }
+
+        @Override
+        public void onStop(@NonNull LifecycleOwner owner) {
+            g(context).prefs.edit().putBoolean("foreground", false).apply();
+        }
+    }
+
+    /**
+     * The caller-ID settings. Each switch is set by one method and read by another:
+     * missed calls s4K/yCh, completed calls t53/eIS, dismissed calls OFM/L1y, unknown callers
+     * L1y/GeX, contacts eIS/JFU, location x7c/SkD, dark mode JnW/ZKK, the extra switch Eur.
+     * The "locked" flags (K9G, CBu, XMu, dhT, Az2, gdS) say a switch needs the EULA accepted first.
+     */
+    public class Settings {
+        public int s4K() {
+            return prefs.getInt("settings", 0);
+        }
+
+        private boolean get(String key, boolean fallback) {
+            return prefs.getBoolean(key, fallback);
+        }
+
+        private void put(String key, boolean value) {
+            prefs.edit().putBoolean(key, value).apply();
+        }
+
+        public void s4K(boolean on) { put("missedCalls", on); }
+        public boolean yCh() { return get("missedCalls", true); }
+        public void t53(boolean on) { put("completedCalls", on); }
+        public boolean eIS() { return get("completedCalls", true); }
+        public void OFM(boolean on) { put("dismissedCalls", on); }
+        public boolean L1y() { return get("dismissedCalls", true); }
+        public void L1y(boolean on) { put("unknownCalls", on); }
+        public boolean GeX() { return get("unknownCalls", true); }
+        public void eIS(boolean on) { put("contacts", on); }
+        public boolean JFU() { return get("contacts", true); }
+        public void x7c(boolean on) { put("location", on); }
+        public boolean SkD() { return get("location", true); }
+        public void JnW(boolean on) { put("darkMode", on); }
+        public boolean ZKK() { return get("darkMode", false); }
+        public void Eur(boolean on) { put("extra", on); }
+        public boolean Eur() { return get("extra", false); }
+
+        /** Records that the EULA was accepted (the key Calldorado.a keeps it under). */
+        public void lLa() { put("EULA", true); }
+
+        private boolean locked() { return !get("EULA", false); }
+        public boolean K9G() { return locked(); }
+        public boolean CBu() { return locked(); }
+        public boolean XMu() { return locked(); }
+        public boolean dhT() { return locked(); }
+        public boolean Az2() { return locked(); }
+        public boolean gdS() { return locked(); }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Calldorado SDK's configs (not served): each section reads and writes the SDK
- * preferences. c() is the EULA prompt and call-screen state, d() the prompts, f() the WIC
- * settings, g() the pager settings.
+ * preferences. c() is the EULA prompt and call-screen state, d() the start-up and prompts
+ * section, f() the permission answers and WIC settings, g() the call-blocking and pager settings.
  */
 package com.calldorado.configs;
 
@@ -12,6 +12,7 @@ import android.os.Build;
 import com.calldorado.android.ClientConfig;
 
 public class Configs {
+
     private final SharedPreferences prefs;
 
     public Configs(Context context) {
@@ -42,8 +43,8 @@ public class Configs {
         return new Wic();
     }
 
-    public Pager g() {
-        return new Pager();
+    public JFU g() {
+        return new JFU(prefs);
     }
 
     public s4K h() {
@@ -69,7 +70,6 @@ public class Configs {
     public class Eula {
         public final boolean F = prefs.getBoolean("eulaAccepted", false);
         public final int G = prefs.getInt("eulaPromptState", 0);
-
         public final int x = prefs.getInt("frequencyRange", 0);
         public final boolean q = prefs.getBoolean("nativeAction", false);
         public final boolean n = prefs.getBoolean("swipingEnabled", true);
@@ -80,32 +80,6 @@ public class Configs {
 
         public void i(int state) {
             x7c.b("eulaPromptState", state, true, prefs);
-        }
-    }
-
-    public class Prompts {
-        public final boolean d = prefs.getBoolean("reviewDialog", false);
-        public final boolean C = prefs.getBoolean("askAutoStart", false);
-    }
-
-    public class Wic {
-        public final String w = prefs.getString("contactShare", "");
-        public final boolean F = prefs.getBoolean("slt", false);
-        public final boolean x = prefs.getBoolean("contactImage", true);
-        public final int y = prefs.getInt("tooltipCounter", 4);
-
-        /** Delay before the activity WIC, and the delay when the screen is locked. */
-        public final int t = prefs.getInt("wicDelay", 0);
-        public final int u = prefs.getInt("wicLockedDelay", 0);
-
-        /** The overlay WIC: set by the server and the overlay access held. */
-        public boolean f(Context context) {
-            return prefs.getBoolean("overlayWic", true)
-                    && (Build.VERSION.SDK_INT < 23 || android.provider.Settings.canDrawOverlays(context));
-        }
-
-        public boolean l(Context context) {
-            return prefs.getBoolean("activityWic", false);
         }
     }
 
@@ -126,7 +100,46 @@ public class Configs {
         }
     }
 
-    public class Pager {
-        public final String w = prefs.getString("wicPagerItems", "calendarlauncher,sms,native,reminder,mutemic,muteringtone");
+    public class Prompts {
+        public final boolean d = prefs.getBoolean("reviewDialog", false);
+        public final boolean C = prefs.getBoolean("askAutoStart", false);
+
+        /** When the SDK started. */
+        public final long u = prefs.getLong("sdkStart", 0L);
+
+        /** Whether the overlay prompt is still to be shown. */
+        public void g(boolean show) {
+            x7c.b("showOverlayPrompt", show, true, prefs);
+        }
+    }
+
+    public class Wic {
+        public final String w = prefs.getString("contactShare", "");
+        public final boolean F = prefs.getBoolean("slt", false);
+        public final boolean x = prefs.getBoolean("contactImage", true);
+        public final int y = prefs.getInt("tooltipCounter", 4);
+        /** Delay before the activity WIC, and the delay when the screen is locked. */
+        public final int t = prefs.getInt("wicDelay", 0);
+        public final int u = prefs.getInt("wicLockedDelay", 0);
+
+        /** The overlay WIC: set by the server and the overlay access held. */
+        public boolean f(Context context) {
+            return prefs.getBoolean("overlayWic", true)
+                    && (Build.VERSION.SDK_INT < 23 || android.provider.Settings.canDrawOverlays(context));
+        }
+
+        public boolean l(Context context) {
+            return prefs.getBoolean("activityWic", false);
+        }
+
+        /** The overlay permission was denied. */
+        public void n(boolean denied) {
+            x7c.b("overlayDenied", denied, true, prefs);
+        }
+
+        /** The overlay permission was granted. */
+        public void e(boolean granted) {
+            x7c.b("overlayGranted", granted, true, prefs);
+        }
     }
 }

@@ -6,6 +6,8 @@ package com.calldorado.configs;
 
 import android.content.SharedPreferences;
 
+import ads.WBE;
+
 public class OFM {
     public final SharedPreferences a;
     public final int U;
@@ -27,6 +29,10 @@ public class OFM {
 
     OFM(SharedPreferences prefs) {
         a = prefs;
+        c_3 = prefs;
+        b0 = prefs.getLong("initTiming", 0);
+        h = prefs.getBoolean("wsf", false);
+        n0 = prefs.getString("googlePlayReferral", "");
         U = prefs.getInt("calltime", 0);
         C = prefs.getString("logLevel", "");
         D = prefs.getBoolean("logAsync", true);
@@ -65,5 +71,37 @@ public class OFM {
 
     public String m() {
         return a.getString("tjConditions", "");
+    }
+
+    /** When the SDK was initialised. */
+    public long b0;
+    public final SharedPreferences c_3;
+    /** The wsf flag from the manifest. */
+    public boolean h;
+    /** The Google Play install referral. */
+    public String n0;
+
+    /** Marks the SDK initialised. */
+    public void u(boolean done) {
+        x7c.b("initDone", done, true, a);
+    }
+
+    /** The SDK server's user id, null before the first-start step. */
+    public String y() {
+        return a.getString("userId", null);
+    }
+
+    /** The Google sync mode, null when none was set. */
+    public WBE o() {
+        String mode = a.getString("googleSync", null);
+        return mode == null ? null : new WBE(mode);
+    }
+
+    public void k(boolean darkMode) {
+        x7c.b("darkMode", darkMode, true, a);
+    }
+
+    public boolean v() {
+        return a.getBoolean("darkMode", false);
     }
 }

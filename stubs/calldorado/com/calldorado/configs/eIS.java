@@ -3,6 +3,7 @@
  */
 package com.calldorado.configs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class eIS {
@@ -19,5 +20,10 @@ public class eIS {
         this.c_3 = prefs;
         this.i = prefs.getLong("debugAdTimeout", 0L);
         this.s = prefs.getString("serverReply", "");
+    }
+
+    /** Turns the debug switch (f) on or off. */
+    public void d(Context context, boolean on) {
+        x7c.b("logNetwork", on, true, c_3);
     }
 }

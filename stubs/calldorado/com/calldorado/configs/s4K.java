@@ -14,6 +14,10 @@ public class s4K {
     s4K(SharedPreferences prefs) {
         this.i = prefs.getBoolean("reportIssueMenu", true);
         this.c_3 = prefs;
+        this.a = prefs;
+        this.d = prefs.getString("accountID", null);
+        this.l = prefs.getString("apid", null);
+        this.q = prefs.getString("storeId", null);
         this.v = prefs.getLong("eulaPromptIgnoredTime", 0L);
     }
 
@@ -26,4 +30,10 @@ public class s4K {
     public String e() {
         return c_3.getString("clid", null);
     }
+
+    public final SharedPreferences a;
+    /** The account id, the app id (APID) and the store the app came from. */
+    public String d;
+    public String l;
+    public String q;
 }

@@ -20,6 +20,7 @@ public class t53 {
 
     t53(SharedPreferences prefs) {
         this.c_3 = prefs;
+        this.o = prefs.getString("advertisingID", null);
         this.a = prefs;
         this.e = prefs.getInt("fbClickZone", 0);
         this.h = prefs.getString("loadType", "");
@@ -45,5 +46,22 @@ public class t53 {
     /** Sets the debug ad visibility (1 hides the debug ads, 4 shows them). */
     public void c(int visibility) {
         x7c.b("debugAdVisibility", visibility, true, c_3);
+    }
+
+    /** The advertising id. */
+    public String o;
+
+    public void r(String id) {
+        o = id;
+        x7c.b("advertisingID", id, true, c_3);
+    }
+
+    /** Whether ad tracking is allowed. */
+    public boolean o() {
+        return c_3.getBoolean("advertisingON", false);
+    }
+
+    public void i(boolean on) {
+        x7c.b("advertisingON", on, true, c_3);
     }
 }

@@ -41,4 +41,8 @@ public class StatsReceiver {
     public static void m(Context context) {
         count(context, "wic_overlay_shown");
     }
+
+    public static void i(Context context, String event) {
+        count(context, event);
+    }
 }
