@@ -112,4 +112,9 @@ public class Calldorado {
     public interface OrganicListener {
         void a(boolean organic);
     }
+
+    /** Turns the settings' support e-mail entry on or off. */
+    public static void enableSettingsSupport(Context context, boolean enabled, String email) {
+        prefs(context).edit().putBoolean("supportEnabled", enabled).putString("supportEmail", email).apply();
+    }
 }
