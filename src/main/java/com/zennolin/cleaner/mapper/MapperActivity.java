@@ -38,7 +38,7 @@ import com.zennolin.cleaner.screen.phoneboost.PhoneBoostActivity;
 
 import java.util.ArrayList;
 
-import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
+
 /**
  * Transparent routing screen: it reads the value_key extra, starts the matching screen and
  * finishes itself. A value that matches no key starts nothing.
@@ -88,7 +88,6 @@ public class MapperActivity extends AppCompatActivity {
             finish();
             // The storage, cache and junk keys all open the junk clean screen.
             startActivity(new Intent(getApplicationContext(),AllaTixActivity.class));
-            // The storage and junk keys both open AllaTixActivity.
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_CACHE))
         {
             finish();
