@@ -2,7 +2,8 @@
  * Stand-in for the Calldorado SDK's application object (not served); only the members the app's
  * code calls. s() is the SDK's settings (the caller-ID switches, kept in the SDK's preferences;
  * s4K() is the stored settings value); z() is its colour scheme, whose x() is the text colour;
- * d is its configuration.
+ * d (also configs) is its configuration; getColorScheme() its colours; a() its update history;
+ * f() its ad cache; k() its ad targeting configs; l and n the app's native pages.
  */
 package com.calldorado;
 
@@ -14,25 +15,60 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.calldorado.configs.Configs;
+import com.calldorado.ui.shared_wic_aftercall.viewpager.CalldoradoFeatureView;
+import com.calldorado.util.history.HistoryDataBase;
 
 public class CalldoradoApplication {
 
     private static CalldoradoApplication instance;
 
+    private final Context appContext;
     private final SharedPreferences prefs;
 
     public final Configs d;
+    public final Configs configs;
+    public CalldoradoFeatureView l;
+    public CalldoradoFeatureView n;
+    private final HistoryDataBase history = new HistoryDataBase();
+    private final Targeting targeting = new Targeting();
 
     private CalldoradoApplication(Context context) {
+        appContext = context.getApplicationContext();
         prefs = context.getApplicationContext().getSharedPreferences("calldorado_standin", Context.MODE_PRIVATE);
         d = new Configs(context.getApplicationContext());
+        configs = d;
     }
 
     public static synchronized CalldoradoApplication g(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new CalldoradoApplication(context);
         }
         return instance;
+    }
+
+    public static CalldoradoApplication getInstance(Context context) {
+        return g(context);
+    }
+
+    public Colors getColorScheme() {
+        return new Colors();
+    }
+
+    public HistoryDataBase a() {
+        return history;
+    }
+
+    /** The client id the SDK keeps. */
+    public String b() {
+        return prefs.getString("clid", "");
+    }
+
+    public AdCache f() {
+        return new AdCache();
+    }
+
+    public Targeting k() {
+        return targeting;
     }
 
     public Settings s() {
@@ -51,6 +87,42 @@ public class CalldoradoApplication {
         /** The accent colour. */
         public int k() {
             return prefs.getInt("accent color", 0xFF1E88E5);
+        }
+
+        public int getTextColor(boolean dark) {
+            return x();
+        }
+
+        public int getAccentColor() {
+            return k();
+        }
+
+        public int getPrimaryColor() {
+            return prefs.getInt("primary color", 0xFF1565C0);
+        }
+
+        public int getBackgroundColor(boolean dark) {
+            return prefs.getInt("background color", 0xFFFFFFFF);
+        }
+    }
+
+    /** The targeting configs by ad type, in memory. */
+    public static class Targeting {
+        private final java.util.Map<String, ads.J7T> configs = new java.util.HashMap<>();
+
+        public void t53(ads.J7T config, String adType) {
+            configs.put(adType, config);
+        }
+
+        public ads.J7T t53(String adType) {
+            return configs.get(adType);
+        }
+    }
+
+    public class AdCache {
+        /** Drops the ads the SDK keeps loaded. */
+        public void JnW(Context context) {
+            prefs.edit().remove("cached ads").apply();
         }
     }
 

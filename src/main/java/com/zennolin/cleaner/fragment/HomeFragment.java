@@ -43,13 +43,13 @@ import com.zennolin.cleaner.cpucooler.CPUCoolerActivity;
 import com.zennolin.cleaner.notification.NotificationView;
 import com.zennolin.cleaner.utils.PermissionUtils;
 import com.zennolin.cleaner.preference.BatteryPreference;
-import com.zennolin.cleaner.server.handler.CampaignHandler;
-import com.zennolin.cleaner.util.FullAdsUtil;
+import engine.app.campaign.CampaignHandler;
+import engine.app.campaign.FullAdsUtil;
 import com.zennolin.cleaner.util.Utility;
 import com.frozendevs.cache.cleaner.activity.CleanerActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.lordatro.cleanexpert.ui.JunkCleanActivity;
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
 
 import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
                         "ANG_DASHBOARD_LIST_JUNKFILECLEANER", v.getId(),
                         "ANG_DASHBOARD_LIST_JUNKFILECLEANER");
 
-                startActivity(new Intent(getActivity(),JunkCleanActivity.class));
+                startActivity(new Intent(getActivity(),AllaTixActivity.class));
                 fullAdsUtil.showFullAdsGeneric(getActivity(), false);
             }
         });
