@@ -92,10 +92,10 @@ object CallBlocker {
         if (whitelistBlockingActivated) {
             val whitelistDbHandler = WhitelistDbHandler.getInstance(ctx)
             if (blockAllButContactsAndWhitelistActivated) {
-                val builder = TextBuilders.newBuilder("Blocking: Whitelist or contact" +
+                val builder = TextBuilders.newBuilderWith("Blocking: Whitelist or contact" +
                         "       numberPrefix = ")
-                TextBuilders.appendStrings(builder, numberPrefix, ",     number = ", localIncomingNumber, ",      cleanNumber = ")
-                TextBuilders.appendAndLog(builder, stripCountryCode(localIncomingNumber), TAG)
+                TextBuilders.appendFourVoid(builder, numberPrefix, ",     number = ", localIncomingNumber, ",      cleanNumber = ")
+                TextBuilders.appendAndLogInfo(builder, stripCountryCode(localIncomingNumber), TAG)
                 // A true result from checkWhitelist with true leads to blocking unless the caller
                 // is a contact.
                 if (whitelistDbHandler!!.checkWhitelist(ctx, numberPrefix, stripCountryCode(localIncomingNumber), true)) {
@@ -128,10 +128,10 @@ object CallBlocker {
                     AdLog.log(TAG, "Not blocking as number is in whitelist")
                 }
             } else if (blockAllButWhitelistActivated) {
-                val builder = TextBuilders.newBuilder("Blocking: Whitelist" +
+                val builder = TextBuilders.newBuilderWith("Blocking: Whitelist" +
                         "     numberPrefix = ")
-                TextBuilders.appendStrings(builder, numberPrefix, ",     number = ", localIncomingNumber, ",      cleanNumber = ")
-                TextBuilders.appendAndLog(builder, stripCountryCode(localIncomingNumber), TAG)
+                TextBuilders.appendFourVoid(builder, numberPrefix, ",     number = ", localIncomingNumber, ",      cleanNumber = ")
+                TextBuilders.appendAndLogInfo(builder, stripCountryCode(localIncomingNumber), TAG)
 
                 //Blocking all but whitelist
                 if (whitelistDbHandler!!.checkWhitelist(
@@ -145,10 +145,10 @@ object CallBlocker {
                     blockCall(ctx, blockMethodActive == "HangUp")
                 }
             } else {
-                val builder = TextBuilders.newBuilder("Blocking: Blacklist with white activated" +
+                val builder = TextBuilders.newBuilderWith("Blocking: Blacklist with white activated" +
                         "    numberPrefix = ")
-                TextBuilders.appendStrings(builder, numberPrefix, ",     number = ", localIncomingNumber, ",      cleanNumber = ")
-                TextBuilders.appendAndLog(builder, stripCountryCode(localIncomingNumber), TAG)
+                TextBuilders.appendFourVoid(builder, numberPrefix, ",     number = ", localIncomingNumber, ",      cleanNumber = ")
+                TextBuilders.appendAndLogInfo(builder, stripCountryCode(localIncomingNumber), TAG)
                 //Blocking numbers blacklisted in the whitelist DB
                 if (whitelistDbHandler!!.checkWhitelist(
                         ctx,
@@ -180,9 +180,9 @@ object CallBlocker {
                 incomingPhoneNumberPrefix = numberPrefix
             }
             if (blockDbHandler!!.e(incomingPhoneNumberPrefix, incomingPhoneNumber)) {
-                AdLog.log(TAG, TextBuilders.concatToBuilder("Blocking: Number based on DB entry" +
-                        "       numberPrefix = ", incomingPhoneNumberPrefix, ",     number = ", incomingPhoneNumber,
-                        ",      cleanNumber = ").append(stripCountryCode(localIncomingNumber)).toString())
+                AdLog.log(TAG, TextBuilders.newBuilderWithCapacity(16, "Blocking: Number based on DB entry" +
+                        "       numberPrefix = ", incomingPhoneNumberPrefix, ",     number = ", incomingPhoneNumber)
+                        .append(",      cleanNumber = ").append(stripCountryCode(localIncomingNumber)).toString())
                 blockCall(ctx, blockMethodActive == "HangUp")
             }
         }
@@ -214,7 +214,7 @@ object CallBlocker {
             countryCode = "US"
         }
         numberPrefix = TelephonyUtil.g(countryCode.lowercase(Locale.getDefault()))
-        TextBuilders.appendAndLog(TextBuilders.newBuilder("numberPrefix = "), numberPrefix, TAG)
+        TextBuilders.appendAndLogInfo(TextBuilders.newBuilderWith("numberPrefix = "), numberPrefix, TAG)
     }
 
     private fun getOwnCountryPrefixes(): ArrayList<String?> {

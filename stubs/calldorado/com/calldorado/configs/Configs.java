@@ -81,6 +81,11 @@ public class Configs {
         public void i(int state) {
             x7c.b("eulaPromptState", state, true, prefs);
         }
+
+        /** The last blocked call was hung up. */
+        public void g(boolean hungUp) {
+            x7c.b("callHungUp", hungUp, true, prefs);
+        }
     }
 
     public class Settings {

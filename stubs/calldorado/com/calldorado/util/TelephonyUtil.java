@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Calldorado SDK's telephony helper (not served): opens the dialer with a number, and
- * splits a number into {number, prefix}.
+ * splits a number into {number, prefix},
+ * and gives a region's calling code (from libphonenumber).
  */
 package com.calldorado.util;
 
@@ -24,5 +25,11 @@ public class TelephonyUtil {
             return null;
         }
         return new String[]{PhoneNumberUtils.normalizeNumber(number), null};
+    }
+
+    /** The calling code of a region (ISO code, any case), as text; null when unknown. */
+    public static String g(String region) {
+        int code = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(region.toUpperCase(java.util.Locale.ROOT));
+        return code == 0 ? null : String.valueOf(code);
     }
 }
