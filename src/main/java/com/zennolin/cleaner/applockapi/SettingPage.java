@@ -235,7 +235,7 @@ public class SettingPage extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        super.onPause();
+        super.onDestroy();
 
         // These four options are written here from the checkbox states at teardown. Notification
         // is also saved when toggled; the other three are saved only here.
