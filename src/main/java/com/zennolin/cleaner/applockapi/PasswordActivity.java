@@ -100,23 +100,11 @@ public class PasswordActivity extends Activity implements View.OnClickListener {
             title.setText(R.string.pattern_wrong);
             return;
         }
-        dataBaseHandler.setLastExitTime(System.currentTimeMillis());
-        dataBaseHandler.setScreenStatus(false);
-        if ((key.equals("2") || key.equals("10")) && !AppLockActivity.open) {
-            startActivity(new Intent(this, AppLockActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        }
-        setResult(RESULT_OK, new Intent().putExtra("result", true));
-        finish();
+        PinLock.unlocked(this, key);
     }
 
     @Override
     public void onBackPressed() {
-        if (!create && key.equals("4")) {
-            startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        } else if (!create && AppLockActivity.open) {
-            AppLockActivity.close();
-        }
-        finish();
+        PinLock.left(this, create, key.equals("4"));
     }
 }

@@ -114,29 +114,42 @@ public class PinLock extends Activity implements View.OnClickListener {
             }
             return;
         }
-        // The brief-exit window runs from this unlock; "until the screen turns off" waits for it
-        DataBaseHandler dataBaseHandler = new DataBaseHandler(this);
+        unlocked(this, key);
+    }
+
+    /**
+     * The right PIN or pattern: the brief-exit window runs from now ("until the screen turns off"
+     * waits for it), the dashboard's keys go on to the lock list, and the page closes.
+     */
+    static void unlocked(Activity page, String key) {
+        DataBaseHandler dataBaseHandler = new DataBaseHandler(page);
         dataBaseHandler.setLastExitTime(System.currentTimeMillis());
         dataBaseHandler.setScreenStatus(false);
         if ((key.equals("2") || key.equals("10")) && !AppLockActivity.open) {
-            startActivity(new Intent(this, AppLockActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            page.startActivity(new Intent(page, AppLockActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
-        setResult(RESULT_OK, new Intent().putExtra("result", true));
-        finish();
+        page.setResult(RESULT_OK, new Intent().putExtra("result", true));
+        page.finish();
     }
 
     @Override
     public void onBackPressed() {
-        if (!create && key.equals("0")) {
-            // The locked app stays out of reach: back leaves for the home screen
-            startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+        left(this, create, key.equals("0"));
+    }
+
+    /**
+     * Back without the PIN or pattern: a locked app stays out of reach (home screen instead), and
+     * the lock list some callers open beneath the page closes.
+     */
+    static void left(Activity page, boolean create, boolean lockedApp) {
+        if (!create && lockedApp) {
+            page.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else if (!create && AppLockActivity.open) {
-            // The lock list some callers open beneath this page stays closed without the PIN
             AppLockActivity.close();
         }
-        setResult(RESULT_CANCELED, new Intent().putExtra("result", false));
-        finish();
+        page.setResult(RESULT_CANCELED, new Intent().putExtra("result", false));
+        page.finish();
     }
 
     @Override
