@@ -132,6 +132,10 @@ object TextBuilders {
      */
     @JvmStatic fun lengthPlusInt(text: String?, base: Int): Int = text.toString().length + base
 
+    @JvmStatic fun reportAdError(e: Exception, listener: engine.app.listener.AppAdsListener, adsEnum: engine.app.enginev4.AdsEnum) {
+        listener.onAdFailed(adsEnum, e.message)
+    }
+
 
     /**
      * Keys are stored after passing through SecurePreferences.f, so lookups must apply the same

@@ -1,0 +1,23 @@
+package engine.app.serviceprovider;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+import engine.app.enginev4.AdsEnum;
+import engine.app.listener.AppAdsListener;
+
+/**
+ * Hands the outcome of an AdMob banner request (AdMobAdaptive) to the engine's AppAdsListener.
+ */
+public class AdMobAdsListener extends AdListener {
+    private final AppAdsListener appAdsListener;
+
+    public AdMobAdsListener(AdView adView, AppAdsListener appAdsListener) {
+        this.appAdsListener = appAdsListener;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        appAdsListener.onAdFailed(AdsEnum.ADS_ADMOB, "AdMob error " + errorCode);
+    }
+}
