@@ -1,6 +1,7 @@
 package app.dispatch;
 
-import kotlinx.coroutines.CommonPool;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CommonPoolRunner implements Runnable {
     /**
@@ -10,7 +11,7 @@ public final class CommonPoolRunner implements Runnable {
 
     @Override
     public final void run() {
-        // Reading the instance forces CommonPool's class initialization.
-        CommonPool pool = CommonPool.INSTANCE;
+        // Reading the shared pool (old releases' CommonPool, now Dispatchers.Default) forces its initialization.
+        CoroutineDispatcher pool = Dispatchers.getDefault();
     }
 }
