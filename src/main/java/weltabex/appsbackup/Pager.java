@@ -2,18 +2,14 @@ package weltabex.appsbackup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.zennolin.cleaner.adapter.CustomFragmentPagerAdapter;
 
 /** The backup screen's tabs: the fragments in the order added, with their titles. */
-public class Pager extends FragmentPagerAdapter {
-    private final List<Fragment> fragments = new ArrayList<>();
-    private final List<String> titles = new ArrayList<>();
+public class Pager extends CustomFragmentPagerAdapter {
 
     public Pager(FragmentManager fm) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm);
     }
 
     public void add(Fragment fragment, String title) {
@@ -23,20 +19,5 @@ public class Pager extends FragmentPagerAdapter {
 
     public Fragment getCurrent(int position) {
         return fragments.get(position);
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
     }
 }

@@ -1,6 +1,5 @@
 package org.lordatro.cleanexpert.task;
 
-import android.os.AsyncTask;
 import android.os.Environment;
 
 import org.lordatro.cleanexpert.callback.IScanCallback;
@@ -13,17 +12,10 @@ import java.util.ArrayList;
  * Walks shared storage for leftover files: APKs (.apk), logs (.log) and temporary files (.tmp,
  * .temp). One JunkInfo per kind found, its children the files.
  */
-public class OverallScanTask extends AsyncTask<Void, JunkInfo, ArrayList<JunkInfo>> {
+public class OverallScanTask extends JunkScanTask {
     private static final String[][] KINDS = {{".apk"}, {".log"}, {".tmp", ".temp"}};
-    private final IScanCallback mCallback;
-
     public OverallScanTask(IScanCallback callback) {
-        mCallback = callback;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        mCallback.onBegin();
+        super(callback);
     }
 
     @Override
@@ -64,7 +56,7 @@ public class OverallScanTask extends AsyncTask<Void, JunkInfo, ArrayList<JunkInf
                         info.mSize = file.length();
                         kinds[i].mChildren.add(info);
                         kinds[i].mSize += info.mSize;
-                        publishProgress(info);
+                        found(info);
                     }
                 }
             }
@@ -88,13 +80,4 @@ public class OverallScanTask extends AsyncTask<Void, JunkInfo, ArrayList<JunkInf
         return size;
     }
 
-    @Override
-    protected void onProgressUpdate(JunkInfo... values) {
-        mCallback.onProgress(values[0]);
-    }
-
-    @Override
-    protected void onPostExecute(ArrayList<JunkInfo> infos) {
-        mCallback.onFinish(infos);
-    }
 }

@@ -2,7 +2,6 @@ package org.lordatro.cleanexpert.task;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Debug;
 
 import org.lordatro.cleanexpert.callback.IScanCallback;
@@ -12,18 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Lists the running processes of other apps, each with the memory it holds. */
-public class ProcessScanTask extends AsyncTask<Void, JunkInfo, ArrayList<JunkInfo>> {
-    private final IScanCallback mCallback;
+public class ProcessScanTask extends JunkScanTask {
     private final Context mContext;
 
     public ProcessScanTask(IScanCallback callback, Context context) {
-        mCallback = callback;
+        super(callback);
         mContext = context.getApplicationContext();
-    }
-
-    @Override
-    protected void onPreExecute() {
-        mCallback.onBegin();
     }
 
     @Override
@@ -46,18 +39,9 @@ public class ProcessScanTask extends AsyncTask<Void, JunkInfo, ArrayList<JunkInf
                 info.mSize = memory[0].getTotalPss() * 1024L;
             }
             infos.add(info);
-            publishProgress(info);
+            found(info);
         }
         return infos;
     }
 
-    @Override
-    protected void onProgressUpdate(JunkInfo... values) {
-        mCallback.onProgress(values[0]);
-    }
-
-    @Override
-    protected void onPostExecute(ArrayList<JunkInfo> infos) {
-        mCallback.onFinish(infos);
-    }
 }

@@ -2,7 +2,6 @@ package org.lordatro.cleanexpert.task;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.os.AsyncTask;
 import android.os.Environment;
 
 import org.lordatro.cleanexpert.callback.IScanCallback;
@@ -16,18 +15,12 @@ import java.util.ArrayList;
  * and for this app also its own cache folders. One JunkInfo per app that has cache, its children
  * the cache folders.
  */
-public class SysCacheScanTask extends AsyncTask<Void, JunkInfo, ArrayList<JunkInfo>> {
+public class SysCacheScanTask extends JunkScanTask {
     private final Context mContext;
-    private final IScanCallback mCallback;
 
     public SysCacheScanTask(Context context, IScanCallback callback) {
+        super(callback);
         mContext = context.getApplicationContext();
-        mCallback = callback;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        mCallback.onBegin();
     }
 
     @Override
@@ -45,7 +38,7 @@ public class SysCacheScanTask extends AsyncTask<Void, JunkInfo, ArrayList<JunkIn
             }
             if (info.mSize > 0) {
                 infos.add(info);
-                publishProgress(info);
+                found(info);
             }
         }
         return infos;
@@ -63,13 +56,4 @@ public class SysCacheScanTask extends AsyncTask<Void, JunkInfo, ArrayList<JunkIn
         }
     }
 
-    @Override
-    protected void onProgressUpdate(JunkInfo... values) {
-        mCallback.onProgress(values[0]);
-    }
-
-    @Override
-    protected void onPostExecute(ArrayList<JunkInfo> infos) {
-        mCallback.onFinish(infos);
-    }
 }
