@@ -144,6 +144,8 @@ public class AppStarter {
         ShadowStatFs.registerStats(storage, (int) (disk.getTotalSpace() / 4096), (int) (disk.getFreeSpace() / 4096), (int) (disk.getUsableSpace() / 4096));
         // the shared storage volume, which the all-files access check looks up
         ShadowEnvironment.addExternalDir("sdcard");
+        // the media player plays any file (Robolectric asks a length of each): 10 s
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
         // the user's other apps, used in the last minute (Robolectric's device holds only this app)
         for (String label : new String[]{"Browser", "Camera", "Music"}) {
             PackageInfo info = new PackageInfo();
