@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.ImageView;
 
-public class XuanImageView extends AppCompatImageView {
+public class XuanImageView extends ImageView {
     private int doubleTapDelay;
     private final GestureDetector detector;
 
