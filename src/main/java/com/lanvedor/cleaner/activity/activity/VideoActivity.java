@@ -328,7 +328,7 @@ public class VideoActivity extends AppCompatActivity {
                                 // setPackage limits delivery to that app alone, so if it is
                                 // missing, startActivity throws ActivityNotFoundException and the
                                 // toast below is shown.
-                                share.setPackage("com.whatsapp");
+                                share.setPackage("com.lanvedor");
                                 share.setType("text/plain");
                                 share.putExtra(Intent.EXTRA_STREAM, shareUri);
                                 share.setType("*/*");
