@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.adapter.GalleryAdapter;
 import com.zennolin.cleaner.imagefinder.DuplicateImageActivity;
-import com.zennolin.cleaner.util.AdManager;
+import engine.app.campaign.FullAdsUtil;
 import com.zennolin.cleaner.util.DeviceStats;
 import com.zennolin.cleaner.util.MediaPhotoData;
 
@@ -36,12 +36,12 @@ public class AllGalleryImageActivity extends BaseActivity {
     private TextView imageCountText, imageSizeText;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_gallery);
         setSupportActionBar((Toolbar) findViewById(R.id.mToolBar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         recyclerView = findViewById(R.id.recycler_View);
@@ -55,7 +55,7 @@ public class AllGalleryImageActivity extends BaseActivity {
         findViewById(R.id.btnoptimizeSaver).setOnClickListener(this::onOptimizeClick);
 
         LinearLayout zero = findViewById(R.id.adsBannerphone);
-        zero.addView(AdManager.getBannerView(this));
+        zero.addView(FullAdsUtil.getBanner(this));
         LoadImagesTask loadImagesTask = new LoadImagesTask(this);
         loadImagesTask.execute();
     }
@@ -130,7 +130,7 @@ public class AllGalleryImageActivity extends BaseActivity {
     private void onOptimizeClick(View view) {
         startActivity(new Intent(this, DuplicateImageActivity.class));
         // The full-screen ad is requested only after the duplicate-image screen has been started.
-        new AdManager().showFullAds(this, false);
+        new FullAdsUtil().showFullAdsGeneric(this, false);
     }
 
 

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.zennolin.cleaner.R;
+import com.zennolin.cleaner.utils.Toolbox;
 import com.zennolin.cleaner.imagefinder.gallery.Gallery;
 import com.zennolin.cleaner.imagefinder.gallery.GalleryActivity;
 import com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter;
@@ -257,7 +258,7 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
         }else {
             holder.checkBox.setChecked(imageFile.isSelected);
         }
-        holder.txt_size.setText(StringUtils.convertFileSize(imageFile.getImageSize()).toString());
+        holder.txt_size.setText(Toolbox.formatFileSize(imageFile.getImageSize()));
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

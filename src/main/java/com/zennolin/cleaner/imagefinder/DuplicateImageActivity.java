@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolin.cleaner.R;
+import com.zennolin.cleaner.utils.Toolbox;
 import engine.app.campaign.FullAdsUtil;
 import com.squareup.picasso.ClearCache;
 import com.squareup.picasso.Picasso;
@@ -147,7 +148,7 @@ public class DuplicateImageActivity extends AppCompatActivity implements Duplica
      */
     public void updateValues() {
         txt_image_count.setText(String.valueOf(mAdapter.getSelectedCount()));
-        txt_total_size.setText(StringUtils.convertFileSize(mAdapter.getSelectedItemsSize()).toString());
+        txt_total_size.setText(Toolbox.formatFileSize(mAdapter.getSelectedItemsSize()));
         btn_clean.setText(getResources().getString(R.string.delete)+"("+String.valueOf(mAdapter.getSelectedCount()) +")");
     }
 
@@ -197,13 +198,13 @@ public class DuplicateImageActivity extends AppCompatActivity implements Duplica
 
     @Override
     public void onDuplicateFindFinished(final int countDuplicateImageTotal, final long sizeDuplicateImageTotal) {
-        System.out.println("MainActivity.onDuplicateFindFinished " + countDuplicateImageTotal + " " + StringUtils.convertFileSize(sizeDuplicateImageTotal).toString());
+        System.out.println("MainActivity.onDuplicateFindFinished " + countDuplicateImageTotal + " " + Toolbox.formatFileSize(sizeDuplicateImageTotal));
         // Scan callbacks can arrive off the main thread, so every view and adapter update is
         // posted to the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                txt_message.setText(String.valueOf(countDuplicateImageTotal) + " (" + StringUtils.convertFileSize(sizeDuplicateImageTotal).toString() + ") "+getString(R.string.image_scanned));
+                txt_message.setText(String.valueOf(countDuplicateImageTotal) + " (" + Toolbox.formatFileSize(sizeDuplicateImageTotal) + ") "+getString(R.string.image_scanned));
                 // Once the scan ends, auto-select is turned on for everything found, whatever
                 // position the switch is in.
                 mAdapter.setAutoSelect(true);
