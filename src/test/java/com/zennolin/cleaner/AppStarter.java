@@ -170,6 +170,15 @@ public class AppStarter {
                     ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(info.packageName)
                             .setFirstTimeStamp(now - 3_600_000).setLastTimeStamp(now).setLastTimeUsed(now).build());
         }
+        // the user's files in shared storage (./start --copy file=path ...)
+        for (String copy : System.getProperty("start.copies", "").split(",")) {
+            if (copy.contains("=")) {
+                String[] fromTo = copy.split("=", 2);
+                File to = new File(Environment.getExternalStorageDirectory(), fromTo[1]);
+                to.getParentFile().mkdirs();
+                Files.copy(Paths.get(fromTo[0]), to.toPath());
+            }
+        }
         // a web browser, which opens the links the app hands to Android
         ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
