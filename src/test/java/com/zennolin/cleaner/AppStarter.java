@@ -170,11 +170,12 @@ public class AppStarter {
                     ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(info.packageName)
                             .setFirstTimeStamp(now - 3_600_000).setLastTimeStamp(now).setLastTimeUsed(now).build());
         }
-        // the user's files in shared storage (./start --copy file=path ...)
+        // the user's files in shared storage (./start --copy file=DIR/name ...: into the public folder DIR)
         for (String copy : System.getProperty("start.copies", "").split(",")) {
             if (copy.contains("=")) {
                 String[] fromTo = copy.split("=", 2);
-                File to = new File(Environment.getExternalStorageDirectory(), fromTo[1]);
+                String[] dirName = fromTo[1].split("/", 2);
+                File to = new File(Environment.getExternalStoragePublicDirectory(dirName[0]), dirName[1]);
                 to.getParentFile().mkdirs();
                 Files.copy(Paths.get(fromTo[0]), to.toPath());
             }
