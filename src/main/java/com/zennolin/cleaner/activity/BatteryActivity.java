@@ -40,7 +40,7 @@ import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.listeners.TickerListener;
 import com.zennolin.cleaner.notification.NotificationView;
 import com.zennolin.cleaner.preference.BatteryPreference;
-import com.zennolin.cleaner.util.FullAdsUtil;
+import engine.app.campaign.FullAdsUtil;
 import com.pascalwelsch.holocircularprogressbar.HoloCircularProgressBar;
 import com.robinhood.ticker.TickerUtils;
 import com.robinhood.ticker.TickerView;

@@ -55,7 +55,7 @@ import com.zennolin.cleaner.service.SleepingIntentService;
 import com.zennolin.cleaner.softwareupdate.Preference;
 import com.zennolin.cleaner.softwareupdate.SoftwareUpdateActivity;
 import com.zennolin.cleaner.softwareupdate.UpdatesAppsActivity;
-import com.zennolin.cleaner.util.FullAdsUtil;
+import engine.app.campaign.FullAdsUtil;
 import com.calldorado.Calldorado;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;

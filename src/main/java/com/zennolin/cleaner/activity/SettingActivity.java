@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.preference.BatteryPreference;
-import com.zennolin.cleaner.util.FullAdsUtil;
+import engine.app.campaign.FullAdsUtil;
 import com.calldorado.Calldorado;
 
 import java.util.Calendar;

@@ -70,4 +70,8 @@ public class DialogSelection_ViewBinding implements Unbinder {
         this.action2View = view2;
         view2.setOnClickListener(new SecondActionClickListener(dialogSelection));
     }
+
+    @Override
+    public void unbind() {
+    }
 }

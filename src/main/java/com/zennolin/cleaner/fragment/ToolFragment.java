@@ -36,7 +36,7 @@ import com.zennolin.cleaner.noticleaner.NLService;
 import com.zennolin.cleaner.noticleaner.NotificationCleanerActivity;
 import com.zennolin.cleaner.utils.PermissionUtils;
 import com.zennolin.cleaner.softwareupdate.SoftwareUpdateActivity;
-import com.zennolin.cleaner.util.FullAdsUtil;
+import engine.app.campaign.FullAdsUtil;
 import com.frozendevs.cache.cleaner.activity.CleanerActivity;
 
 import weltabex.appsbackup.BackupActivity;

@@ -14,9 +14,13 @@ import com.zennolin.cleaner.widget.PowerScanView;
 public class DeepboostWindowmanager_ViewBinding implements Unbinder {
   @UiThread
   public DeepboostWindowmanager_ViewBinding(DeepboostWindowmanager windowmanager, View view) {
-    windowmanager.mPowerScanView = Utils.a(Utils.b(view, R.id.powerScanView, "field 'mPowerScanView'"),
+    windowmanager.mPowerScanView = Utils.castView(Utils.findRequiredView(view, R.id.powerScanView, "field 'mPowerScanView'"),
             R.id.powerScanView, "field 'mPowerScanView'",PowerScanView.class);
-    windowmanager.llToolbar = Utils.a(Utils.b(view, R.id.ll_toolbar, "field 'llToolbar'"),
+    windowmanager.llToolbar = Utils.castView(Utils.findRequiredView(view, R.id.ll_toolbar, "field 'llToolbar'"),
                     R.id.ll_toolbar, "field 'llToolbar'",LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.activity.rambooster.RAMActivity;
 import com.zennolin.cleaner.notification.NotificationHandler;
-import com.zennolin.cleaner.util.FullAdsUtil;
+import engine.app.campaign.FullAdsUtil;
 import com.zennolin.cleaner.util.SeekArc;
 import com.zennolin.cleaner.util.Utility;
 import com.google.firebase.analytics.FirebaseAnalytics;
