@@ -41,25 +41,24 @@ import com.zennolin.cleaner.applockapi.LockUtils;
 import com.zennolin.cleaner.applockapi.Lockservice;
 import com.zennolin.cleaner.applockapi.PasswordHander;
 import com.zennolin.cleaner.applockapi.PinLock;
-import com.zennolin.cleaner.batchuninstaller.BatchUninstaller;
+import com.zennolin.cleaner.screen.appManager.AppManagerActivity;
 import com.zennolin.cleaner.cpucooler.CPUCoolerActivity;
 import com.zennolin.cleaner.engine.TransLaunchFullAdsActivity;
 import com.zennolin.cleaner.fragment.HomeFragment;
 import com.zennolin.cleaner.imagefinder.DuplicateImageActivity;
-import com.zennolin.cleaner.noticleaner.JunkNotificationsActivity;
+import com.zennolin.cleaner.noticleaner.NotificationCleanerActivity;
 import com.zennolin.cleaner.notification.NotificationHandler;
 import com.zennolin.cleaner.notification.NotificationView;
 import com.zennolin.cleaner.utils.PermissionUtils;
 import com.zennolin.cleaner.preference.BatteryPreference;
 import com.zennolin.cleaner.service.SleepingIntentService;
 import com.zennolin.cleaner.softwareupdate.Preference;
-import com.zennolin.cleaner.softwareupdate.SoftwareUpdateActivity;
 import com.zennolin.cleaner.softwareupdate.UpdatesAppsActivity;
 import engine.app.campaign.FullAdsUtil;
 import com.calldorado.Calldorado;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
-import com.frozendevs.cache.cleaner.activity.CleanerActivity;
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -67,7 +66,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.lordatro.cleanexpert.ui.JunkCleanActivity;
 
 import weltabex.appsbackup.LoadApps;
 
@@ -105,7 +103,7 @@ public class MainActivity extends AppCompatActivity  implements
         FacebookSdk.sdkInitialize(getApplicationContext());
         callbackManager = CallbackManager.Factory.create();
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.old_activity_main);
 
         banner_ads = (LinearLayout) findViewById(R.id.banner_ads);
         // The banner goes into the container from activity_main, so this must follow
@@ -249,9 +247,9 @@ public class MainActivity extends AppCompatActivity  implements
                     if (callrado_openpage.equalsIgnoreCase("PARAM_FROM_CALLREDO_COOLEAR")){
                         startActivity(new Intent(MainActivity.this, CPUCoolerActivity.class));
                     }else if (callrado_openpage.equalsIgnoreCase("PARAM_FROM_CALLREDO_CLEANER")){
-                        startActivity(new Intent(MainActivity.this, JunkCleanActivity.class));
+                        startActivity(new Intent(MainActivity.this, AllaTixActivity.class));
                     }else if (callrado_openpage.equalsIgnoreCase("PARAM_FROM_CALLREDO_SU")){
-                        startActivity(new Intent(MainActivity.this, SoftwareUpdateActivity.class));
+                        startActivity(new Intent(MainActivity.this, UpdatesAppsActivity.class));
                     }
                 }
 
@@ -262,7 +260,7 @@ public class MainActivity extends AppCompatActivity  implements
                 if (click_value!=null) {
                     if (click_value.equalsIgnoreCase("ram_key")) {
                         // RAM BOOSTER NOTIFICATION
-                        startActivity(new Intent(getApplicationContext(), com.zennolin.cleaner.activity.rambooster.RAMActivity.class));
+                        startActivity(new Intent(getApplicationContext(), PhoneBoostActivity.class));
                     } else if (click_value.equalsIgnoreCase("battery_key")) {
                         // BATTERY BOOSTER NOTIFICATION
                         startActivity(new Intent(getApplicationContext(), BatteryActivity.class));
@@ -274,17 +272,17 @@ public class MainActivity extends AppCompatActivity  implements
                         finish();
                         // For this key MainActivity finishes, so it does not stay on the back
                         // stack under the junk cleaner.
-                        startActivity(new Intent(getApplicationContext(), JunkCleanActivity.class));
+                        startActivity(new Intent(getApplicationContext(), AllaTixActivity.class));
                     } else if (click_value.equalsIgnoreCase("cpu_cooler_key")) {
                         // CPU COOLER NOTIFICATION
                         finish();
                         startActivity(new Intent(getApplicationContext(), CPUCoolerActivity.class));
                     } else if (click_value.equalsIgnoreCase("cache_key")) {
                         //CACHE CLEANER NOTIFICATION
-                        startActivity(new Intent(getApplicationContext(), CleanerActivity.class));
+                        startActivity(new Intent(getApplicationContext(), AllaTixActivity.class));
                     } else if (click_value.equalsIgnoreCase("junk_key")) {
                         //JUNK CLEANER NOTIFICATION
-                        startActivity(new Intent(getApplicationContext(), JunkCleanActivity.class));
+                        startActivity(new Intent(getApplicationContext(), AllaTixActivity.class));
                     } else if (click_value.equalsIgnoreCase("update_notification_key")) {
                         //UPDATES APPS NOTIFICATION
                         data = new ArrayList();
@@ -301,16 +299,16 @@ public class MainActivity extends AppCompatActivity  implements
                         startActivity(new Intent(getApplicationContext(), SleepingAppsActivity.class));
                     } else if (click_value.equalsIgnoreCase("batchuninstall_key")) {
                         //BATCH UINSTALLER NOTIFICATION
-                        startActivity(new Intent(getApplicationContext(), BatchUninstaller.class));
+                        startActivity(new Intent(getApplicationContext(), AppManagerActivity.class));
                     } else if (click_value.equalsIgnoreCase("sw_update_key")) {
                         // SOFTWARE UPDATE NOTIFICATION
-                        startActivity(new Intent(getApplicationContext(), SoftwareUpdateActivity.class));
+                        startActivity(new Intent(getApplicationContext(), UpdatesAppsActivity.class));
                     } else if (click_value.equalsIgnoreCase("appsbackup_key")) {
                         // APPS BACKUP NOTIFICATION
                         startActivity(new Intent(getApplicationContext(), SleepingAppsActivity.class));
                     } else if (click_value.equalsIgnoreCase("notification_cleaner_key")) {
                         // NOTIFICATION CLEANER NOTIFICATION
-                        startActivity(new Intent(getApplicationContext(), JunkNotificationsActivity.class));
+                        startActivity(new Intent(getApplicationContext(), NotificationCleanerActivity.class));
                     } else if (click_value.equalsIgnoreCase("apps_lock_key")) {
                         // APPS LOCKER NOTIFICATION
 

@@ -31,7 +31,7 @@ import engine.app.adshandler.AHandler;
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.activity.BatteryActivity;
 import com.zennolin.cleaner.activity.SettingActivity;
-import com.zennolin.cleaner.activity.rambooster.RAMActivity;
+import com.zennolin.cleaner.screen.phoneboost.PhoneBoostActivity;
 import com.zennolin.cleaner.adapter.HomePagerAdapter;
 import com.zennolin.cleaner.applockapi.AppLockActivity;
 import com.zennolin.cleaner.applockapi.DataBaseHandler;
@@ -46,10 +46,9 @@ import com.zennolin.cleaner.preference.BatteryPreference;
 import engine.app.campaign.CampaignHandler;
 import engine.app.campaign.FullAdsUtil;
 import com.zennolin.cleaner.util.Utility;
-import com.frozendevs.cache.cleaner.activity.CleanerActivity;
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.lordatro.cleanexpert.ui.JunkCleanActivity;
 
 import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
 
@@ -139,7 +138,7 @@ public class HomeFragment extends Fragment {
 
 
 
-                startActivity(new Intent(getActivity(), RAMActivity.class));
+                startActivity(new Intent(getActivity(), PhoneBoostActivity.class));
             }
         });
 
@@ -188,7 +187,7 @@ public class HomeFragment extends Fragment {
                         "ANG_DASHBOARD_LIST_JUNKFILECLEANER", v.getId(),
                         "ANG_DASHBOARD_LIST_JUNKFILECLEANER");
 
-                startActivity(new Intent(getActivity(),JunkCleanActivity.class));
+                startActivity(new Intent(getActivity(),AllaTixActivity.class));
                 fullAdsUtil.showFullAdsGeneric(getActivity(), false);
             }
         });
@@ -201,7 +200,7 @@ public class HomeFragment extends Fragment {
                         "ANG_DASHBOARD_LIST_RAMBOOSTER", v.getId(),
                         "ANG_DASHBOARD_LIST_RAMBOOSTER");
 
-                startActivity(new Intent(getActivity(),RAMActivity.class));
+                startActivity(new Intent(getActivity(),PhoneBoostActivity.class));
                 fullAdsUtil.showFullAdsGeneric(getActivity(), false);
             }
         });
@@ -355,7 +354,7 @@ public class HomeFragment extends Fragment {
         view.findViewById(R.id.cp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), CleanerActivity.class));
+                startActivity(new Intent(getActivity(), AllaTixActivity.class));
             }
         });
     }

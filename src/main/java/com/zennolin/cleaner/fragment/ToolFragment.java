@@ -29,15 +29,14 @@ import com.zennolin.cleaner.applockapi.DataHandler;
 import com.zennolin.cleaner.applockapi.LockUtils;
 import com.zennolin.cleaner.applockapi.PasswordHander;
 import com.zennolin.cleaner.applockapi.PinLock;
-import com.zennolin.cleaner.batchuninstaller.BatchUninstaller;
+import com.zennolin.cleaner.screen.appManager.AppManagerActivity;
 import com.zennolin.cleaner.imagefinder.DuplicateImageActivity;
-import com.zennolin.cleaner.noticleaner.JunkNotificationsActivity;
 import com.zennolin.cleaner.noticleaner.NLService;
 import com.zennolin.cleaner.noticleaner.NotificationCleanerActivity;
 import com.zennolin.cleaner.utils.PermissionUtils;
-import com.zennolin.cleaner.softwareupdate.SoftwareUpdateActivity;
+import com.zennolin.cleaner.softwareupdate.UpdatesAppsActivity;
 import engine.app.campaign.FullAdsUtil;
-import com.frozendevs.cache.cleaner.activity.CleanerActivity;
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
 
 import weltabex.appsbackup.BackupActivity;
 
@@ -92,7 +91,7 @@ public class ToolFragment extends Fragment {
         layoutBatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), BatchUninstaller.class));
+                startActivity(new Intent(getActivity(), AppManagerActivity.class));
                 fullAdsUtil.showFullAdsGeneric(getActivity(), false);
             }
         });
@@ -131,14 +130,14 @@ public class ToolFragment extends Fragment {
         layoutCPU.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), CleanerActivity.class));
+                startActivity(new Intent(getActivity(), AllaTixActivity.class));
                 fullAdsUtil.showFullAdsGeneric(getActivity(), false);
             }
         });
         layoutSoftware.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), SoftwareUpdateActivity.class));
+                startActivity(new Intent(getActivity(), UpdatesAppsActivity.class));
                 fullAdsUtil.showFullAdsGeneric(getActivity(), false);
             }
         });
@@ -155,7 +154,7 @@ public class ToolFragment extends Fragment {
                 // Below API 18 a tap does nothing: no screen and no ad.
                 if (Build.VERSION.SDK_INT >= 18) {
                     if (NLService.isEnabled(getActivity())) {
-                        startActivity(new Intent(getActivity(), JunkNotificationsActivity.class));
+                        startActivity(new Intent(getActivity(), NotificationCleanerActivity.class));
                         fullAdsUtil.showFullAdsGeneric(getActivity(), false);
                     } else {
                         // Started from the activity, not the fragment, so that the activity's

@@ -13,14 +13,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennolin.cleaner.R;
-import com.zennolin.cleaner.activity.rambooster.RAMActivity;
+import com.zennolin.cleaner.screen.phoneboost.PhoneBoostActivity;
 import com.zennolin.cleaner.notification.NotificationHandler;
 import engine.app.campaign.FullAdsUtil;
 import com.zennolin.cleaner.util.SeekArc;
 import com.zennolin.cleaner.util.Utility;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.lordatro.cleanexpert.ui.JunkCleanActivity;
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
 
 /**
  * A plain class, not a Fragment. The owner must call onCreateView itself, and on the main thread,
@@ -124,7 +124,7 @@ public class HomeCleanFragment {
             public void onClick(View clickedView) {
                 // view.getId() is the root layout's id, not the tapped arc's.
                 FullAdsUtil.onClickButtonFirebaseAnalytics(mFirebaseAnalytics, "ANG_DASHBOARD_TOP_BANNER_STORAGE", view.getId(), "ANG_DASHBOARD_TOP_BANNER_STORAGE");
-                activity.startActivity(new Intent(activity, JunkCleanActivity.class));
+                activity.startActivity(new Intent(activity, AllaTixActivity.class));
                 fullAdsUtil.showFullAdsGeneric(activity, false);
             }
         });
@@ -132,7 +132,7 @@ public class HomeCleanFragment {
             @Override
             public void onClick(View clickedView) {
                 FullAdsUtil.onClickButtonFirebaseAnalytics(mFirebaseAnalytics, "ANG_DASHBOARD_TOP_BANNER_RAM", view.getId(), "ANG_DASHBOARD_TOP_BANNER_RAM");
-                activity.startActivity(new Intent(activity, RAMActivity.class));
+                activity.startActivity(new Intent(activity, PhoneBoostActivity.class));
                 fullAdsUtil.showFullAdsGeneric(activity, false);
             }
         });
