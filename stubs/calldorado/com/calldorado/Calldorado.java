@@ -88,6 +88,19 @@ public class Calldorado {
         callback.a(Settings.canDrawOverlays(activity));
     }
 
+    /** The readable names the old dashboard calls: the same as OverlayCallback, d(...) and g(...). */
+    public interface CalldoradoOverlayCallback {
+        void onPermissionFeedback(boolean granted);
+    }
+
+    public static void requestOverlayPermission(Activity activity, CalldoradoOverlayCallback callback) {
+        callback.onPermissionFeedback(Settings.canDrawOverlays(activity));
+    }
+
+    public static void startCalldorado(Context context, android.os.Bundle savedInstanceState) {
+        g(context);
+    }
+
     /** Opens the SDK's settings screen. */
     public static void createCalldoradoSettingsActivity(Context context) {
         Intent intent = new Intent(context, SettingsActivity.class);

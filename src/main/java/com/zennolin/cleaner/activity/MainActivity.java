@@ -42,6 +42,7 @@ import com.zennolin.cleaner.applockapi.Lockservice;
 import com.zennolin.cleaner.applockapi.PasswordHander;
 import com.zennolin.cleaner.applockapi.PinLock;
 import com.zennolin.cleaner.screen.appManager.AppManagerActivity;
+import com.zennolin.cleaner.screen.phoneboost.PhoneBoostActivity;
 import com.zennolin.cleaner.cpucooler.CPUCoolerActivity;
 import com.zennolin.cleaner.engine.TransLaunchFullAdsActivity;
 import com.zennolin.cleaner.fragment.HomeFragment;
