@@ -170,8 +170,8 @@ public class BatteryActivity extends AppCompatActivity {
 
                 System.out.println("here is the time " + remainhour + " " + remainMi);
 
-                tickerHour.setCharacterList(TickerUtils.getDefaultNumberList());
-                tickerMin.setCharacterList(TickerUtils.getDefaultNumberList());
+                tickerHour.setCharacterLists(TickerUtils.provideNumberList());
+                tickerMin.setCharacterLists(TickerUtils.provideNumberList());
 
                 BatteryActivity.this.remainhour = remainhour;
                 BatteryActivity.this.remainMi = remainMi;
