@@ -47,7 +47,7 @@ import com.zennolin.cleaner.cpucooler.CPUCoolerActivity;
 import com.zennolin.cleaner.engine.TransLaunchFullAdsActivity;
 import com.zennolin.cleaner.fragment.HomeFragment;
 import com.zennolin.cleaner.imagefinder.DuplicateImageActivity;
-import com.zennolin.cleaner.noticleaner.NotificationCleanerActivity;
+import com.zennolin.cleaner.noticleaner.JunkNotificationsActivity;
 import com.zennolin.cleaner.notification.NotificationHandler;
 import com.zennolin.cleaner.notification.NotificationView;
 import com.zennolin.cleaner.utils.PermissionUtils;
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity  implements
                         startActivity(new Intent(getApplicationContext(), SleepingAppsActivity.class));
                     } else if (click_value.equalsIgnoreCase("notification_cleaner_key")) {
                         // NOTIFICATION CLEANER NOTIFICATION
-                        startActivity(new Intent(getApplicationContext(), NotificationCleanerActivity.class));
+                        startActivity(new Intent(getApplicationContext(), JunkNotificationsActivity.class));
                     } else if (click_value.equalsIgnoreCase("apps_lock_key")) {
                         // APPS LOCKER NOTIFICATION
 

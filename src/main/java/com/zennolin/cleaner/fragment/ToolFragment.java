@@ -31,6 +31,7 @@ import com.zennolin.cleaner.applockapi.PasswordHander;
 import com.zennolin.cleaner.applockapi.PinLock;
 import com.zennolin.cleaner.screen.appManager.AppManagerActivity;
 import com.zennolin.cleaner.imagefinder.DuplicateImageActivity;
+import com.zennolin.cleaner.noticleaner.JunkNotificationsActivity;
 import com.zennolin.cleaner.noticleaner.NLService;
 import com.zennolin.cleaner.noticleaner.NotificationCleanerActivity;
 import com.zennolin.cleaner.utils.PermissionUtils;
@@ -154,7 +155,7 @@ public class ToolFragment extends Fragment {
                 // Below API 18 a tap does nothing: no screen and no ad.
                 if (Build.VERSION.SDK_INT >= 18) {
                     if (NLService.isEnabled(getActivity())) {
-                        startActivity(new Intent(getActivity(), NotificationCleanerActivity.class));
+                        startActivity(new Intent(getActivity(), JunkNotificationsActivity.class));
                         fullAdsUtil.showFullAdsGeneric(getActivity(), false);
                     } else {
                         // Started from the activity, not the fragment, so that the activity's
