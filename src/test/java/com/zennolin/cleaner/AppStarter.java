@@ -156,6 +156,8 @@ public class AppStarter {
     void settle() throws Exception {
         for (int step = 0; step < 24; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            // background work (AsyncTask, executors) runs on real threads: give it real time too
+            Thread.sleep(20);
             boolean changed = true;
             while (changed) {
                 changed = false;

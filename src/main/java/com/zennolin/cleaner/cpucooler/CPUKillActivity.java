@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.preference.BatteryPreference;
-import com.zennolin.cleaner.util.FullAdsUtil;
+import engine.app.campaign.FullAdsUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

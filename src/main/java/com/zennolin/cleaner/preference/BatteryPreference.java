@@ -213,6 +213,10 @@ public class BatteryPreference {
         return preferences.getLong("last_cpu_time", 0L);
     }
 
+    public void setLastCPUExitTime(long value) {
+        editor.putLong("last_cpu_time", value).commit();
+    }
+
     /** When the RAM boost last ran from the home tab's rocket (ms), 0 before the first. */
     public long getLastFloatTime() {
         return preferences.getLong("last_float_time", 0L);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zennolin.cleaner.R;
-import com.zennolin.cleaner.util.FullAdsUtil;
+import engine.app.campaign.FullAdsUtil;
 import com.zennolin.cleaner.util.Utility;
 
 import tyrantgit.explosionfield.ExplosionField;

@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zennolin.cleaner.R;
-import com.zennolin.cleaner.fragment.ToolsFragment;
+import com.zennolin.cleaner.fragment.ToolFragment;
 
-import engine.app.adshandler.AdsManager;
+import engine.app.adshandler.AHandler;
 
 public class MoreToolsActivity extends AppCompatActivity {
     private TextView titleText;
@@ -29,13 +29,13 @@ public class MoreToolsActivity extends AppCompatActivity {
         // Runs on every onCreate, so a recreated activity adds a new fragment instance each time.
         showToolsFragment();
         LinearLayout banner = findViewById(R.id.banner);
-        // The banner comes from the shared AdsManager instance, not from a per-activity manager.
-        banner.addView(AdsManager.getInstance().getBannerView(this));
+        // The banner comes from the shared AHandler instance, not from a per-activity manager.
+        banner.addView(AHandler.getInstance().getBannerView(this));
 
         proButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdsManager.getInstance().openProPage(MoreToolsActivity.this);
+                AHandler.getInstance().showProScreen(MoreToolsActivity.this);
             }
         });
 
@@ -50,9 +50,9 @@ public class MoreToolsActivity extends AppCompatActivity {
     }
 
     private void showToolsFragment() {
-        ToolsFragment toolsFragment = new ToolsFragment();
-        FragmentTransaction fm = getSupportFragmentManager().m();
-        fm.q(R.id.frame_container, toolsFragment);
-        fm.h();
+        ToolFragment toolsFragment = new ToolFragment();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.frame_container, toolsFragment);
+        fm.commit();
     }
 }

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.database.MyDataBase;
 import com.zennolin.cleaner.sleepingapp.SleepingItem;
-import com.zennolin.cleaner.util.FullAdsUtil;
+import engine.app.campaign.FullAdsUtil;
 import com.zennolin.cleaner.util.SystemInfoUtil;
 
 import java.io.FileNotFoundException;
