@@ -54,6 +54,11 @@ public class Calldorado {
         editor.apply();
     }
 
+    /** The readable name the older splash calls: the same as a(Context, HashMap). */
+    public static void acceptConditions(Context context, HashMap<Condition, Boolean> conditions) {
+        a(context, conditions);
+    }
+
     private static CalldoradoCustomView aftercallCustomView;
 
     /** The app's own view, shown by the after-call screen (CallerIdActivity). */
@@ -106,5 +111,10 @@ public class Calldorado {
     /** Told whether the install was organic (no campaign referral). */
     public interface OrganicListener {
         void a(boolean organic);
+    }
+
+    /** Turns the settings' support e-mail entry on or off. */
+    public static void enableSettingsSupport(Context context, boolean enabled, String email) {
+        prefs(context).edit().putBoolean("supportEnabled", enabled).putString("supportEmail", email).apply();
     }
 }

@@ -32,6 +32,11 @@ public class StatsReceiver {
         count(context, event);
     }
 
+    public static void broadcastAdEvent(Context context, com.calldorado.ad.data_models.AdProfileModel profile,
+                                        String event, String network, String adUnitId, String trackingKey) {
+        count(context, event);
+    }
+
     /** Counts a WIC shown with the overlay. */
     public static void m(Context context) {
         count(context, "wic_overlay_shown");

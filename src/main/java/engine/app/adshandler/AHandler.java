@@ -49,6 +49,19 @@ public class AHandler {
         return getBannerAd(activity);
     }
 
+    /** A native ad's slot: empty, no ad loads. */
+    public View getNativeLargeView(Activity activity) {
+        return new LinearLayout(activity);
+    }
+
+    public View getNativeMediumView(Activity activity) {
+        return new LinearLayout(activity);
+    }
+
+    /** No ad is held, so there is nothing to release. */
+    public void onDestroy() {
+    }
+
     /** No full-screen ad is ever loaded, so none is shown. */
     public void showFullScreenAd(Activity activity, boolean forceShow) {
     }
@@ -156,6 +169,15 @@ public class AHandler {
 
     /** The medium native ad slot: empty, no ad loads. */
     public View getNativeMedium(Activity activity) {
+        return getBannerAd(activity);
+    }
+
+    public View getNativeLarge(Activity activity) {
+        return getNativeLargeView(activity);
+    }
+
+    /** The banner at the top of a screen: empty, no ad loads. */
+    public View getBannerHeader(Activity activity) {
         return getBannerAd(activity);
     }
 
