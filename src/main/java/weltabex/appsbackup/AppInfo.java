@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
  * An app as the backup screens know it: package, label, version, the APK path (installed or backed
  * up) and icon, and whether a backup of it exists. Two AppInfo are equal when their packages are.
  */
-public class AppInfo {
+public class AppInfo implements Comparable<AppInfo> {
+    /** The notification cleaner's mark: this app's notifications are left alone. */
+    public boolean isBlocked;
     private String packageName;
     private String appName;
     private String appVersion;
@@ -71,5 +73,11 @@ public class AppInfo {
     @Override
     public int hashCode() {
         return packageName == null ? 0 : packageName.hashCode();
+    }
+
+    /** Apps whose notifications are cleaned come before the apps left alone. */
+    @Override
+    public int compareTo(AppInfo other) {
+        return Boolean.compare(isBlocked, other.isBlocked);
     }
 }

@@ -202,9 +202,8 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<JunkNotificati
             System.out.println("JunkNotificationAdapter.onBindViewHolder "+junkNotification.title);
 
             if(junkNotification.intent !=null) {
-                // Rebuilds the PendingIntent from its marshalled bytes using
-                // PendingIntent.CREATOR.
-                PendingIntent pendingIntent = ParcelableUtil.unmarshall(junkNotification.intent, PendingIntent.CREATOR);
+                // Rebuilds the content Intent NLService marshalled.
+                android.content.Intent pendingIntent = ParcelableUtil.unmarshall(junkNotification.intent, android.content.Intent.CREATOR);
                 System.out.println("JunkNotificationAdapter.onBindViewHolder "+pendingIntent);
             }
             System.out.println("JunkNotificationAdapter.onBindViewHolder "+junkNotification.subtext);

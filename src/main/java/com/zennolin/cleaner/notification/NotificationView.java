@@ -21,7 +21,7 @@ import com.zennolin.cleaner.activity.AntiVirusScanActivity;
 import com.zennolin.cleaner.activity.BatteryActivity;
 import com.zennolin.cleaner.activity.MainActivity;
 import com.zennolin.cleaner.activity.SettingActivity;
-import com.zennolin.cleaner.activity.rambooster.RAMActivity;
+import com.zennolin.cleaner.screen.phoneboost.PhoneBoostActivity;
 import com.zennolin.cleaner.mapper.MapperActivity;
 
 import java.io.IOException;
@@ -433,7 +433,7 @@ public class NotificationView {
         remoteView.setImageViewResource(R.id.image4, R.drawable.ic_launcher);
         remoteView.setTextViewText(R.id.title, title);
         remoteView.setTextViewText(R.id.contentTitle, head);
-        Intent notificationIntent = new Intent(context, RAMActivity.class);
+        Intent notificationIntent = new Intent(context, PhoneBoostActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 134217728);
         NotificationCompat.Builder notificationBuilder = (new NotificationCompat.Builder(context)).setSmallIcon(R.drawable.ic_launcher).setContentTitle(title).setContentText(head).setSubText(subtitle).setContent(remoteView);
         notificationBuilder.setContentIntent(contentIntent);

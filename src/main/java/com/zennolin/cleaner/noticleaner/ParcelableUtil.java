@@ -1,0 +1,32 @@
+package com.zennolin.cleaner.noticleaner;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Turns a Parcelable into bytes for the junk_notifications table and back (NLService stores a
+ * notification's content Intent this way).
+ */
+public class ParcelableUtil {
+
+    public static byte[] marshall(Parcelable parcelable) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcelable.writeToParcel(parcel, 0);
+            return parcel.marshall();
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    public static <T> T unmarshall(byte[] bytes, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            return creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+}
