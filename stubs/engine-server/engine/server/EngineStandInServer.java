@@ -4,7 +4,9 @@
  * R.string.engine_server_url (or the "_engine_server_url" preference). It keeps what each request
  * sent, answers status "0" to registrations, serves the config it was given (none before) and
  * its own campaign list (CAMPAIGNS; a test may set another), its queued notifications by id, and
- * the store's dashboard banners (encrypted both ways, as the app's MCrypt).
+ * the store's dashboard banners (encrypted both ways, as the app's MCrypt). It also stands in for
+ * the app store's details page (/store/apps/details?id=PACKAGE, the setting
+ * R.string.store_details_url), answering the current version it holds for a package (storeVersions).
  */
 package engine.server;
 
@@ -59,9 +61,14 @@ public class EngineStandInServer {
                     + "\"data\":{\"title\":\"Your phone needs a clean\",\"message\":\"Tap to free up space\"}}",
             "102", "{\"status\":\"0\",\"type\":\"5\",\"click_type\":\"deeplink\",\"click_value\":\"gcm_moreapp\",\"data\":{}}"));
 
+    /** The app store's current version of each package it knows; other packages are not found. */
+    public final Map<String, String> storeVersions = new ConcurrentHashMap<>(Map.of(
+            "org.example.browser", "2.0", "org.example.camera", "1.4", "org.example.music", "3.1"));
+
     public EngineStandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/engine/", this::handle);
+        server.createContext("/store/apps/details", this::storePage);
         server.start();
     }
 
@@ -117,6 +124,18 @@ public class EngineStandInServer {
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** An app's store page: its current version in the row labelled "Current Version". */
+    private void storePage(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String version = query == null ? null : storeVersions.get(query.replaceFirst("^id=", ""));
+        byte[] bytes = (version == null ? "<html><body>Not found</body></html>"
+                : "<html><body><div><div>Current Version</div><span>" + version + "</span></div></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(version == null ? 404 : 200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

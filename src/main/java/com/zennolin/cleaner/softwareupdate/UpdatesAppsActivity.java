@@ -362,7 +362,8 @@ public class UpdatesAppsActivity extends AppCompatActivity {
                 try {
                     // The 30000 ms timeout applies per request, and the requests run one after
                     // another. With 20 packages the wait can reach 20 × 30 s = 10 minutes.
-                    newVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=" + pkg + "")
+                    newVersion = Jsoup.connect(android.preference.PreferenceManager.getDefaultSharedPreferences(UpdatesAppsActivity.this)
+                            .getString("_store_details_url", getString(R.string.store_details_url)) + pkg + "")
                             .timeout(30000)
                             .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                             .referrer("http://www.google.com")
