@@ -110,4 +110,20 @@ public class OldNotificationCleanerTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, new NotificationDB(app).getAllJunkNotifications().size());
     }
+
+    @Test
+    public void switchingCleaningOffDropsTheCaughtNotifications() {
+        post("com.example.chat", 1, "New message");
+        ActivityController<NotificationCleanerActivity> screen = Robolectric.buildActivity(NotificationCleanerActivity.class).setup();
+        androidx.appcompat.widget.SwitchCompat enable = screen.get().findViewById(R.id.enable);
+        assertTrue(enable.isChecked());
+
+        enable.performClick();
+        assertEquals(0, new NotificationDB(app).getAllJunkNotifications().size());
+        assertNull(shadowOf(manager()).getNotification(NLService.NOTIFICATION_JUNK));
+        assertTrue(!new NotificationPreference(app).isServiceEnabled());
+        // a notification posted while cleaning is off stays where it is
+        post("com.example.news", 2, "Headline");
+        assertEquals(0, new NotificationDB(app).getAllJunkNotifications().size());
+    }
 }
