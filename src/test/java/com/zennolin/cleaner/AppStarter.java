@@ -167,6 +167,12 @@ public class AppStarter {
             info.applicationInfo.nonLocalizedLabel = label;
             shadowOf(app.getPackageManager()).installPackage(info);
             shadowOf(app.getPackageManager()).setApplicationIcon(info.packageName, new ColorDrawable(Color.GRAY));
+            // each opens from the launcher, as a user's app does
+            ComponentName main = new ComponentName(info.packageName, info.packageName + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
             long now = System.currentTimeMillis();
             shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
                     ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(info.packageName)
