@@ -29,15 +29,15 @@ import com.zennolin.cleaner.applockapi.DataHandler;
 import com.zennolin.cleaner.applockapi.LockUtils;
 import com.zennolin.cleaner.applockapi.PasswordHander;
 import com.zennolin.cleaner.applockapi.PinLock;
-import com.zennolin.cleaner.batchuninstaller.BatchUninstaller;
+import com.zennolin.cleaner.screen.appManager.AppManagerActivity;
 import com.zennolin.cleaner.imagefinder.DuplicateImageActivity;
 import com.zennolin.cleaner.noticleaner.JunkNotificationsActivity;
 import com.zennolin.cleaner.noticleaner.NLService;
 import com.zennolin.cleaner.noticleaner.NotificationCleanerActivity;
 import com.zennolin.cleaner.utils.PermissionUtils;
-import com.zennolin.cleaner.softwareupdate.SoftwareUpdateActivity;
+import com.zennolin.cleaner.softwareupdate.UpdatesAppsActivity;
 import engine.app.campaign.FullAdsUtil;
-import com.frozendevs.cache.cleaner.activity.CleanerActivity;
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
 
 import weltabex.appsbackup.BackupActivity;
 
@@ -92,7 +92,7 @@ public class ToolFragment extends Fragment {
         layoutBatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), BatchUninstaller.class));
+                startActivity(new Intent(getActivity(), AppManagerActivity.class));
                 fullAdsUtil.showFullAdsGeneric(getActivity(), false);
             }
         });
@@ -131,14 +131,14 @@ public class ToolFragment extends Fragment {
         layoutCPU.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), CleanerActivity.class));
+                startActivity(new Intent(getActivity(), AllaTixActivity.class));
                 fullAdsUtil.showFullAdsGeneric(getActivity(), false);
             }
         });
         layoutSoftware.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), SoftwareUpdateActivity.class));
+                startActivity(new Intent(getActivity(), UpdatesAppsActivity.class));
                 fullAdsUtil.showFullAdsGeneric(getActivity(), false);
             }
         });

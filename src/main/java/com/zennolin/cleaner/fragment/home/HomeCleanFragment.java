@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennolin.cleaner.R;
-import com.zennolin.cleaner.activity.rambooster.RAMActivity;
+import com.zennolin.cleaner.screen.phoneboost.PhoneBoostActivity;
 import com.zennolin.cleaner.notification.NotificationHandler;
 import engine.app.campaign.FullAdsUtil;
 import com.zennolin.cleaner.util.SeekArc;
@@ -132,7 +132,7 @@ public class HomeCleanFragment {
             @Override
             public void onClick(View clickedView) {
                 FullAdsUtil.onClickButtonFirebaseAnalytics(mFirebaseAnalytics, "ANG_DASHBOARD_TOP_BANNER_RAM", view.getId(), "ANG_DASHBOARD_TOP_BANNER_RAM");
-                activity.startActivity(new Intent(activity, RAMActivity.class));
+                activity.startActivity(new Intent(activity, PhoneBoostActivity.class));
                 fullAdsUtil.showFullAdsGeneric(activity, false);
             }
         });
