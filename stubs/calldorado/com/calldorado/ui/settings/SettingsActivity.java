@@ -32,6 +32,7 @@ import app.ui.settings.listeners.ClientIdLongClickListener;
 import app.ui.settings.listeners.CompletedCallsClickListener;
 import app.ui.settings.listeners.CompletedCallsToggleListener;
 import app.ui.settings.listeners.ContactsCheckListener;
+import app.ui.settings.listeners.DarkModeCheckListener;
 import app.ui.settings.listeners.ContactsClickListener;
 import app.ui.settings.listeners.ContactsRowClickListener;
 import app.ui.settings.listeners.DebugUnlockClickListener;
@@ -123,7 +124,7 @@ public class SettingsActivity extends AppCompatActivity {
         T0 = row("Your location", t.SkD(), new LocationRowClickListener(this), new YourLocationCheckListener(this), null);
         j0 = lastTitle;
         U0 = row("Extra caller information", t.Eur(), new UnknownCallsRowClickListener(this), new SettingsToggleListener(this), null);
-        V0 = row("Dark mode", t.ZKK(), new ThirdSwitchRowClickListener(this), null, null);
+        V0 = row("Dark mode", t.ZKK(), new ThirdSwitchRowClickListener(this), new DarkModeCheckListener(this), null);
 
         text("Call blocking").setOnClickListener(new CallScreeningRoleClickListener(this));
         text("Customize").setOnClickListener(new ShowCustomizationClickListener(this));
