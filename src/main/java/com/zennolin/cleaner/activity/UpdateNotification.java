@@ -167,7 +167,8 @@ public class UpdateNotification extends Activity implements View.OnClickListener
         String versionString = "";
         try {
             Document doc = Jsoup
-                    .connect("https://play.google.com/store/apps/details?id=" + package_name)
+                    .connect(android.preference.PreferenceManager.getDefaultSharedPreferences(this)
+                            .getString("_store_details_url", getString(R.string.store_details_url)) + package_name)
                     .timeout(30000)
                     .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                     .referrer("http://www.google.com")
@@ -295,7 +296,8 @@ public class UpdateNotification extends Activity implements View.OnClickListener
         protected String doInBackground(Void... voids) {
 
             try {
-                return Jsoup.connect("https://play.google.com/store/apps/details?id=" + package_name)
+                return Jsoup.connect(android.preference.PreferenceManager.getDefaultSharedPreferences(UpdateNotification.this)
+                        .getString("_store_details_url", getString(R.string.store_details_url)) + package_name)
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")

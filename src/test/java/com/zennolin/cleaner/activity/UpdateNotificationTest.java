@@ -1,0 +1,60 @@
+package com.zennolin.cleaner.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.zennolin.cleaner.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import engine.server.EngineStandInServer;
+
+/** The older update check: each installed app's version against the store's (the store setting points at the stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateNotificationTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private EngineStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new EngineStandInServer(0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("_store_details_url", server.url().replace("/engine/", "/store/apps/details?id=")).apply();
+        install("org.example.camera", "1.4");
+        install("org.example.music", "3.0");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void install(String packageName, String version) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = version;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void comparesEachInstalledVersionWithTheStoreVersion() {
+        UpdateNotification screen = Robolectric.buildActivity(UpdateNotification.class).setup().get();
+        String shown = ((TextView) screen.findViewById(R.id.phoneUpdate)).getText().toString();
+        assertTrue(shown, shown.contains("local version 1.4, server version 1.4"));
+        assertTrue(shown, shown.contains("local version 3.0, server version 3.1"));
+    }
+}
