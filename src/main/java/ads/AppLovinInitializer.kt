@@ -33,18 +33,17 @@ fun initAppLovin(context: Context, onInitialized: (() -> Unit)?) {
                 !CalldoradoApplication.g(context).d.d().F, context
             )
             AppLovinPrivacySettings.setHasUserConsent(true, context)
-            AppLovinPrivacySettings.setIsAgeRestrictedUser(false, context)
+            // AppLovin 13.1.0 has no age-restricted setting: no user counts as age-restricted.
 
-            // An empty options array enables no Limited Data Use processing for Meta Audience
-            // Network.
-            AdSettings.setDataProcessingOptions(arrayOf<String>())
+            // Meta Audience Network 5.8.0 has no Limited Data Use processing, so it needs no
+            // empty options array to turn it off.
             AppLovinSdk.initializeSdk(context) { configuration: AppLovinSdkConfiguration ->
 
                 if (isTestDevice) {
                     AppLovinSdk.getInstance(context).settings.apply {
                         // Only this single advertising ID is registered as a test device.
                         testDeviceAdvertisingIds = arrayOf(testDeviceId).toMutableList()
-                        isVerboseLogging = true
+                        setVerboseLogging(true)
                     }
                 }
 

@@ -108,6 +108,8 @@ public class Configs {
     public class Prompts {
         public final boolean d = prefs.getBoolean("reviewDialog", false);
         public final boolean C = prefs.getBoolean("askAutoStart", false);
+        /** The CCPA setting: the user's data may be sold. */
+        public final boolean F = prefs.getBoolean("ccpa", false);
 
         /** When the SDK started. */
         public final long u = prefs.getLong("sdkStart", 0L);
