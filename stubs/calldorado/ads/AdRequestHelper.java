@@ -12,4 +12,8 @@ public class AdRequestHelper {
     public static AdRequest buildRequest(Context context, AdProfileModel profile) {
         return new AdRequest.Builder().build();
     }
+
+    public static void logAd(Context context, String event) {
+        AdLog.log("AdRequestHelper", event);
+    }
 }

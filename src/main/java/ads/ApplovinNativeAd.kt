@@ -37,11 +37,9 @@ class ApplovinNativeAd(context: Context, adProfileModel: AdProfileModel) :
 		// AppLovin is initialised off the main thread; the ad is loaded once it is ready
 		CoroutineScope(Dispatchers.Default).launch {
 
-			AppLovinInitializer.initAppLovin(context, object : InitListener {
-				override fun onInitCompleted() {
-					loadAd(context)
-				}
-			})
+			initAppLovin(context) {
+				loadAd(context)
+			}
 		}
 	}
 
@@ -85,7 +83,7 @@ class ApplovinNativeAd(context: Context, adProfileModel: AdProfileModel) :
 	}
 
 	private val nativeAdListener: MaxNativeAdListener = object : MaxNativeAdListener() {
-		override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd?) {
+		override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
 			// Only one loaded ad is kept. The previous ad is destroyed before currentAd is
 			// replaced, so a reload does not hold two ads.
 			if (currentAd != null) {
@@ -132,7 +130,7 @@ class ApplovinNativeAd(context: Context, adProfileModel: AdProfileModel) :
 			}
 		}
 
-		override fun onNativeAdClicked(ad: MaxAd?) {
+		override fun onNativeAdClicked(ad: MaxAd) {
 			super.onNativeAdClicked(ad)
 			adEventListener.onClick()
 			trackClick(
@@ -154,7 +152,7 @@ class ApplovinNativeAd(context: Context, adProfileModel: AdProfileModel) :
 			}
 		}
 
-		override fun onNativeAdLoadFailed(adUnitId: String?, error: MaxError?) {
+		override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
 			super.onNativeAdLoadFailed(adUnitId, error)
 			trackEvent(
 				context, adProfileModel, "ad_failed", "applovin_open_bidding",

@@ -63,6 +63,10 @@ public class Configs {
         return new AdConfig();
     }
 
+    public AdConfig adConfig() {
+        return new AdConfig();
+    }
+
     public ClientConfig getClientConfig() {
         return com.calldorado.android.CalldoradoApplication.getInstance(null).getClientConfig();
     }
@@ -99,6 +103,12 @@ public class Configs {
     }
 
     public class AdConfig {
+        public final SharedPreferences prefs = Configs.this.prefs;
+        /** The network that served the last ad. */
+        public String adNetwork = prefs.getString("adNetwork", null);
+        /** Ad events are reported (the custom ad reporting switch). */
+        public final boolean adEventsEnabled = prefs.getBoolean("customAdReporting", false);
+
         /** Whether an ad load is running. */
         public void setAdLoadState(boolean loading) {
             x7c.b("adLoadState", loading, false, prefs);

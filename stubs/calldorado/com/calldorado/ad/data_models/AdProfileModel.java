@@ -27,6 +27,19 @@ public class AdProfileModel {
         return provider;
     }
 
+    /** The ad unit, fill flag and label as the newer loaders read them: n, v and C. */
+    public String getAdunitID() {
+        return n;
+    }
+
+    public boolean getFill() {
+        return v;
+    }
+
+    public String getAdLabel() {
+        return C;
+    }
+
     /** Whether test ads are asked for (k in the obfuscated loaders). */
     public boolean k(Context context) {
         return isTestAdsEnabled(context);
