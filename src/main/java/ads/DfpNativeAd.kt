@@ -17,8 +17,8 @@ import com.calldorado.android.R
 import com.calldorado.android.databinding.CdoNativeAdLayout2Binding
 import com.calldorado.util.ViewUtil
 import com.google.android.gms.ads.AdLoader
-import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.formats.UnifiedNativeAd as NativeAd
+import com.google.android.gms.ads.formats.NativeAdOptions
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -180,7 +180,7 @@ class DfpNativeAd(context: Context, adProfileModel: AdProfileModel) :
 		val builder = AdLoader.Builder(
 			context,
 			adUnitId
-		).forNativeAd { nativeAd ->
+		).forUnifiedNativeAd { nativeAd ->
 			if (isDestroyed()) {
 				nativeAd.destroy()
 			} else {

@@ -2,8 +2,8 @@
  * Stand-in for the Calldorado SDK's application object (not served); only the members the app's
  * code calls. s() is the SDK's settings (the caller-ID switches, kept in the SDK's preferences;
  * s4K() is the stored settings value); z() is its colour scheme, whose x() is the text colour;
- * d (also configs) is its configuration; getColorScheme() its colours; a() its update history;
- * f() its ad cache; k() its ad targeting configs; l and n the app's native pages.
+ * d (also configs) is its configuration; getColorScheme() (also getColorCustomization()) its
+ * colours; a() its update history; f() its ad cache; k() its ad targeting configs; l and n the app's native pages.
  */
 package com.calldorado;
 
@@ -51,6 +51,10 @@ public class CalldoradoApplication {
     }
 
     public Colors getColorScheme() {
+        return new Colors();
+    }
+
+    public Colors getColorCustomization() {
         return new Colors();
     }
 
@@ -103,6 +107,10 @@ public class CalldoradoApplication {
 
         public int getBackgroundColor(boolean dark) {
             return prefs.getInt("background color", 0xFFFFFFFF);
+        }
+
+        public int getBackgroundColor(Context context) {
+            return getBackgroundColor(false);
         }
     }
 

@@ -44,4 +44,8 @@ public class AdProfileModel {
     public boolean k(Context context) {
         return isTestAdsEnabled(context);
     }
+
+    public boolean isTestMode(Context context) {
+        return isTestAdsEnabled(context);
+    }
 }
