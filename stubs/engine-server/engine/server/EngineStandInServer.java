@@ -6,7 +6,8 @@
  * its own campaign list (CAMPAIGNS; a test may set another), its queued notifications by id, and
  * the store's dashboard banners (encrypted both ways, as the app's MCrypt). It also stands in for
  * the app store's details page (/store/apps/details?id=PACKAGE, the setting
- * R.string.store_details_url), answering the current version it holds for a package (storeVersions).
+ * R.string.store_details_url), answering the current version it holds for a package (storeVersions),
+ * and for the engine's version request (appversion), answering each package's version from appVersions.
  */
 package engine.server;
 
@@ -65,6 +66,9 @@ public class EngineStandInServer {
     public final Map<String, String> storeVersions = new ConcurrentHashMap<>(Map.of(
             "org.example.browser", "2.0", "org.example.camera", "1.4", "org.example.music", "3.1"));
 
+    /** The version server's answer for packages whose store page shows no single version; others vary. */
+    public final Map<String, String> appVersions = new ConcurrentHashMap<>();
+
     public EngineStandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/engine/", this::handle);
@@ -107,6 +111,17 @@ public class EngineStandInServer {
                         break;
                     case "campaign":
                         reply = campaigns;
+                        break;
+                    case "appversion":
+                        // each package asked, in order, with the store's version ("Varies with device" when it has none)
+                        com.google.gson.JsonArray versions = new com.google.gson.JsonArray();
+                        for (com.google.gson.JsonElement name : data.getAsJsonArray("packages")) {
+                            JsonObject version = new JsonObject();
+                            version.addProperty("packageName", name.getAsString());
+                            version.addProperty("version", appVersions.getOrDefault(name.getAsString(), "Varies with device"));
+                            versions.add(version);
+                        }
+                        reply = versions.toString();
                         break;
                     case "gcm":
                     case "topics":

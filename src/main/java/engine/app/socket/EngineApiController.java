@@ -30,7 +30,7 @@ import engine.app.server.v2.DataHubPreference;
  * thread. The server address is the setting "_engine_server_url" (DataHubPreference), by default
  * R.string.engine_server_url, which points at this machine. The type names the request:
  * 1 master config, 2 push registration, 3 queued notification, 4 push topics, 5 in-app purchase,
- * 6 campaign list.
+ * 6 campaign list, 7 store versions of packages.
  */
 public class EngineApiController {
     public static final int MASTER = 1;
@@ -39,7 +39,8 @@ public class EngineApiController {
     public static final int TOPICS = 4;
     public static final int INAPP = 5;
     public static final int CAMPAIGN = 6;
-    private static final String[] API_NAMES = {"", "master", "gcm", "notification", "topics", "inapp", "campaign"};
+    public static final int APP_VERSION = 7;
+    private static final String[] API_NAMES = {"", "master", "gcm", "notification", "topics", "inapp", "campaign", "appversion"};
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public final Context context;

@@ -23,15 +23,16 @@ import androidx.core.app.NotificationCompat;
 import com.zennolin.cleaner.MapperActivity;
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.firebase.FirebaseLogger;
-import com.zennolin.cleaner.imagefinder.ImageFinder;
-import com.zennolin.cleaner.imagefinder.ImageSizeFormatter;
+import com.zennolin.cleaner.imagefinder.DuplicateDataAPI;
 import com.zennolin.cleaner.permissionpromp.PermissionChecker;
-import com.zennolin.cleaner.prefs.AppSettings;
-import com.zennolin.cleaner.softwareupdate.UpdateChecker;
+import com.zennolin.cleaner.preference.BatteryPreference;
+import com.zennolin.cleaner.softwareupdate.Preference;
+import com.zennolin.cleaner.softwareupdate.UpdateCheckPolicy;
 import com.zennolin.cleaner.softwareupdate.versioncheck.request.VersionChecker;
-import com.zennolin.cleaner.util.AppInfo;
+import com.zennolin.cleaner.util.AppDetail;
 import com.zennolin.cleaner.util.DeviceStats;
 import com.zennolin.cleaner.util.InstalledAppsProvider;
+import com.zennolin.cleaner.utils.Toolbox;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ import java.util.Random;
 
 import org.lordatro.cleanexpert.api.JunkDataAPI;
 
-import weltabex.appsbackup.DataMigrator;
+import weltabex.appsbackup.LoadApps;
 
 /**
  * Receiver fired on each alarm. Each run rereads the last-check times and runs any RAM, battery,
@@ -54,7 +55,7 @@ public class NotificationAlarmService extends BroadcastReceiver {
     Calendar dndStartTime, dndEndTime;
 
     private Context context;
-    private AlertNotifier notifier;
+    private NotificationView notifier;
     /**
      * installedPackageNames and installedVersionNames are parallel lists: entry i of one belongs
      * to entry i of the other, because collectInstalledPackages fills them together.
@@ -69,19 +70,19 @@ public class NotificationAlarmService extends BroadcastReceiver {
     private ArrayList<String> variesVersionNames;
     private ArrayList<String> variesPackageNames;
     private InstalledAppsProvider installedAppsProvider;
-    private ArrayList<AppInfo> installedApps;
-    private UpdateChecker updateChecker;
+    private ArrayList<AppDetail> installedApps;
+    private Preference updateChecker;
     private float batteryTemperature = 0;
     /**
      * Written only by the switch branches in buildAndShowNotification.
      */
     private Bitmap icon1, icon2, icon3, icon4, icon5, icon6, icon7;
-    private AppSettings settings;
+    private BatteryPreference settings;
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        notifier = new AlertNotifier();
-        this.settings = new AppSettings(context);
+        notifier = new NotificationView();
+        this.settings = new BatteryPreference(context);
         System.out.println("NotificationService onCreate");
         this.context = context;
         installedPackageNames = new ArrayList<>();
@@ -97,7 +98,7 @@ public class NotificationAlarmService extends BroadcastReceiver {
         installedAppsProvider = new InstalledAppsProvider(context);
         installedApps = new ArrayList<>();
 
-        updateChecker = new UpdateChecker(context);
+        updateChecker = new Preference(context);
         updateChecker.loadBatteryInfo();
         // The reading is divided by ten, so a raw 345 becomes 34.5, which passes the 33.0
         // threshold below. A reading of 0 or less leaves batteryTemperature at 0, and 0 never
@@ -112,7 +113,7 @@ public class NotificationAlarmService extends BroadcastReceiver {
         long lastJunkCheck = this.settings.getLastJunkCheckTime();
         long lastBTempCheck = this.settings.getLastBatteryTempCheckTime();
         long lastImageCheck = this.settings.getLastImageCheckTime();
-        long lastSWCheck = updateChecker.getLastUpdateCheckTime();
+        long lastSWCheck = updateChecker.getLastNotificationTime();
 
         //get total time lapsed between last check
         long now = System.currentTimeMillis();
@@ -128,7 +129,7 @@ public class NotificationAlarmService extends BroadcastReceiver {
 
         // During the quiet period nothing runs and no last-check time is stamped, so every overdue
         // check fires on the first alarm after it ends.
-        if (this.settings.isDndEnabled() && isInDndPeriod()) {
+        if (this.settings.getDNDService() && isInDndPeriod()) {
             System.out.println("NotificationService getDNDDiffTime " + isInDndPeriod());
         } else {
             if (timeLapseForRAM >= this.settings.getRamCheckInterval()) {
@@ -151,7 +152,7 @@ public class NotificationAlarmService extends BroadcastReceiver {
                     // Shown only at 33.0 °C or above.
                     if ((batteryTemperature != 0) && (batteryTemperature >= 33.0F)) {
                         if (this.settings.isBatteryTempNotificationEnabled()) {
-                            notifier.showBatteryTempNotification(context.getResources().getString(R.string.notification_temptitlemsg) + " " + batteryTemperature +
+                            notifier.addBatteryTempNotification(context.getResources().getString(R.string.notification_temptitlemsg) + " " + batteryTemperature +
                                             "\u00baC",
                                     context.getResources().getString(R.string.notification_tempsubmsg), context);
                         }
@@ -171,7 +172,7 @@ public class NotificationAlarmService extends BroadcastReceiver {
                     System.out.println("NotificationService For Storage 0");
                     if (DeviceStats.getStorageUsagePercent() >= 90) {
                         if (this.settings.isStorageNotificationEnabled()) {
-                            notifier.showStorageNotification(context.getResources().getString(R.string.notification_storage), " " + someData + "%",
+                            notifier.addStorageNotification(context.getResources().getString(R.string.notification_storage), " " + someData + "%",
                                     context.getResources().getString(R.string.notification_storagesubmsg), context);
                         }
                     }
@@ -183,9 +184,9 @@ public class NotificationAlarmService extends BroadcastReceiver {
             if (timeLapseForCache >= this.settings.getCacheCheckInterval()) {
                 System.out.println("NotificationService For Cache 5");
                 if (lastCacheCheck != 0) {
-                    // DataMigrator runs before each scan, here and in the junk and image checks.
-                    DataMigrator migrate = new DataMigrator(context);
-                    migrate.migrate();
+                    // LoadApps runs before each scan, here and in the junk and image checks.
+                    LoadApps migrate = new LoadApps(context);
+                    migrate.execute();
                     JunkDataAPI mAPI = new JunkDataAPI(context);
                     // The result arrives through the listener, but the check time below is stamped
                     // right away. A scan that never calls back still waits a full interval before
@@ -197,8 +198,8 @@ public class NotificationAlarmService extends BroadcastReceiver {
                             System.out.println("Notification.onDone Junk " + junkSize + " " + formatString);
                             // The setting is read when the result arrives, not when the scan
                             // starts.
-                            if (formatString != null && NotificationAlarmService.this.settings.isCacheNotificationEnabled()) {
-                                notifier.showCacheNotification(formatString + " ", context.getResources().getString(R.string.notification_cachetitile),
+                            if (formatString != null && NotificationAlarmService.this.settings.getHighCacheSwitch()) {
+                                notifier.addCacheNotification(formatString + " ", context.getResources().getString(R.string.notification_cachetitile),
                                         context.getResources().getString(R.string.notification_cachesubmsg), context);
 
                             }
@@ -217,16 +218,16 @@ public class NotificationAlarmService extends BroadcastReceiver {
                     // permission nothing is scanned, but the time is still stamped below.
                     if (Build.VERSION.SDK_INT > 25) {
                         if (PermissionChecker.hasPermission(context)) {
-                            DataMigrator migrate = new DataMigrator(context);
-                            migrate.migrate();
+                            LoadApps migrate = new LoadApps(context);
+                            migrate.execute();
                             JunkDataAPI mAPI = new JunkDataAPI(context);
                             mAPI.getCacheSize(new JunkDataAPI.ICacheSizeListener() {
                                 @Override
                                 public void onDone(long cacheSize, String formatString) {
                                     System.out.println("NotificationService.onDone cache " + cacheSize + " " + formatString);
-                                        if (formatString != null && NotificationAlarmService.this.settings.isJunkNotificationEnabled()) {
+                                        if (formatString != null && NotificationAlarmService.this.settings.getHighJunkSwitch()) {
 
-                                            notifier.showJunkNotification(context.getResources().getString(R.string.notification_junktitle) + " ", formatString,
+                                            notifier.addJunkNotification(context.getResources().getString(R.string.notification_junktitle) + " ", formatString,
                                                     context.getResources().getString(R.string.notification_junksubmsg), context);
                                         }
                                 }
@@ -234,15 +235,15 @@ public class NotificationAlarmService extends BroadcastReceiver {
                         }
 
                     } else {
-                        DataMigrator migrate = new DataMigrator(context);
-                        migrate.migrate();
+                        LoadApps migrate = new LoadApps(context);
+                        migrate.execute();
                         JunkDataAPI mAPI = new JunkDataAPI(context);
                         mAPI.getCacheSize(new JunkDataAPI.ICacheSizeListener() {
                             @Override
                             public void onDone(long cacheSize, String formatString) {
                                 System.out.println("NotificationService.onDone cache " + cacheSize + " " + formatString);
-                                if (formatString != null && NotificationAlarmService.this.settings.isJunkNotificationEnabled()) {
-                                    notifier.showJunkNotification(context.getResources().getString(R.string.notification_junktitle) + " ", formatString,
+                                if (formatString != null && NotificationAlarmService.this.settings.getHighJunkSwitch()) {
+                                    notifier.addJunkNotification(context.getResources().getString(R.string.notification_junktitle) + " ", formatString,
                                             context.getResources().getString(R.string.notification_junksubmsg), context);
                                 }
                             }
@@ -258,16 +259,16 @@ public class NotificationAlarmService extends BroadcastReceiver {
             if (timeLapseForImage >= this.settings.getImageCheckInterval()) {
                 System.out.println("NotificationService For Image 7");
                 if (lastImageCheck != 0) {
-                    DataMigrator migrate = new DataMigrator(context);
-                    migrate.migrate();
-                    ImageFinder duplicateFinder = new ImageFinder();
-                    duplicateFinder.findDuplicates(context, new ImageFinder.ImageFinderListener() {
+                    LoadApps migrate = new LoadApps(context);
+                    migrate.execute();
+                    DuplicateDataAPI duplicateFinder = new DuplicateDataAPI();
+                    duplicateFinder.startScan(context, new DuplicateDataAPI.IDuplicateScanListener() {
                         @Override
-                        public void onResult(int imageCount, long imageSize) {
-                            System.out.println("NotificationService.onDone image " + imageCount + " " + imageSize + " " + ImageSizeFormatter.format(imageSize));
+                        public void onComplete(int imageCount, long imageSize) {
+                            System.out.println("NotificationService.onDone image " + imageCount + " " + imageSize + " " + Toolbox.formatFileSize(imageSize));
                             // Only a positive duplicate count notifies.
-                            if (imageCount > 0 && NotificationAlarmService.this.settings.isDuplicateImageNotificationEnabled()) {
-                                notifier.showDuplicateImageNotification(imageCount + " ", context.getResources().getString(R.string.notifi_duplicatemsg),
+                            if (imageCount > 0 && NotificationAlarmService.this.settings.getImageDupSwitch()) {
+                                notifier.addDuplicatephotosNotification(imageCount + " ", context.getResources().getString(R.string.notifi_duplicatemsg),
                                         context.getResources().getString(R.string.notifi_duplicatesubmsg), context);
                                 System.out.println("NotificationService For Image 0");
                             }
@@ -279,17 +280,17 @@ public class NotificationAlarmService extends BroadcastReceiver {
             }
 
             // The update check needs all three gates: the policy, the user's setting and the
-            // elapsed interval. Its time is kept in UpdateChecker, not AppSettings.
+            // elapsed interval. Its time is kept in Preference, not BatteryPreference.
             if ((new UpdateCheckPolicy(context).isAllowed())) {
-                if ((updateChecker.isUpdateNotificationEnabled())) {
-                    if (timeLapseForSW >= updateChecker.getUpdateCheckInterval()) {
+                if ((updateChecker.isKeyChecked())) {
+                    if (timeLapseForSW >= updateChecker.getServiceTime()) {
 
                         if (lastSWCheck != 0) {
                             // Store pages are checked first; packages whose store version reads
                             // "Varies with device" go on to checkAppVersions.
                             new CheckPlayStoreVersionTask().execute();
                         }
-                        updateChecker.setLastUpdateCheckTime(System.currentTimeMillis());
+                        updateChecker.setLastNotificationTime(System.currentTimeMillis());
                     }
                 }
             }
@@ -349,7 +350,7 @@ public class NotificationAlarmService extends BroadcastReceiver {
                     }
                 } else {
                     for (int i = 0; i < activityRef.get().installedApps.size(); i++) {
-                        lastIcon = activityRef.get().installedApps.get(i).getIcon();
+                        lastIcon = activityRef.get().installedApps.get(i).getImage();
                         loadedIcons.add(lastIcon);
                     }
                 }
@@ -358,7 +359,7 @@ public class NotificationAlarmService extends BroadcastReceiver {
                 // The RAM notification shows only at 75% use or more, and every loaded icon is
                 // passed along.
                 if (ramPercent >= 75) {
-                    activityRef.get().notifier.showRamNotification(activityRef.get().context.getResources().getString(R.string.notification_msgforram) + " ",
+                    activityRef.get().notifier.addRAMNotification(activityRef.get().context.getResources().getString(R.string.notification_msgforram) + " ",
                             ramPercent + "%", loadedIcons, activityRef.get().context
                     );
                 }
@@ -419,12 +420,13 @@ public class NotificationAlarmService extends BroadcastReceiver {
 
                     String appPkgName = installedPackageNames.get(i);
                     if (appPkgName != null) {
-                        org.jsoup.Connection con = org.jsoup.Jsoup.a("https://play.google.com/store/apps/details?id=" + appPkgName);
-                        con.a(30000);
-                        con.b("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                        con.d("http://www.google.com");
+                        org.jsoup.Connection con = org.jsoup.Jsoup.connect(android.preference.PreferenceManager.getDefaultSharedPreferences(context)
+                                .getString("_store_details_url", context.getString(R.string.store_details_url)) + appPkgName);
+                        con.timeout(30000);
+                        con.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                        con.referrer("http://www.google.com");
 
-                        latestVersion = con.get().x0("div:containsOwn(Current Version)").c().l();
+                        latestVersion = con.get().select("div:containsOwn(Current Version)").next().text();
 
                         // Exact string match against the installed versionName. A null versionName
                         // throws here, and the catch skips the package.
@@ -467,13 +469,13 @@ public class NotificationAlarmService extends BroadcastReceiver {
     }
 
     /**
-     * Stores both lists in UpdateChecker, then posts one combined notification. The title names
+     * Stores both lists in Preference, then posts one combined notification. The title names
      * the first package and counts the rest: three packages give the first label, " + 2" and the
      * message string. With zero or one package, moreCount is not positive and nothing is posted.
      */
     void showUpdateNotification(ArrayList<String> updatedPackageNames, ArrayList<String> variesPackages) {
         selectedPackageNames = new ArrayList<>();
-        updateChecker.setUpdatedPackages(updatedPackageNames);
+        updateChecker.setUpdateApps(updatedPackageNames);
         updateChecker.setVariesPackages(variesPackages);
         selectedPackageNames.addAll(updatedPackageNames);
         selectedPackageNames.addAll(variesPackages);
@@ -773,18 +775,18 @@ public class NotificationAlarmService extends BroadcastReceiver {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
-            builder.s(title);
+            builder.setContentTitle(title);
 
-            builder.q(mContentView);
-            builder.r(resultPendingIntent);
-            builder.r(resultPendingIntent);
+            builder.setContent(mContentView);
+            builder.setContentIntent(resultPendingIntent);
+            builder.setContentIntent(resultPendingIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                builder.I(R.drawable.status_app_icon);
+                builder.setSmallIcon(R.drawable.status_app_icon);
             } else {
-                builder.I(R.drawable.software_update_noti);
+                builder.setSmallIcon(R.drawable.software_update_noti);
             }
 
-            Notification mNotification = builder.c();
+            Notification mNotification = builder.build();
             // Content intent, auto-cancel, sound and vibration are set on the built Notification.
             // On Oreo and later the channel's settings decide sound and vibration.
             mNotification.contentIntent = resultPendingIntent;
@@ -880,8 +882,8 @@ public class NotificationAlarmService extends BroadcastReceiver {
      * leaves the earlier value of inDndPeriod.
      */
     public boolean isInDndPeriod() {
-        dndStartTime = dndStartCalendar(Integer.parseInt(settings.getDndStartTime().split(":")[0]), Integer.parseInt(settings.getDndStartTime().split(":")[1]));
-        dndEndTime = dndEndCalendar(Integer.parseInt(settings.getDndEndTime().split(":")[0]), Integer.parseInt(settings.getDndEndTime().split(":")[1]));
+        dndStartTime = dndStartCalendar(Integer.parseInt(settings.getStartTime().split(":")[0]), Integer.parseInt(settings.getStartTime().split(":")[1]));
+        dndEndTime = dndEndCalendar(Integer.parseInt(settings.getEndTime().split(":")[0]), Integer.parseInt(settings.getEndTime().split(":")[1]));
 
         long diff = (dndStartTime.getTimeInMillis() - System.currentTimeMillis());
         System.out.println("147 here is the end ." + dndStartTime.getTimeInMillis());

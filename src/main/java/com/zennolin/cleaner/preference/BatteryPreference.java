@@ -5,8 +5,9 @@ import android.content.SharedPreferences;
 
 /**
  * The older screens' settings: the reminder switches (on until turned off), the do-not-disturb
- * window ("HH:mm"), the reminder periods the store config sends, the last run times of the
- * boost screens, the chosen language and the signed-in name. Every setter commits.
+ * window ("HH:mm"), the reminder periods the store config sends, the last run times of the alarm's
+ * device checks and of the boost screens, the chosen language and the signed-in name. Every setter
+ * commits.
  */
 public class BatteryPreference {
     private final SharedPreferences preferences;
@@ -197,6 +198,105 @@ public class BatteryPreference {
 
     public void setJunkPeriod(int value) {
         set("period_junk", value);
+    }
+
+    /** How long the alarm's device checks wait between runs (ms): the periods above, by default the config's fallback. */
+    private long interval(String key, int defHours) {
+        return preferences.getInt(key, defHours) * 3600000L;
+    }
+
+    public long getRamCheckInterval() {
+        return interval("period_ram", 48);
+    }
+
+    public long getBatteryTempCheckInterval() {
+        return interval("period_temp", 87);
+    }
+
+    public long getStorageCheckInterval() {
+        return interval("period_storage", 163);
+    }
+
+    public long getCacheCheckInterval() {
+        return interval("period_cache", 113);
+    }
+
+    public long getJunkCheckInterval() {
+        return interval("period_junk", 213);
+    }
+
+    public long getImageCheckInterval() {
+        return interval("period_image_dup", 257);
+    }
+
+    /** The alarm's temperature and storage reminders have no switch on the settings screen: on. */
+    public boolean isBatteryTempNotificationEnabled() {
+        return get("battery_temp_reminder", true);
+    }
+
+    public boolean isStorageNotificationEnabled() {
+        return get("storage_reminder", true);
+    }
+
+    /** When each of the alarm's device checks last ran (ms), 0 before the first. */
+    private long time(String key) {
+        return preferences.getLong(key, 0L);
+    }
+
+    private void setTime(String key, long value) {
+        editor.putLong(key, value).commit();
+    }
+
+    public long getLastRamCheckTime() {
+        return time("check_ram");
+    }
+
+    public void setLastRamCheckTime(long value) {
+        setTime("check_ram", value);
+    }
+
+    public long getLastTempCheckTime() {
+        return getLastBatteryTempCheckTime();
+    }
+
+    public long getLastBatteryTempCheckTime() {
+        return time("check_temp");
+    }
+
+    public void setLastBatteryTempCheckTime(long value) {
+        setTime("check_temp", value);
+    }
+
+    public long getLastStorageCheckTime() {
+        return time("check_storage");
+    }
+
+    public void setLastStorageCheckTime(long value) {
+        setTime("check_storage", value);
+    }
+
+    public long getLastCacheCheckTime() {
+        return time("check_cache");
+    }
+
+    public void setLastCacheCheckTime(long value) {
+        setTime("check_cache", value);
+    }
+
+    public long getLastJunkCheckTime() {
+        return time("check_junk");
+    }
+
+    public void setLastJunkCheckTime(long value) {
+        setTime("check_junk", value);
+    }
+
+    public long getLastImageCheckTime() {
+        return time("check_image");
+    }
+
+    public void setLastImageCheckTime(long value) {
+        setTime("check_image", value);
     }
 
     /** When the battery saver last ran its boost (ms), 0 before the first. */

@@ -2,7 +2,10 @@ package com.zennolin.cleaner.softwareupdate;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
@@ -22,6 +25,7 @@ public class Preference {
     private static final String NOTIFICATION_KEY = "notification";
     private static final String TIME_KEY = "time_key";
     private static final String KEY_UPDATE_ARRAY = "key_update_array";
+    private static final String KEY_VARIES = "key_varies";
 
     public Preference(Context applicationContext) {
         this.context = applicationContext;
@@ -112,6 +116,20 @@ public class Preference {
         }
         editor.putInt(KEY_UPDATE_ARRAY, updateApps.size());
         editor.commit();
+    }
+
+    /** The packages whose store version read "Varies with device", comma-separated. */
+    public void setVariesPackages(ArrayList<String> packages) {
+        editor.putString(KEY_VARIES, android.text.TextUtils.join(",", packages));
+        editor.commit();
+    }
+
+    /** Stores the temperature of the last battery broadcast (tenths of a degree), as the lock service does. */
+    public void loadBatteryInfo() {
+        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery != null) {
+            setBatteryTemperature(battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0));
+        }
     }
 
     public void setBatteryPercentage(int batteryPercentage) {
