@@ -1,8 +1,6 @@
 package engine.app.socket;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,6 +22,7 @@ import engine.app.rest.request.DataRequest;
 import engine.app.rest.request.GCMIDData;
 import engine.app.rest.request.MasterData;
 import engine.app.server.v2.DataHubPreference;
+import engine.app.serviceprovider.Utils;
 
 /**
  * Sends one engine request to the engine server and hands the reply to its Response on the main
@@ -58,9 +57,7 @@ public class EngineApiController {
     }
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return Utils.isNetworkConnected(context);
     }
 
     public void executeRequest(DataRequest request) {

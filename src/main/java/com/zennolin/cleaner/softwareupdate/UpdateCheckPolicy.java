@@ -1,8 +1,8 @@
 package com.zennolin.cleaner.softwareupdate;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import engine.app.serviceprovider.Utils;
 
 /** The store's version check runs only while the device is online. */
 public class UpdateCheckPolicy {
@@ -13,8 +13,6 @@ public class UpdateCheckPolicy {
     }
 
     public boolean isAllowed() {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return Utils.isNetworkConnected(context);
     }
 }
