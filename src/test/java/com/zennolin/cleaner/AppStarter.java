@@ -158,6 +158,7 @@ public class AppStarter {
         ShadowEnvironment.addExternalDir("sdcard");
         // the media player plays any file (Robolectric asks a length of each): 10 s
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), app.getDrawable(R.drawable.ic_launcher));
         // the user's other apps, used in the last minute (Robolectric's device holds only this app)
         for (String label : new String[]{"Browser", "Camera", "Music"}) {
             PackageInfo info = new PackageInfo();
@@ -165,6 +166,12 @@ public class AppStarter {
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = info.packageName;
             info.applicationInfo.nonLocalizedLabel = label;
+            info.versionName = "1.0";
+            // its installed APK
+            File apk = new File(app.getDataDir().getParentFile(), info.packageName + "/base.apk");
+            apk.getParentFile().mkdirs();
+            Files.write(apk.toPath(), new byte[1 << 20]);
+            info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
             shadowOf(app.getPackageManager()).installPackage(info);
             shadowOf(app.getPackageManager()).setApplicationIcon(info.packageName, new ColorDrawable(Color.GRAY));
             // each opens from the launcher, as a user's app does

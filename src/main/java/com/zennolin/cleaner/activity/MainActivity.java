@@ -54,6 +54,7 @@ import com.zennolin.cleaner.utils.PermissionUtils;
 import com.zennolin.cleaner.preference.BatteryPreference;
 import com.zennolin.cleaner.service.SleepingIntentService;
 import com.zennolin.cleaner.softwareupdate.Preference;
+import com.zennolin.cleaner.softwareupdate.SoftwareUpdateActivity;
 import com.zennolin.cleaner.softwareupdate.UpdatesAppsActivity;
 import engine.app.campaign.FullAdsUtil;
 import com.calldorado.Calldorado;
@@ -250,7 +251,7 @@ public class MainActivity extends AppCompatActivity  implements
                     }else if (callrado_openpage.equalsIgnoreCase("PARAM_FROM_CALLREDO_CLEANER")){
                         startActivity(new Intent(MainActivity.this, AllaTixActivity.class));
                     }else if (callrado_openpage.equalsIgnoreCase("PARAM_FROM_CALLREDO_SU")){
-                        startActivity(new Intent(MainActivity.this, UpdatesAppsActivity.class));
+                        startActivity(new Intent(MainActivity.this, SoftwareUpdateActivity.class));
                     }
                 }
 
@@ -303,7 +304,7 @@ public class MainActivity extends AppCompatActivity  implements
                         startActivity(new Intent(getApplicationContext(), AppManagerActivity.class));
                     } else if (click_value.equalsIgnoreCase("sw_update_key")) {
                         // SOFTWARE UPDATE NOTIFICATION
-                        startActivity(new Intent(getApplicationContext(), UpdatesAppsActivity.class));
+                        startActivity(new Intent(getApplicationContext(), SoftwareUpdateActivity.class));
                     } else if (click_value.equalsIgnoreCase("appsbackup_key")) {
                         // APPS BACKUP NOTIFICATION
                         startActivity(new Intent(getApplicationContext(), SleepingAppsActivity.class));

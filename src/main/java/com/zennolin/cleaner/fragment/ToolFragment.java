@@ -35,7 +35,7 @@ import com.zennolin.cleaner.noticleaner.JunkNotificationsActivity;
 import com.zennolin.cleaner.noticleaner.NLService;
 import com.zennolin.cleaner.noticleaner.NotificationCleanerActivity;
 import com.zennolin.cleaner.utils.PermissionUtils;
-import com.zennolin.cleaner.softwareupdate.UpdatesAppsActivity;
+import com.zennolin.cleaner.softwareupdate.SoftwareUpdateActivity;
 import engine.app.campaign.FullAdsUtil;
 import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
 
@@ -138,7 +138,7 @@ public class ToolFragment extends Fragment {
         layoutSoftware.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), UpdatesAppsActivity.class));
+                startActivity(new Intent(getActivity(), SoftwareUpdateActivity.class));
                 fullAdsUtil.showFullAdsGeneric(getActivity(), false);
             }
         });

@@ -30,6 +30,7 @@ import com.zennolin.cleaner.imagefinder.DuplicateImageActivity;
 import com.zennolin.cleaner.noticleaner.NotificationCleanerActivity;
 import com.zennolin.cleaner.utils.PermissionUtils;
 import engine.app.campaign.CampaignHandler;
+import com.zennolin.cleaner.softwareupdate.SoftwareUpdateActivity;
 import com.zennolin.cleaner.softwareupdate.UpdatesAppsActivity;
 import com.zennolin.cleaner.store.StoreHandler;
 import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
@@ -120,7 +121,7 @@ public class MapperActivity extends AppCompatActivity {
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_SOFTWAREUPDATE))
         {
             finish();
-            startActivity(new Intent(getApplicationContext(),UpdatesAppsActivity.class));
+            startActivity(new Intent(getApplicationContext(),SoftwareUpdateActivity.class));
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_APPSBACKUP))
         {
             finish();

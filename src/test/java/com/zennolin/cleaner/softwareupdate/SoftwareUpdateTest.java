@@ -1,12 +1,15 @@
 package com.zennolin.cleaner.softwareupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolin.cleaner.R;
+import com.zennolin.cleaner.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import engine.server.EngineStandInServer;
 
@@ -67,6 +73,7 @@ public class SoftwareUpdateTest {
         info.applicationInfo.sourceDir = apk.getPath();
         info.applicationInfo.publicSourceDir = apk.getPath();
         shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(Color.GRAY));
     }
 
     @Test
@@ -87,5 +94,33 @@ public class SoftwareUpdateTest {
         Intent details = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(DownLoadAppDetails.class.getName(), details.getComponent().getClassName());
         assertEquals("org.example.music", details.getStringExtra("PackageName"));
+    }
+
+    private static List<String> labels(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            labels.add(((TextView) list.getChildAt(i).findViewById(R.id.listViewAppDisplay)).getText().toString());
+        return labels;
+    }
+
+    @Test
+    public void oldDashboardTileOpensTheSoftwareUpdateScreenWithTheDownloadedAppsAndTheUpdateList() {
+        MainActivity dashboard = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.layoutsoftware).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(SoftwareUpdateActivity.class.getName(), next.getComponent().getClassName());
+
+        SoftwareUpdateActivity screen = Robolectric.buildActivity(SoftwareUpdateActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView downloaded = (RecyclerView) screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listdownloadedapp);
+        assertTrue(labels(downloaded).containsAll(Arrays.asList("Camera", "Music", "Notes")));
+
+        screen.findViewById(R.id.update_found).performClick();
+        Intent updates = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UpdatesAppsActivity.class.getName(), updates.getComponent().getClassName());
+        assertEquals(UpdateUtils.KEY_UPDATE_FOUND, updates.getStringExtra(UpdateUtils.KEY_DATA));
     }
 }
