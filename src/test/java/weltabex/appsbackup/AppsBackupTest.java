@@ -16,6 +16,9 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -107,5 +111,22 @@ public class AppsBackupTest {
         ArchivedAppsFragment archived = (ArchivedAppsFragment) activity.getCurrentFragment();
         assertEquals(1, archived.archivedApps.size());
         assertEquals(backup.getAbsolutePath(), archived.archivedApps.get(0).getPath());
+    }
+
+    @Test
+    public void longPressDetailsOpensTheAppsDetailsPage() {
+        new LoadApps(context).execute();
+        BackupActivity activity = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = ((InstalledAppsFragment) activity.getCurrentFragment()).getView().findViewById(R.id.tabGrid);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        int notes = positionOf((AppsBackupRecyclerAdapter) grid.getAdapter(), "com.example.notes");
+        grid.findViewHolderForAdapterPosition(notes).itemView.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        DetailsActivity page = Robolectric.buildActivity(DetailsActivity.class, details).setup().get();
+        assertEquals("Notes", ((TextView) page.findViewById(R.id.txt_title)).getText().toString());
     }
 }

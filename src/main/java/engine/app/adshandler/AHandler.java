@@ -157,8 +157,9 @@ public class AHandler {
         initAds(activity, new AHandler$6(this));
     }
 
-    /** The splash's full ad: the cache never fills, so the listener hears the failure. */
+    /** The engine's services start (the stored config); the splash's full ad: the cache never fills, so the listener hears the failure. */
     public void v2CallOnSplash(Activity activity, OnCacheFullAdLoaded listener) {
+        new EngineHandler(activity).initServices(false, new AHandler$5(this));
         loadFullAdsCache(activity, listener);
     }
 

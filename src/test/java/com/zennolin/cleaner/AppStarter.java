@@ -218,7 +218,12 @@ public class AppStarter {
             top().controller.pause();
         }
         System.out.println("[start] starting " + cls.getName());
-        stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), caller, requestCode));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        if (caller != null && requestCode >= 0) {
+            // started for a result: it knows its caller
+            shadowOf(controller.get()).setCallingActivity(caller.activity().getComponentName());
+        }
+        stack.add(new Entry(controller.setup(), caller, requestCode));
     }
 
     Entry top() {

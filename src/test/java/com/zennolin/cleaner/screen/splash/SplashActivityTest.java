@@ -42,4 +42,15 @@ public class SplashActivityTest {
         assertEquals(splash.getString(R.string.accept_privacy_policy), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(splash).getNextStartedActivity() == null);
     }
+
+    @Test
+    public void privacyAndTermsLinksOpenTheDefaultConfigsPages() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        splash.findViewById(app.pnd.adshandler.R.id.tvPrivacy).performClick();
+        assertEquals("http://pages.example/railway/dashboard/apppages?webid=batteryoptimizer&pagename=Privacy-Policy",
+                shadowOf(splash).getNextStartedActivity().getDataString());
+        splash.findViewById(app.pnd.adshandler.R.id.tvTerms).performClick();
+        assertTrue(shadowOf(splash).getNextStartedActivity().getDataString().endsWith("pagename=Terms"));
+    }
 }
