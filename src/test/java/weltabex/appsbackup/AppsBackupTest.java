@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,6 +50,9 @@ public class AppsBackupTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         context = RuntimeEnvironment.getApplication();
+        // a new process: the app's singletons start anew (another test may have made them)
+        ReflectionHelpers.setStaticField(AppPreference.class, "appPreference", null);
+        ReflectionHelpers.setStaticField(AppCacheDBHelper.class, "instance", null);
         install("com.example.notes", "Notes", "2.1", "notes apk bytes");
         install("com.example.maps", "Maps", "7.0", "maps apk bytes");
     }
