@@ -23,11 +23,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +56,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +68,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Application from the manifest; this starts the launcher activity (or the one named), lets
  * posted work and started activities run, clicks the named views in turn, and prints the activity
  * in front with its texts, writing a picture of it to target/. Run through ./start (README).
- * Properties: start.activity (class name), start.extras (key=value,...), start.clicks (view ids),
+ * Properties: start.activity (class name), start.extras (key=value,...), start.clicks (view ids, android:id, text:Label, back),
  * start.alarms (receiver classes whose alarm goes off after the start).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +134,7 @@ public class AppStarter {
                 settle();
             }
         }
-        for (String id : System.getProperty("start.clicks", "").split("[,\\s]+")) {
+        for (String id : System.getProperty("start.clicks", "").split(",")) {
             if (id.isEmpty()) {
                 continue;
             }
@@ -178,16 +182,23 @@ public class AppStarter {
                     ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(info.packageName)
                             .setFirstTimeStamp(now - 3_600_000).setLastTimeStamp(now).setLastTimeUsed(now).build());
         }
-        // the user's files in shared storage (./start --copy file=DIR/name ...: into the public folder DIR)
+        // one shared storage, as on a phone: the public folders (DCIM, Download, ...) lie in its root
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        // the user's files in shared storage (./start --copy file=path ...: path under its root)
         for (String copy : System.getProperty("start.copies", "").split(",")) {
             if (copy.contains("=")) {
                 String[] fromTo = copy.split("=", 2);
-                String[] dirName = fromTo[1].split("/", 2);
-                File to = new File(Environment.getExternalStoragePublicDirectory(dirName[0]), dirName[1]);
+                File to = new File(storage, fromTo[1]);
                 to.getParentFile().mkdirs();
                 Files.copy(Paths.get(fromTo[0]), to.toPath());
             }
         }
+        // the battery's sticky state, which every phone holds: 57 %, 31.5 °C, 3.85 V, on battery
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PRESENT, true)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315).putExtra(BatteryManager.EXTRA_VOLTAGE, 3850)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING).putExtra(BatteryManager.EXTRA_PLUGGED, 0)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD).putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
         // a web browser, which opens the links the app hands to Android
         ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
@@ -198,7 +209,7 @@ public class AppStarter {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
         // special accesses the user has not given (./start --deny android:get_usage_stats ...)
         for (String op : System.getProperty("start.denied", "").split(",")) {
-            if (!op.isEmpty()) {
+            if (op.startsWith("android:")) {
                 shadowOf(app.getSystemService(AppOpsManager.class)).setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
             }
         }
@@ -325,6 +336,26 @@ public class AppStarter {
             if (started.intent.getComponent() != null) {
                 launch(started.intent, entry, started.requestCode);
                 any = true;
+            } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                // the user allows each permission asked, unless ./start --deny names it
+                String[] names = started.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                // Robolectric keeps one list of started activities: the asker is the topmost that asked these
+                Entry asker = entry;
+                for (Entry other : stack) {
+                    ShadowActivity.PermissionsRequest asked = shadowOf(other.activity()).getLastRequestedPermission();
+                    asker = asked != null && asked.requestCode == started.requestCode && Arrays.equals(asked.requestedPermissions, names) ? other : asker;
+                }
+                int[] results = new int[names.length];
+                for (int i = 0; i < names.length; i++) {
+                    boolean denied = Arrays.asList(System.getProperty("start.denied", "").split(",")).contains(names[i]);
+                    results[i] = denied ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+                    if (!denied) {
+                        shadowOf(asker.activity().getApplication()).grantPermissions(names[i]);
+                    }
+                }
+                shadowOf(asker.activity()).internalCallDispatchActivityResult("@android:requestPermissions:", started.requestCode, Activity.RESULT_OK,
+                        new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+                any = true;
             } else if (started.intent.getData() != null) {
                 System.out.println("[start] Android opens " + started.intent.getData() + " in another app");
             }
@@ -332,19 +363,66 @@ public class AppStarter {
         return any;
     }
 
-    void click(String idName) {
+    /** Clicks a view named by its app id, a framework id (android:button1) or its text (text:Label); back presses the back key. */
+    void click(String name) {
         Activity activity = top().activity();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (view == null && dialog != null && dialog.isShowing()) {
-            view = dialog.getWindow().getDecorView().findViewById(id);
+        List<View> windows = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            windows.add(dialog.getWindow().getDecorView());
+        }
+        windows.add(activity.getWindow().getDecorView());
+        if (name.equals("back")) {
+            System.out.println("[start] click back");
+            // to the window in front, as the key goes on a phone
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                if (windows.size() > 1) {
+                    dialog.dispatchKeyEvent(key);
+                } else {
+                    activity.dispatchKeyEvent(key);
+                }
+            }
+            return;
+        }
+        String[] packageId = name.contains(":") ? name.split(":", 2) : new String[]{activity.getPackageName(), name};
+        boolean byText = packageId[0].equals("text");
+        int id = activity.getResources().getIdentifier(packageId[1], "id", packageId[0]);
+        View view = null;
+        for (int i = 0; i < windows.size() && view == null; i++) {
+            view = byText ? withText(windows.get(i), packageId[1]) : id == 0 ? null : windows.get(i).findViewById(id);
         }
         if (view == null) {
-            throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getName());
+            throw new IllegalArgumentException("no view " + (byText ? "showing " + packageId[1] : "with id " + name) + " on " + activity.getClass().getName());
         }
-        System.out.println("[start] click " + idName);
+        System.out.println("[start] click " + name);
+        // the text's view, or its nearest clickable parent; a row of a list is its list's item click
+        while (byText && !view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
         view.performClick();
+    }
+
+    static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     void report() throws Exception {
