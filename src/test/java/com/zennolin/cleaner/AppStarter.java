@@ -11,6 +11,7 @@ import android.app.usage.UsageStatsManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -25,6 +26,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -42,8 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -73,7 +80,36 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppStarter.DeviceContext.class)
 public class AppStarter {
+
+    /**
+     * The device's battery: its sticky state, which every phone holds (57 %, 31.5 °C, 3.85 V, on
+     * battery). As on a phone, registering answers it and a receiver hears it after, from the main
+     * thread (Robolectric would deliver a sticky broadcast inside registerReceiver).
+     */
+    @Implements(className = "android.app.ContextImpl")
+    public static class DeviceContext extends ShadowContextImpl {
+        @RealObject
+        Context real;
+
+        @Implementation
+        protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+            Intent held = super.registerReceiver(receiver, filter);
+            if (!filter.matchAction(Intent.ACTION_BATTERY_CHANGED)) {
+                return held;
+            }
+            Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PRESENT, true)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                    .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315).putExtra(BatteryManager.EXTRA_VOLTAGE, 3850)
+                    .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING).putExtra(BatteryManager.EXTRA_PLUGGED, 0)
+                    .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD).putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
+            if (receiver != null) {
+                new Handler(Looper.getMainLooper()).post(() -> receiver.onReceive(real, battery));
+            }
+            return battery;
+        }
+    }
 
     /** An activity on the back stack, and what started it (for results). */
     static final class Entry {
@@ -193,12 +229,6 @@ public class AppStarter {
                 Files.copy(Paths.get(fromTo[0]), to.toPath());
             }
         }
-        // the battery's sticky state, which every phone holds: 57 %, 31.5 °C, 3.85 V, on battery
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PRESENT, true)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315).putExtra(BatteryManager.EXTRA_VOLTAGE, 3850)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING).putExtra(BatteryManager.EXTRA_PLUGGED, 0)
-                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD).putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
         // a web browser, which opens the links the app hands to Android
         ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
