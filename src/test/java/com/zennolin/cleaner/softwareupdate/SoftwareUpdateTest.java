@@ -115,7 +115,7 @@ public class SoftwareUpdateTest {
 
         SoftwareUpdateActivity screen = Robolectric.buildActivity(SoftwareUpdateActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView downloaded = (RecyclerView) screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listdownloadedapp);
+        RecyclerView downloaded = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listdownloadedapp);
         assertTrue(labels(downloaded).containsAll(Arrays.asList("Camera", "Music", "Notes")));
 
         screen.findViewById(R.id.update_found).performClick();
