@@ -24,11 +24,12 @@ import java.util.List;
  */
 public abstract class DfpAdLoader extends com.calldorado.ad.t53 {
     /**
-     * Static and shared by every loader: each constructor overwrites it, and the listener
-     * callbacks report whatever value was set last.
+     * Static and shared by every loader: each constructor overwrites it. The listener
+     * callbacks report the loader's own copy in loaderAdUnitId.
      */
     private static final String TAG = "Xxc";
     public static String adUnitId = null;
+    private final String loaderAdUnitId;
     private AdListener adListener;
     /**
      * Set by onAdClosed and cleared by onAdImpression. While it is true, click, close and open
@@ -51,6 +52,7 @@ public abstract class DfpAdLoader extends com.calldorado.ad.t53 {
     public DfpAdLoader(Context context, AdProfileModel adProfile, String adUnitId) {
         super(context, adProfile);
         DfpAdLoader.adUnitId = adUnitId;
+        this.loaderAdUnitId = adUnitId;
 
         // The same unit id is also kept in SkD, which every debug s4K event is built from.
         SkD = adUnitId;
@@ -79,7 +81,7 @@ public abstract class DfpAdLoader extends com.calldorado.ad.t53 {
                 public void onAdClicked() {
                     if (!adClosed) {
                         AdLog.d(TAG, "onAdClicked  " + Thread.currentThread());
-                        t53(FZB, yCh, adUnitId,
+                        t53(FZB, yCh, loaderAdUnitId,
                                 yCh == null ? "" : yCh.n,
                                 yCh.C);
                         JnW(FZB, "DFP");
@@ -98,7 +100,7 @@ public abstract class DfpAdLoader extends com.calldorado.ad.t53 {
                 public void onAdClosed() {
                     if (!adClosed) {
                         AdLog.d(TAG, "onAdClosed  " + Thread.currentThread());
-                        t53(FZB, yCh, "ad_closed", adUnitId,
+                        t53(FZB, yCh, "ad_closed", loaderAdUnitId,
                                 yCh == null ? "" : yCh.n,
                                 yCh.C);
                         sendAdEvent("onAdClosed");
@@ -169,7 +171,7 @@ public abstract class DfpAdLoader extends com.calldorado.ad.t53 {
                     EventLogger.log(FZB, "DFPLoader", "onAdFailedToLoad()", "Ad errorcode=" + code);
                     AdLog.e(TAG, "onAdFailed errorCode = " + code);
                     if (!failureReported) {
-                        t53(FZB, yCh, "ad_failed", adUnitId,
+                        t53(FZB, yCh, "ad_failed", loaderAdUnitId,
                                 yCh != null ? yCh.n : "",
                                 yCh.C);
 
@@ -194,7 +196,7 @@ public abstract class DfpAdLoader extends com.calldorado.ad.t53 {
                             AdResultSet.LoadedFrom.CARD_LIST
                     );
                     if (whiteListedFrom.contains(yCh.A)) {
-                        t53(FZB, yCh, "ad_impression", adUnitId,
+                        t53(FZB, yCh, "ad_impression", loaderAdUnitId,
                                 yCh == null ? "" : yCh.n,
                                 yCh.C);
                     }
@@ -215,7 +217,7 @@ public abstract class DfpAdLoader extends com.calldorado.ad.t53 {
                     EventLogger.log(FZB, "DFPLoader", "onAdLoaded()", "Ad succes");
                     AdLog.i(TAG, "onAdLoaded  " + Thread.currentThread());
 
-                    t53(FZB, yCh, "ad_loaded", adUnitId,
+                    t53(FZB, yCh, "ad_loaded", loaderAdUnitId,
                             yCh == null ? "" : yCh.n,
                             yCh.C);
                     // The result is flagged and OFM_2 notified only when a container has been set.
@@ -263,6 +265,7 @@ public abstract class DfpAdLoader extends com.calldorado.ad.t53 {
                 loadAd(context);
             } else if (adListener != null) {
                 // Loading is disabled for this profile, report a forced no-fill instead
+                loadStartTime = System.currentTimeMillis();
                 LoadAdError loadAdError = new LoadAdError(99,
                         "ERROR_CODE_FORCED_NO_FILL", "ERROR_CODE_FORCED_NO_FILL",
                         null, null);
