@@ -89,6 +89,7 @@ public class FacebookInterstitialAd extends AdController {
 
             AdLog.d(TAG, "Facebook AdUnitId = " + adUnitId);
 
+            destroy();
             interstitialAd = new InterstitialAd(context, adUnitId);
 
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
