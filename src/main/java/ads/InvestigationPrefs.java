@@ -231,7 +231,7 @@ public class InvestigationPrefs {
             calendar.setTimeInMillis(ts);
             return String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.format(
                     "%02d", calendar.get(Calendar.MINUTE)) + ":" + String.format
-                    ("%02d", calendar.get(Calendar.SECOND)) + "." + calendar.get(Calendar.MILLISECOND);
+                    ("%02d", calendar.get(Calendar.SECOND)) + "." + String.format("%03d", calendar.get(Calendar.MILLISECOND));
         } catch (Exception e) {
             // Non-numeric input only prints the stack trace, and the method returns "".
             e.printStackTrace();
