@@ -48,6 +48,7 @@ public class LoggingInterceptor implements Interceptor {
 
 
             Request request = chain.request();
+            boolean proceeded = false;
 
             try {
 
@@ -64,6 +65,7 @@ public class LoggingInterceptor implements Interceptor {
 
                 AdLog.d(TAG, "Req body " + buffer.readUtf8());
 
+                proceeded = true;
                 Response response = chain.proceed(request);
                 // Nanoseconds to milliseconds, e.g. 2,500,000 ns gives 2.5 ms.
                 double tookMs = (System.nanoTime() - startNs) / 1e6d;
@@ -103,6 +105,9 @@ public class LoggingInterceptor implements Interceptor {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (proceeded) {
+                    throw e;
+                }
                 request = request.newBuilder().build();
                 return chain.proceed(request);
             }
