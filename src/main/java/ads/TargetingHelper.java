@@ -142,13 +142,14 @@ public class TargetingHelper {
                 }
             }
             // Return a copy of the cached location, if there is one.
-            if (Eur.b != null) {
+            Location cached = Eur.b;
+            if (cached != null) {
                 // A new object with only latitude and longitude and a fixed 100 m accuracy, so
                 // callers cannot change the cached instance. Provider name, time and altitude are
                 // dropped.
                 Location loc = new Location("");
-                loc.setLatitude(Eur.b.getLatitude());
-                loc.setLongitude(Eur.b.getLongitude());
+                loc.setLatitude(cached.getLatitude());
+                loc.setLongitude(cached.getLongitude());
                 loc.setAccuracy(100);
                 return loc;
             }
