@@ -39,16 +39,16 @@ public final class JunkCleanAnimationListener implements AnimationListener {
                allaTixActivity.getPackageManager()
                   .getClass()
                   .getMethod("freeStorage", String.class, long.class, IntentSender.class)
-                  .invoke(packageManager, childItem.packageName, 0L, null);
+                  .invoke(packageManager, null, Long.MAX_VALUE, null);
+
+               String packageName = childItem.packageName;
+               // Stores the clean time per package, in epoch milliseconds, under "package clean
+               // cache_" plus the package name.
+               PreferenceUtils.sharedPreferences.edit().putLong(TextBuilders.concatTwo("package clean cache_", packageName),
+                  System.currentTimeMillis()).apply();
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                e.printStackTrace();
             }
-
-            String packageName = childItem.packageName;
-            // Stores the clean time per package, in epoch milliseconds, under "package clean
-            // cache_" plus the package name.
-            PreferenceUtils.sharedPreferences.edit().putLong(TextBuilders.concatTwo("package clean cache_", packageName),
-               System.currentTimeMillis()).apply();
          } else {
             File file = new File(childItem.path);
             // If the plain delete leaves the file in place, the code tries the canonical path.
