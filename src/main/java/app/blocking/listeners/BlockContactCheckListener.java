@@ -32,15 +32,14 @@ public final class BlockContactCheckListener implements CompoundButton.OnChecked
 		BlockContactObject contact = this.contact;
 
 		String[] fullNumber = null;
-        // An empty prefix means the number has to be split into prefix and number
-        if (contact.b == null || !contact.b.isEmpty()) {
-            // A non-empty b is used as it stands, with c. A null b also lands here and is then
-            // caught by the null check below.
+        // An empty or null prefix means the number has to be split into prefix and number
+        if (contact.b != null && !contact.b.isEmpty()) {
+            // A non-empty b is used as it stands, with c.
             fullNumber = new String[2];
             fullNumber[0] = contact.c;
             fullNumber[1] = contact.b;
         } else {
-            // Only an empty, non-null b reaches this point: c is split, and an empty first part
+            // Only an empty or null b reaches this point: c is split, and an empty first part
             // stops the write.
             fullNumber = TelephonyUtil.s(adapter.b, contact.c);
             if (fullNumber == null || fullNumber[0] == null || fullNumber[0].isEmpty()) {
