@@ -40,8 +40,10 @@ public final class AdLoadCallback implements AdLoadListener {
         button.setTextColor(-1);
         // The spinner is removed before the null checks, so a failed load does not leave it
         // spinning.
-        fragment.u.removeView(progressBar);
-        fragment.u.invalidate();
+        if (fragment.u != null) {
+            fragment.u.removeView(progressBar);
+            fragment.u.invalidate();
+        }
         if (adResultSet == null) {
             AdLog.debug(AdFragment.a, "adResultSet is null..returning");
             return;
