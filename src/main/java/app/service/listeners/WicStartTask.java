@@ -85,10 +85,12 @@ public final class WicStartTask implements Runnable {
 					wicLayoutBase.c_3.getLayoutParams().height = -2;
 					wicLayoutBase.c_3.addView(wicLayoutBase.d.t);
 
-					// Add failures are only logged. The gesture and layout listeners below are
-					// attached whether or not the view was added.
+					// Add failures are logged and end this run without marking the controller, so
+					// a later run can try again. The listeners below are attached only once added.
+					shown = false;
 					try {
 						wicLayoutBase.e.addView(wicLayoutBase.c_3, wicLayoutBase.f_3);
+						shown = true;
 						AdLog.logInfo("WicLayoutBase", "addWicToWindowManager: " + wicLayoutBase.f_3);
 						AdLog.logVerbose("WicLayoutBase", "Adding wic to wicWm on M");
 					} catch (IllegalStateException e) {
@@ -102,6 +104,9 @@ public final class WicStartTask implements Runnable {
 						AdLog.logInfo("WicLayoutBase", "Bugged or custom android device. Device reports that we have Overlay permission, but crashes if we make use of the permission", e);
 					} catch (Exception e) {
 						e.printStackTrace();
+					}
+					if (!shown) {
+						return;
 					}
 					GestureDetector gestureDetector = new GestureDetector(wicLayoutBase.a, new t53(wicLayoutBase.a, wicLayoutBase.d.t, new WicLayoutBase$JnW(wicLayoutBase)));
 					ViewTreeObserver viewTreeObserver = wicLayoutBase.d.t.getViewTreeObserver();
