@@ -2,6 +2,7 @@ package app.splash.listeners;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.Toast;
 
 import com.zennolin.cleaner.dialog.DialogAskPermission;
 import com.zennolin.cleaner.lock.activities.main.SplashLockActivity;
@@ -20,6 +21,7 @@ public final class SplashUsagePermissionListener implements DialogAskPermission.
             a.startActivityForResult(intent, 1);
             DalneViaActivity.showGuide(a, Settings.ACTION_USAGE_ACCESS_SETTINGS);
         } catch (Exception ignored) {
+            Toast.makeText(a, "Usage access settings are not available on this device", Toast.LENGTH_LONG).show();
         }
     }
 }
