@@ -461,7 +461,7 @@ object TextBuilders {
 
     @JvmStatic fun createObjectRef(initial: Any?): kotlin.jvm.internal.Ref.ObjectRef<Any?> {
         kotlin.jvm.internal.Intrinsics.checkNotNull(initial)
-        return kotlin.jvm.internal.Ref.ObjectRef()
+        return kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = initial }
     }
 
 
