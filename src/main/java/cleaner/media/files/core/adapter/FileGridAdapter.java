@@ -65,6 +65,7 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.Holder
         if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".webp")) {
             Picasso.get().load(file).into(holder.image);
         } else {
+            Picasso.get().cancelRequest(holder.image);
             holder.image.setImageResource(name.endsWith(".mp4") || name.endsWith(".gif") ? R.drawable.ic_dupicate_play : R.drawable.document);
         }
         holder.check.setVisibility(selectedFiles.contains(file) ? View.VISIBLE : View.GONE);
