@@ -233,6 +233,7 @@ public class ServerFragment extends BasePageFragment {
         stagingCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                final CompoundButton.OnCheckedChangeListener stagingListener = this;
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Restricted");
                 builder.setMessage("Enter the password");
@@ -261,7 +262,9 @@ public class ServerFragment extends BasePageFragment {
 
                     @Override
                     public final void onPasswordRejected() {
-                        stagingCb.setChecked(false);
+                        stagingCb.setOnCheckedChangeListener(null);
+                        stagingCb.setChecked(!isChecked);
+                        stagingCb.setOnCheckedChangeListener(stagingListener);
                     }
                 };
 
