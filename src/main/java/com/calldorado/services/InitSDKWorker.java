@@ -71,7 +71,7 @@ public class InitSDKWorker extends CoroutineWorker {
             boolean showTopBar = bundle.getBoolean("showTopBar");
 
             // This throw is caught by the generic catch below, so an empty or absent account id
-            // only prints a stack trace and init goes on.
+            // prints a stack trace and the work fails.
             if (accountId == null || accountId.isEmpty()) {
 
                 throw new IllegalStateException("Missing account id --- Calldorado init failed! Please refer to the integration guide at my.calldorado.com.");
@@ -114,9 +114,10 @@ public class InitSDKWorker extends CoroutineWorker {
             throw new IllegalStateException("Missing account id --- Calldorado init failed! Meta data can´t be found in the manifest, please refer to the integration guide at my.calldorado.com.");
         } catch (Exception e) {
             e.printStackTrace();
+            return Result.failure();
         }
 
-        // Runs even when a meta-data failure was caught above.
+        // Runs only when the meta-data block above completed.
         configs.e().u(true);
 
         // The intent is forwarded only when this branch is not taken, never both.
@@ -125,7 +126,7 @@ public class InitSDKWorker extends CoroutineWorker {
         } else {
             AbstractReceiver.t53(context, intent);
         }
-        // Reports success whenever no exception escaped the block above.
+        // Reports success when the meta-data block above completed.
         return new Result.Success();
     }
 }
