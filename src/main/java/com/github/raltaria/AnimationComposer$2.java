@@ -11,7 +11,7 @@ public class AnimationComposer$2 implements ViewTreeObserver.OnPreDrawListener {
     @Override
     public boolean onPreDraw() {
         this.composer.animatorSet.start();
-        // Always fails once the set has been started.
-        throw new NullPointerException();
+        // Lets the draw proceed once the set has been started.
+        return true;
     }
 }
