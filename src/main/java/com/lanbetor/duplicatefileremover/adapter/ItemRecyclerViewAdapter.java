@@ -252,8 +252,7 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Tapping the card opens the file. Any failure is swallowed, so the tap simply does
-        // nothing.
+        // Tapping the card opens the file. A failure while opening shows a short toast.
         itemHolder.cardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,7 +340,8 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter {
                     context.startActivity(chooser);
                 }
             }
-        } catch (Exception ignore) {
+        } catch (Exception ex) {
+            Toast.makeText(context, "Exception: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
