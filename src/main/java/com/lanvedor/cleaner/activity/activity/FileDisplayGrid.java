@@ -247,6 +247,7 @@ public class FileDisplayGrid extends BaseActivity {
         }else if (event.getValue() == 8888L) {
             System.out.println("in here onevent second 003 "+event.getValue());
             selectionMode = false;
+            allSelected = false;
             invalidateOptionsMenu();
             Fragment f = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (f instanceof SentFilesFragment) {
@@ -321,6 +322,7 @@ public class FileDisplayGrid extends BaseActivity {
             if (selectionMode) {
                 selectionMode = false;
                 invalidateOptionsMenu();
+                allSelected = false;
                 f = pagerAdapter.getItem(viewPager.getCurrentItem());
                 if (f instanceof SentFilesFragment) {
                     ((SentFilesFragment) f).adapter.clearSelection();
