@@ -321,6 +321,7 @@ public class FileDisplaySingle extends BaseActivity implements FileScanListener,
             event.setValue(100L);
         } else if (event.getValue() == 8888L) {
            selectionMode = false;
+           allSelected = false;
             invalidateOptionsMenu();
            adapter.clearSelection();
             if (fileType.equalsIgnoreCase("Database")) {
@@ -379,6 +380,7 @@ public class FileDisplaySingle extends BaseActivity implements FileScanListener,
         if (id == android.R.id.home) {
             if (selectionMode) {
                 selectionMode = false;
+                allSelected = false;
                 invalidateOptionsMenu();
                 adapter.clearSelection();
                 if (fileType.equalsIgnoreCase("Database")) {
