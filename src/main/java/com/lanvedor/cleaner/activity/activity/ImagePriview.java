@@ -121,8 +121,8 @@ public class ImagePriview extends BaseActivity implements FileScanListener {
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Deletion always targets the path from the intent, even after next/previous
-                    // has changed the displayed image.
+                    // Deletion targets the path of the image currently on screen, which
+                    // next/previous keep up to date.
                     showDeleteDialog(fileUri);
                 }
             });
@@ -160,6 +160,7 @@ public class ImagePriview extends BaseActivity implements FileScanListener {
 
                     if (list != null && list.size() > 0) {
                         Picasso.get().load(new File(((File) list.get(++position)).getPath())).into(imageView);
+                        fileUri = list.get(position).getPath();
                     }
                 }
             }
@@ -175,6 +176,7 @@ public class ImagePriview extends BaseActivity implements FileScanListener {
 
                     if (list != null && list.size() > 0) {
                         Picasso.get().load(new File(((File) list.get(--position)).getPath())).into(imageView);
+                        fileUri = list.get(position).getPath();
                     }
                 }
             }
@@ -199,8 +201,11 @@ public class ImagePriview extends BaseActivity implements FileScanListener {
                         boolean isDeleted = FileDeleter.deleteFile(getContentResolver(), new File(fileName));
                         System.out.println("asdf my path is here01 " + isDeleted);
                         file.delete();
-                        // Posted whether or not either removal succeeded; both results are only
-                        // logged or ignored.
+                        if (file.exists()) {
+                            Toast.makeText(ImagePriview.this, "Unable to delete image", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        // Posted only once the file is gone.
                         EventBus.getDefault().post(new ActionEvent(9001L));
                         ImagePriview.this.finish();
                         // finish() does not destroy the activity at once, so this toast still
