@@ -77,8 +77,8 @@ public class VideoActivity extends AppCompatActivity {
                 .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // The toast and finish() run whatever FileDeleter.deleteFile returned;
-                        // deleted is only logged.
+                        // The toast and finish() run only once the file is gone; otherwise
+                        // playback resumes.
                         videoFile = new File(videoUri.getPath());
                         ContentResolver contentResolver = getContentResolver();
                         File where = new File(videoUri.getPath());
@@ -86,8 +86,15 @@ public class VideoActivity extends AppCompatActivity {
                         if (videoFile != null) {
                             System.out.println("delete here on fun " + deleted);
                             videoFile.delete();
-                            Toast.makeText(VideoActivity.this, getResources().getString(R.string.video_deleted), Toast.LENGTH_SHORT).show();
-                            finish();
+                            if (deleted || !videoFile.exists()) {
+                                statusHelper.setCount(statusHelper.getCount() - 1);
+                                statusHelper.setSaved(false);
+                                Toast.makeText(VideoActivity.this, getResources().getString(R.string.video_deleted), Toast.LENGTH_SHORT).show();
+                                finish();
+                            } else {
+                                Toast.makeText(VideoActivity.this, "Unable to delete video", Toast.LENGTH_SHORT).show();
+                                videoLayout.start();
+                            }
                         }
                     }
                 })
@@ -171,8 +178,8 @@ public class VideoActivity extends AppCompatActivity {
 
     /**
      * Mirrors videoPath under copyPath, so a file lands at copyPath/<name> and a folder's children
-     * land under copyPath/<folder name>/. Any exception is caught and printed, so callers continue
-     * even when nothing was copied.
+     * land under copyPath/<folder name>/. Any exception is caught and printed, and the recorded
+     * copy paths are cleared so nothing half copied is shared.
      */
     public void copyVideos(String videoPath, String copyPath, boolean checkCopied) {
         try {
@@ -200,6 +207,7 @@ public class VideoActivity extends AppCompatActivity {
         } catch (Exception e) {
             System.out.println("qsdafqhakj " + e);
             e.printStackTrace();
+            copiedPaths.clear();
         }
     }
 
@@ -286,7 +294,7 @@ public class VideoActivity extends AppCompatActivity {
                 // from an earlier tap.
                 copyVideos(videoUri.getPath(), copyPath, true);
 
-                if (copiedPaths != null) {
+                if (copiedPaths != null && !copiedPaths.isEmpty()) {
                     String logToast = "Hello onClick  " + copiedPaths.size();
                     // The authority must match the FileProvider declared for this package with the
                     // ".provider" suffix. Index 0 is the first path copyFile recorded.
@@ -301,9 +309,9 @@ public class VideoActivity extends AppCompatActivity {
         });
 
         if (timeDate != null) {
-            // The extra is a decimal string of epoch milliseconds, and it is parsed as a float
+            // The extra is a decimal string of epoch milliseconds, and it is parsed as a double
             // before formatting.
-            float f = Float.parseFloat(timeDate);
+            double f = Double.parseDouble(timeDate);
             dateView.setText(dateFormat.format(f));
         } else {
             dateView.setText("Preview");
@@ -320,7 +328,7 @@ public class VideoActivity extends AppCompatActivity {
                             copying = true;
                             copyVideos(videoUri.getPath(), copyPath, true);
 
-                            if (copiedPaths != null) {
+                            if (copiedPaths != null && !copiedPaths.isEmpty()) {
                                 String logToast = "Hello onClick  " + copiedPaths.size();
                                 shareUri = FileProvider.getUriForFile(VideoActivity.this, getApplicationContext().getPackageName() + ".provider", new File(copiedPaths.get(0)));
                                 Intent share = new Intent();
@@ -368,10 +376,6 @@ public class VideoActivity extends AppCompatActivity {
             System.out.println("my uri is here delete " + videoUri);
             videoLayout.pause();
             showDeleteDialog();
-            // These preference updates run when the dialog opens, whether the user then answers
-            // yes or no.
-            statusHelper.setCount(statusHelper.getCount() - 1);
-            statusHelper.setSaved(false);
 
         });
 
