@@ -164,6 +164,9 @@ public class MapperActivity extends Activity {
                     finish();
                     launchAppWithMapper(key,"duplicate_image");
                     break;
+                default:
+                    finish();
+                    break;
 
             }
 
