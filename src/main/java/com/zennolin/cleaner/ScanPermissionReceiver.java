@@ -59,7 +59,8 @@ public class ScanPermissionReceiver extends BroadcastReceiver {
         }
 
     /**
-     * Stored start and end are "HH:mm" strings placed on today's date. The screen shows if now is
+     * Stored start and end are "HH:mm" strings placed on today's date, with one moved by a day when
+     * the window spans midnight. The screen shows if now is
      * before start, or if now is past end. For example, with 09:00 to 17:00, nothing shows at
      * 12:00 but it does at 18:00.
      */
@@ -67,6 +68,13 @@ public class ScanPermissionReceiver extends BroadcastReceiver {
         endCal = getEndCalender(Integer.parseInt(preference.getEndTime().split(":")[0]), Integer.parseInt(preference.getEndTime().split(":")[1]));
         startCal = getStartCalender(Integer.parseInt(preference.getStartTime().split(":")[0]), Integer.parseInt(preference.getStartTime().split(":")[1]));
 
+        if (endCal.before(startCal)) {
+            if (startCal.getTimeInMillis() > System.currentTimeMillis()) {
+                startCal.add(Calendar.DAY_OF_MONTH, -1);
+            } else {
+                endCal.add(Calendar.DAY_OF_MONTH, 1);
+            }
+        }
         long timeDifference = endCal.getTimeInMillis() - System.currentTimeMillis();
         if(startCal.getTimeInMillis()>System.currentTimeMillis())
         {
