@@ -110,6 +110,7 @@ public class BatteryActivity extends AppCompatActivity {
     private ExplosionField explosionField;
     private BatteryPreference preferences;
     private Boolean checkTimer = false;
+    private MyBroadCast broCast;
 
     double batteryCapacity;
 
@@ -163,7 +164,7 @@ public class BatteryActivity extends AppCompatActivity {
         // must already be found above.
         isFiveMin();
 
-        MyBroadCast broCast = new MyBroadCast();
+        broCast = new MyBroadCast();
         broCast.setBroadCastTickerListener(new TickerListener() {
             @Override
             public void setTimeTicker(int remainhour, int remainMi, int roundOfTime) {
@@ -888,9 +889,12 @@ public class BatteryActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             // Battery, time-tick and power-usage intents all arrive here, and only battery ones
-            // carry these extras. For the other two both reads return -1, so the ratio is 1.0 and
-            // mProgressStatus becomes 100.
+            // carry these extras. For the other two both reads return -1, and the previous
+            // estimate is kept.
             level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            if (scale <= 0 || level < 0) {
+                return;
+            }
             percentage = (level / (float) scale);
             mProgressStatus = (int) ((percentage) * 100);
             getBatteryCapacity(context);
@@ -910,7 +914,7 @@ public class BatteryActivity extends AppCompatActivity {
                 roundOfTime = (int) Math.round(remainingTime * 60d);
                 System.out.println("remain in 2000" + roundOfTime);
 
-                remainhour = (int) Math.round(remainingTime);
+                remainhour = roundOfTime / 60;
                 System.out.println("remain in hour " + remainhour);
 
                 remainMi = (int) roundOfTime % 60;
@@ -919,7 +923,7 @@ public class BatteryActivity extends AppCompatActivity {
             }
             else {
                 // Example at 3000 mAh: 57 / 4 = 14.25 h, so 855 minutes, shown as 14 h 15 min. A
-                // capacity above 4000 matches no tier, so the previous estimate stays as it was.
+                // capacity above 3000 uses the last tier.
                 if (batteryCapacity <= 2500) {
 
                     remainingTime = mProgressStatus / 4.5d;
@@ -929,7 +933,7 @@ public class BatteryActivity extends AppCompatActivity {
                     roundOfTime = (int) Math.round(remainingTime * 60d);
                     System.out.println("remain in 2500" + roundOfTime);
 
-                    remainhour = (int) Math.round(remainingTime);
+                    remainhour = roundOfTime / 60;
                     System.out.println("remain hour in 2500" + remainhour);
 
                     remainMi = (int) roundOfTime % 60;
@@ -944,13 +948,13 @@ public class BatteryActivity extends AppCompatActivity {
                     roundOfTime = (int) Math.round(remainingTime * 60d);
                     System.out.println("remain in 3000" + roundOfTime);
 
-                    remainhour = (int) Math.round(remainingTime);
+                    remainhour = roundOfTime / 60;
                     System.out.println("remain hour in 3000" + remainhour);
 
                     remainMi = (int) roundOfTime % 60;
                     System.out.println("remain mint in 3000" + remainMi);
 
-                }else if(batteryCapacity<=4000){
+                }else{
 
                     remainingTime = mProgressStatus / 3d;
 
@@ -959,7 +963,7 @@ public class BatteryActivity extends AppCompatActivity {
                     roundOfTime = (int) Math.round(remainingTime * 60d);
                     System.out.println("remain in 4000" + roundOfTime);
 
-                    remainhour = (int) Math.round(remainingTime);
+                    remainhour = roundOfTime / 60;
                     System.out.println("remain hour in 4000" + remainhour);
 
                     remainMi = (int) roundOfTime % 60;
@@ -1031,6 +1035,7 @@ public class BatteryActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mContext.unregisterReceiver(broCast);
     }
 
     /**
@@ -1358,7 +1363,8 @@ public class BatteryActivity extends AppCompatActivity {
 
     /**
      * Takes the first 10–23 entries of the already shuffled list, so the pick is random. If fewer
-     * launchable apps exist than the number drawn, the result is empty.
+     * launchable apps exist than the number drawn, a smaller random count is taken, or all of
+     * them when there are five or fewer.
      */
     private ArrayList<ApplicationInfo> randomApps(ArrayList<ApplicationInfo> list) {
         ArrayList<ApplicationInfo> randomApps = new ArrayList<>();
@@ -1372,7 +1378,7 @@ public class BatteryActivity extends AppCompatActivity {
                 System.out.println("randomApps random apps result <=" + i1 + " >>" + randomApps.size());
             }
         } else {
-            if (list.size() >= i1) {
+            if (list.size() > 5) {
                 Random rand = new Random();
                 int num = rand.nextInt(list.size() - 5) + 5;
                 for (int i = 0; i < num; i++) {
@@ -1380,6 +1386,8 @@ public class BatteryActivity extends AppCompatActivity {
                     System.out.println("randomApps random apps result >= " + num + " >>" + randomApps.size());
 
                 }
+            } else {
+                randomApps.addAll(list);
             }
         }
 
