@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity  implements
 
 
         dataHandler = new DataHandler(this);
-        System.out.println("here is the datahandler " + dataHandler.get_pin(MainActivity.this));
+        System.out.println("here is the datahandler " + dataHandler);
         dataBaseHandler = new DataBaseHandler(this);
 
         setNavigation(savedInstanceState);
@@ -636,7 +636,6 @@ public class MainActivity extends AppCompatActivity  implements
     }
 
     private void do_main_work(){
-        System.out.println("here is the getpin result " + dataHandler.get_pin(getApplicationContext()));
         // A stored pin of "NA" opens AppLockActivity without the password page.
         if ((dataHandler.get_pin(getApplicationContext())).equals("NA")) {
             startActivity(new Intent(getApplicationContext(), AppLockActivity.class));
