@@ -90,10 +90,13 @@ public class PrivacyPolicy extends AppCompatActivity {
                 url = new URL("http://pages.example/railway/dashboard/apppages?webid=batteryoptimizer&pagename=Terms");
             }
             bfr = new BufferedReader(new InputStreamReader(url.openStream()));
-            String line;
-            while ((line = bfr.readLine()) != null)
-                code.append(line + "\n");
-            bfr.close();
+            try {
+                String line;
+                while ((line = bfr.readLine()) != null)
+                    code.append(line + "\n");
+            } finally {
+                bfr.close();
+            }
         } catch (MalformedURLException e) {
             System.out.println("Exception MalformedURL " + e);
         } catch (IOException e) {
