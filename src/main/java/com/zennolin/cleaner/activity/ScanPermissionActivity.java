@@ -230,10 +230,10 @@ public class ScanPermissionActivity extends Activity implements View.OnClickList
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // The list and the empty-state text are updated only if the dialog is still showing.
-            // If it was dismissed earlier, neither changes.
+            // The list and the empty-state text are updated whether or not the dialog is still showing.
             if (pd != null && pd.isShowing()) {
                 pd.cancel();
+            }
                 list.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 // With no permission groups, the list is hidden and the message is shown instead.
@@ -246,7 +246,6 @@ public class ScanPermissionActivity extends Activity implements View.OnClickList
                     noPermissionTV.setVisibility(View.GONE);
                 }
 
-            }
         }
     }
 
@@ -288,6 +287,8 @@ public class ScanPermissionActivity extends Activity implements View.OnClickList
             holder.label.setText(l);
             if (msg != null && msg.length() > 0) {
                 holder.sublabel.setText(msg);
+            } else {
+                holder.sublabel.setText("");
             }
             System.out.println("in here at getView " + l + " msg " + msg);
             holder.priority.setImageDrawable(data.get(grp_name_list.get(position)).loadIcon(packageManager));
