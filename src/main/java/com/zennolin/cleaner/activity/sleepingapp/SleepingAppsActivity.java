@@ -84,14 +84,17 @@ public class SleepingAppsActivity extends AppCompatActivity {
 
         // The list is reloaded from the database on every resume, and a new adapter is attached
         // each time, so rows reflect changes made while the screen was hidden. On null or empty
-        // data only the empty label is made visible.
+        // data the adapter is removed, the list hidden and the empty label shown.
         dataList = db.getSleepingApps();
         if (dataList != null && dataList.size() > 0) {
+            noApps.setVisibility(View.GONE);
             list.setVisibility(View.VISIBLE);
             list.setLayoutManager(new LinearLayoutManager(this));
             RecyclerApdater recyclerApdater = new RecyclerApdater();
             list.setAdapter(recyclerApdater);
         } else {
+            list.setAdapter(null);
+            list.setVisibility(View.GONE);
             noApps.setVisibility(View.VISIBLE);
         }
 
