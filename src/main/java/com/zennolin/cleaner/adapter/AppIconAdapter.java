@@ -60,6 +60,7 @@ public class AppIconAdapter
                 holder.imIconApp.setImageDrawable(drawable);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                holder.imIconApp.setImageDrawable(context.getPackageManager().getDefaultActivityIcon());
             }
         } else {
             holder.imIconApp.setImageResource(R.drawable.ic_add_round);
