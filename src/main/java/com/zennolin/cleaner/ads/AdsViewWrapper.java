@@ -368,8 +368,12 @@ public class AdsViewWrapper {
      * Opens the URL with whatever app handles ACTION_VIEW for it.
      */
     private void call(String url) {
-        Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        mContext.startActivity(myIntent);
+        try {
+            Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            mContext.startActivity(myIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void loadRounded(String URL, ImageView imageView, int width, int height) {
@@ -419,7 +423,9 @@ public class AdsViewWrapper {
     private void load(String data) {
         System.out.println("AdsViewWrapper.load1 " + data);
         Gson gson = null;
+        int startCount = -1;
         try {
+            startCount = viewGroup.getChildCount();
             gson = new Gson();
             if (data == null) {
                 try {
@@ -461,6 +467,7 @@ public class AdsViewWrapper {
                                 int padding = mContext.getResources().getDimensionPixelSize(R.dimen.ad_one_padding);
                                 ((LinearLayout.LayoutParams) view.getLayoutParams()).setMargins(padding, padding, padding, padding);
                             }
+                            viewGroup.addView(getSpace());
                         }
 
                     }
@@ -472,6 +479,9 @@ public class AdsViewWrapper {
             }
         } catch(Exception e){
             e.printStackTrace();
+            if (startCount >= 0 && viewGroup.getChildCount() > startCount) {
+                viewGroup.removeViews(startCount, viewGroup.getChildCount() - startCount);
+            }
             // retry from the bundled asset a few times before giving up
             if(count < 5) {
                 // Reloads from the bundled asset. After five failures, onDone is called so the
@@ -498,11 +508,14 @@ public class AdsViewWrapper {
             // create a url object
             URL url = new URL(ADS_LINK);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                content.append(line + "\n");
+            try {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    content.append(line + "\n");
+                }
+            } finally {
+                bufferedReader.close();
             }
-            bufferedReader.close();
 
         } catch (IOException e) {
         }
@@ -547,7 +560,7 @@ public class AdsViewWrapper {
         Intent LaunchIntent = context.getPackageManager()
                 .getLaunchIntentForPackage(applicationPackageName);
 
-        if (context != null)
+        if (context != null && LaunchIntent != null)
             context.startActivity(LaunchIntent);
     }
 
