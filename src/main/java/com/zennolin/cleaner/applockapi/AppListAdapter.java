@@ -24,8 +24,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * chkStatus and locklist use absolute indexes, while mApps is shifted by firstindex, so mApps is
- * read at id - firstindex.
+ * chkStatus and locklist use absolute indexes, while mApps is shifted by firstindex, so the full
+ * copy searchList is read at id - firstindex.
  */
 public class AppListAdapter extends BaseAdapter {
 
@@ -115,7 +115,6 @@ public class AppListAdapter extends BaseAdapter {
 					System.out.println("AppListAdapter.onClick 122 "
 							+ locklist.size());
 					if (cb.isChecked()) {
-						selection++;
 						System.out.println("Contatc id "
 								+ AppLockActivity.contact_id);
 						System.out.println("Contatc cur " + v.getId());
@@ -126,11 +125,12 @@ public class AppListAdapter extends BaseAdapter {
 										&& AppLockActivity.contact_id > 0 && AppLockActivity.phone_id > 0)) {
 							referesh();
 						} else {
+							selection++;
 							cb.setChecked(true);
 							chkStatus[v.getId()] = true;
 							locklist.set(
 									v.getId(),
-									mApps.get(v.getId() - firstindex)
+									searchList.get(v.getId() - firstindex)
 											.getPackageName());
 
 							if (dataHandler.get_pin(mContext) != null
@@ -138,7 +138,7 @@ public class AppListAdapter extends BaseAdapter {
 											.equalsIgnoreCase("na")) {
 								Toast.makeText(
 										mContext,
-										mApps.get(v.getId() - firstindex)
+										searchList.get(v.getId() - firstindex)
 												.getTitle()
 												+ " Locked",
 										Toast.LENGTH_LONG).show();
@@ -158,7 +158,7 @@ public class AppListAdapter extends BaseAdapter {
 							locklist.set(v.getId(), "unlock");
 							Toast.makeText(
 									mContext,
-									mApps.get(v.getId() - firstindex)
+									searchList.get(v.getId() - firstindex)
 											.getTitle() + " Unlocked",
 									Toast.LENGTH_LONG).show();
 						}
@@ -229,13 +229,13 @@ public class AppListAdapter extends BaseAdapter {
 		});
 
 		// Set on every bind because recycled switches keep their previous checked state.
-		if (chkStatus[position + firstindex]) {
+		if (chkStatus[searchList.indexOf(entry) + firstindex]) {
 			holder.chk.setChecked(true);
 		} else {
 			holder.chk.setChecked(false);
 		}
 		// The click handler reads this id as the absolute index into chkStatus and locklist.
-		holder.chk.setId(position + firstindex);
+		holder.chk.setId(searchList.indexOf(entry) + firstindex);
 		return convertView;
 	}
 
@@ -371,7 +371,7 @@ public class AppListAdapter extends BaseAdapter {
 			chkStatus[AppLockActivity.contact_id] = true;
 			locklist.set(
 					AppLockActivity.contact_id,
-					mApps.get(AppLockActivity.contact_id - firstindex)
+					searchList.get(AppLockActivity.contact_id - firstindex)
 							.getPackageName());
 
 		}
@@ -381,7 +381,7 @@ public class AppListAdapter extends BaseAdapter {
 			// selection is counted once for the pair, on the phone entry only.
 			selection++;
 			chkStatus[AppLockActivity.phone_id] = true;
-			locklist.set(AppLockActivity.phone_id, mApps
+			locklist.set(AppLockActivity.phone_id, searchList
 					.get(AppLockActivity.phone_id - firstindex).getPackageName());
 		}
 
@@ -394,6 +394,7 @@ public class AppListAdapter extends BaseAdapter {
 		// contact
 		if (AppLockActivity.contact_id > 0) {
 			chkStatus[AppLockActivity.contact_id] = false;
+			locklist.set(AppLockActivity.contact_id, "unlock");
 
 		}
 
@@ -401,6 +402,7 @@ public class AppListAdapter extends BaseAdapter {
 		if (AppLockActivity.phone_id > 0) {
 			selection--;
 			chkStatus[AppLockActivity.phone_id] = false;
+			locklist.set(AppLockActivity.phone_id, "unlock");
 		}
 
 		notifyDataSetChanged();
@@ -451,12 +453,12 @@ public class AppListAdapter extends BaseAdapter {
 					} else {
 						chkStatus[globalView.getId()] = true;
 						locklist.set(globalView.getId(),
-								mApps.get(globalView.getId() - firstindex)
+								searchList.get(globalView.getId() - firstindex)
 										.getPackageName());
 
 						Toast.makeText(
 								mContext,
-								mApps.get(globalView.getId() - firstindex)
+								searchList.get(globalView.getId() - firstindex)
 										.getTitle()
 										+ " Locked",
 								Toast.LENGTH_LONG).show();
@@ -479,7 +481,7 @@ public class AppListAdapter extends BaseAdapter {
 						locklist.set(globalView.getId(), "unlock");
 						Toast.makeText(
 								mContext,
-								mApps.get(globalView.getId() - firstindex)
+								searchList.get(globalView.getId() - firstindex)
 										.getTitle() + " Unlocked",
 								Toast.LENGTH_LONG).show();
 						System.out.println("AppListAdapter.onActivityResult 111");
