@@ -448,13 +448,16 @@ public class Lockservice extends Service {
 
     /**
      * Clearing before replacing also empties the old list for anyone holding it from getList1. If
-     * StoreList gives null, the field becomes null and adding "adv" entries throws. onCreate
-     * catches that, and check_package2 accepts a null list.
+     * StoreList gives null, the field becomes a new empty list, so the "adv" entries are still
+     * added.
      */
     public static void setArrayList() {
 
         locked_app_list.clear();
         locked_app_list = StoreList.dSerailizedArrayList(ctx, "GlobalAppList");
+        if (locked_app_list == null) {
+            locked_app_list = new ArrayList<>();
+        }
 
         ArrayList<String> lock_2_list = StoreList.dSerailizedArrayList(ctx, "adv");
 
@@ -619,7 +622,8 @@ public class Lockservice extends Service {
             intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
 
             intentFilter.addAction(Intent.ACTION_USER_PRESENT);
-            registerReceiver(new LockReciver(), intentFilter);
+            lockReciver = new LockReciver();
+            registerReceiver(lockReciver, intentFilter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -863,9 +867,36 @@ public class Lockservice extends Service {
 
     }
 
+    private BroadcastReceiver lockReciver;
+    private BroadcastReceiver mReceiver;
+    private BroadcastReceiver sleepingReceiver;
+    private BroadcastReceiver scanPermissionReceiver;
+    private BroadcastReceiver packageReceiver;
+    private BroadcastReceiver appReceiver;
+
+    private void unregisterSafely(BroadcastReceiver receiver) {
+        if (receiver == null) return;
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public void onDestroy() {
 
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        unregisterSafely(onGoingNotification);
+        unregisterSafely(lockReciver);
+        unregisterSafely(mReceiver);
+        unregisterSafely(sleepingReceiver);
+        unregisterSafely(scanPermissionReceiver);
+        unregisterSafely(packageReceiver);
+        unregisterSafely(appReceiver);
         unregisterReceiver(batteryChangeReceiver);
         unregisterReceiver(batteryPercentage);
         super.onDestroy();
@@ -892,7 +923,7 @@ public class Lockservice extends Service {
     private void workForOnOff() {
         //Handles Screen Locks and Unlock
         IntentFilter filter = new IntentFilter();
-        Receiver mReceiver = new Receiver();
+        mReceiver = new Receiver();
         preference = new DataBaseHandler(getApplicationContext());
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -909,7 +940,7 @@ public class Lockservice extends Service {
         intentFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         intentFilter.addDataScheme("package");
-        SleepingReceiver sleepingReceiver = new SleepingReceiver();
+        sleepingReceiver = new SleepingReceiver();
         System.out.println("ding ping booster service");
         registerReceiver(sleepingReceiver, intentFilter);
 
@@ -930,7 +961,7 @@ public class Lockservice extends Service {
         intentFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         intentFilter.addDataScheme("package");
-        ScanPermissionReceiver scanPermissionReceiver = new ScanPermissionReceiver();
+        scanPermissionReceiver = new ScanPermissionReceiver();
         System.out.println("ding ping booster service");
         registerReceiver(scanPermissionReceiver, intentFilter);
 
@@ -940,7 +971,7 @@ public class Lockservice extends Service {
         installIntentFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         installIntentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         installIntentFilter.addDataScheme("package");
-        PackageReceiver packageReceiver = new PackageReceiver();
+        packageReceiver = new PackageReceiver();
 
         registerReceiver(packageReceiver, installIntentFilter);
 
@@ -949,7 +980,7 @@ public class Lockservice extends Service {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
 
         filter.addDataScheme("package");
-        AppBroadcastReceiver appReceiver = new AppBroadcastReceiver();
+        appReceiver = new AppBroadcastReceiver();
         registerReceiver(appReceiver, filter);
 
         System.out.println("NotificationService.onCreate registerReceiver");

@@ -44,8 +44,8 @@ public class AppLockTest {
 
     @After
     public void stopPolling() {
-        // the service's poll runs on a Timer thread that onDestroy leaves running; a tick with the
-        // screen off does nothing
+        // onDestroy cancels the service's poll on its Timer thread; a tick still under way with
+        // the screen off does nothing
         Lockservice.screen_is_on = false;
         if (service != null) {
             service.destroy();
