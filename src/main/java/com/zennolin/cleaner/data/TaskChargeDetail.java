@@ -110,7 +110,7 @@ public class TaskChargeDetail extends AsyncTask<Void, Integer, Void>
                     BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                     // A SecurityException here is ignored, so the bluetooth step is skipped
                     // without notice.
-                    if (bluetoothAdapter.isEnabled())
+                    if (bluetoothAdapter != null && bluetoothAdapter.isEnabled())
                     {
                         bluetoothAdapter.disable();
                     }
