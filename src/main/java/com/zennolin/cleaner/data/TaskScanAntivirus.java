@@ -22,7 +22,9 @@ import app.ui.listeners.menu.TaskInfoComparator;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Scans either one target package or every launchable non-system app. It records each app's
@@ -86,8 +88,12 @@ public class TaskScanAntivirus extends AsyncTask<Void, String, List<TaskInfo>> {
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // Only apps with a launcher activity are scanned. An app with several launcher activities
-        // appears once per activity.
-        final List<ResolveInfo> launchAbleApps = context.getPackageManager().queryIntentActivities(intent, 0);
+        // appears once.
+        final List<ResolveInfo> launchAbleApps = new ArrayList<>();
+        Set<String> seenPackages = new HashSet<>();
+        for (ResolveInfo ri : context.getPackageManager().queryIntentActivities(intent, 0))
+            if (seenPackages.add(ri.activityInfo.packageName))
+                launchAbleApps.add(ri);
 
         List<TaskInfo> antivirusProcesses = new ArrayList<>();
 
@@ -199,6 +205,12 @@ public class TaskScanAntivirus extends AsyncTask<Void, String, List<TaskInfo>> {
         }
         // The database closes after results are delivered. A cancelled task gets onCancelled
         // instead, so this is not reached.
+        dataHelper.close();
+    }
+
+    @Override
+    public void onCancelled(List<TaskInfo> results) {
+        super.onCancelled(results);
         dataHelper.close();
     }
 
