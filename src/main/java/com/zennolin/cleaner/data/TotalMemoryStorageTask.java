@@ -50,12 +50,13 @@ public class TotalMemoryStorageTask extends android.os.AsyncTask<Void, Integer, 
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            return Boolean.FALSE;
         }
 
 
-        // Always null; the callback reads the fields instead. After an exception they keep their
-        // earlier values.
+        // Null on success; the callback reads the fields instead. After an exception false is
+        // returned and no measurement is reported.
         return null;
     }
 
@@ -67,7 +68,7 @@ public class TotalMemoryStorageTask extends android.os.AsyncTask<Void, Integer, 
     @Override
     public void onPostExecute(Boolean result) {
         super.onPostExecute(result);
-        if (callback != null) {
+        if (callback != null && !Boolean.FALSE.equals(result)) {
             callback.onStorageMeasured(usedStorage, totalStorage);
         }
     }
