@@ -70,6 +70,9 @@ public class MyDataBase extends SQLiteOpenHelper{
             item.isSleeping=cursor.getInt(5);
         }catch (Exception e){
             item=null;}
+        if (cursor != null)
+            cursor.close();
+        db.close();
         return item;
     }
 
