@@ -107,13 +107,15 @@ public class TransLaunchFullAdsActivity extends BaseActivity {
                     // Otherwise the ad repeats every N launches, with N taken from
                     // extraConfigThree. With N = 3, launches 3, 6 and 9 show it. A null or empty
                     // config shows nothing.
-                    if (str == null || str.equalsIgnoreCase("") || DataHubConstant.launchCount %  Utils.getIntValue(  Slave.extraConfigThree) != 0) {
+                    if (str == null || str.equalsIgnoreCase("") || Utils.getIntValue(  Slave.extraConfigThree) == 0 || DataHubConstant.launchCount %  Utils.getIntValue(  Slave.extraConfigThree) != 0) {
                         // Takes the closed-ad path without any ad being shown.
                         callback.onFullAdsClosed();
                     } else {
                         System.out.println("handle launch trans fullads repeat..");
                         handler.showLaunchFullAds(this, callback);
                     }
+                } else {
+                    finishWithLaunchCheck();
                 }
             } else {
                 finishWithLaunchCheck();
