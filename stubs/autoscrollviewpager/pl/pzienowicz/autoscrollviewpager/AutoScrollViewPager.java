@@ -59,6 +59,11 @@ public class AutoScrollViewPager extends ViewPager {
         handler.postDelayed(step, interval);
     }
 
+    public void stopAutoScroll() {
+        running = false;
+        handler.removeCallbacks(step);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         running = false;

@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment {
         // Pages advance every 10000 ms, or 10 s.
         homePager.setInterval(10000);
         homePager.setDirection(AutoScrollViewPager.Direction.RIGHT);
-        // Scrolling starts as soon as the view is built. Nothing here stops it.
+        // Scrolling starts as soon as the view is built. It is stopped in onDestroyView.
         homePager.startAutoScroll();
 
         setListeners(view);
@@ -362,6 +362,14 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (homePager != null) {
+            homePager.stopAutoScroll();
+        }
+        super.onDestroyView();
     }
 
     public void refresh(View view) {
