@@ -318,7 +318,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             }
 
             LoginManager.getInstance().logOut();
-            File firstRelative = new File(FACEBOOK_PROFILE_PICTURE);
+            File firstRelative = new File(getContext().getFilesDir(), FACEBOOK_PROFILE_PICTURE);
             firstRelative.delete();
             System.out.println("onLogout firstRelative " + firstRelative);
             preference.setFacebookImage(false);
@@ -409,14 +409,21 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             System.out.println("onLogout saveImage");
         }
 
-        FileOutputStream foStream;
+        FileOutputStream foStream = null;
         try {
             foStream = context.openFileOutput(imageName, Context.MODE_PRIVATE);
             b.compress(Bitmap.CompressFormat.PNG, 100, foStream);
-            foStream.close();
         } catch (Exception e) {
             System.out.println("Exception 2, Something went wrong!" + e);
             e.printStackTrace();
+        } finally {
+            if (foStream != null) {
+                try {
+                    foStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
