@@ -49,6 +49,12 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
         totalSelectedSize = 0;
         if(isAutoSelect){
             findBestPictures();
+        }else {
+            for (DuplicateImageFindTask.SectionItem sectionItem : mList) {
+                for (DuplicateImageFindTask.ImageHolder imageHolder : sectionItem.getImages()) {
+                    imageHolder.isSelected = false;
+                }
+            }
         }
         ((DuplicateImageActivity)context).updateValues();
         notifyDataSetChanged();
@@ -313,6 +319,8 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
                     bestImageHolder.isBestPicture = false;
                     bestImageHolder = imageHolder;
                     bestImageHolder.isBestPicture = true;
+                }else {
+                    imageHolder.isBestPicture = false;
                 }
 
             }
