@@ -25,7 +25,6 @@ public class FingerprintActivity extends Activity {
         getIntent().getStringExtra("app");
 
         fingerprintHandler = new FingerprintHandler();
-        throw null;
     }
 
 
