@@ -55,7 +55,7 @@ public class CommLockInfoManager {
             } else if (info1.isFaviterApp() && !info1.isLocked()
                     && info2.isFaviterApp() && !info2.isLocked()) {
                 if (info1.getAppInfo() != null && info2.getAppInfo() != null)
-                    return 1;
+                    return 0;
                 else
                     return 0;
             } else if (info1.isFaviterApp() && info1.isLocked()
@@ -63,7 +63,7 @@ public class CommLockInfoManager {
                 if (info1.getAppInfo() != null && info2.getAppInfo() != null)
                     return 1;
                 else
-                    return 0;
+                    return 1;
             } else if (!info1.isFaviterApp() && !info1.isLocked()
                     && !info2.isFaviterApp() && info2.isLocked()) {
                 return 1;
@@ -73,23 +73,31 @@ public class CommLockInfoManager {
             } else if (!info1.isFaviterApp() && !info1.isLocked()
                     && !info2.isFaviterApp() && !info2.isLocked()) {
                 if (info1.getAppInfo() != null && info2.getAppInfo() != null)
-                    return 1;
+                    return 0;
                 else
                     return 0;
             } else if (info1.isFaviterApp() && info1.isLocked()
                     && info2.isFaviterApp() && info2.isLocked()) {
                 if (info1.getAppInfo() != null && info2.getAppInfo() != null)
-                    return 1;
+                    return 0;
                 else
                     return 0;
             } else if (!info1.isFaviterApp() && !info1.isLocked()
                     && info2.isFaviterApp() && info2.isLocked()) {
                 return 1;
             } else {
+                sort = Integer.compare(sortRank(info1), sortRank(info2));
                 return sort;
             }
         }
     };
+
+    private static int sortRank(CommLockInfo info) {
+        if (info.isFaviterApp()) {
+            return info.isLocked() ? 1 : 0;
+        }
+        return info.isLocked() ? 2 : 3;
+    }
 
     /**
      * Loads every stored row and sorts the returned list in place with comparator.
