@@ -133,18 +133,20 @@ public class MapperActivity extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(),NotificationCleanerActivity.class));
         }else if(value.equalsIgnoreCase(MapperUtils.KEY_APPS_LOCK))
         {
-            finish();
-
             // App lock needs usage access before it can be opened
             if(Build.VERSION.SDK_INT >20)
             {
                 if (!isUserAccess()) {
                     setUsagePermission();
-                } else
+                } else {
+                    finish();
                     do_main_work();
+                }
 
-            }else
+            }else {
+                finish();
                 do_main_work();
+            }
         }
         else if(value.equalsIgnoreCase(MapperUtils.KEY_APPS_SETTING))
         {
@@ -197,11 +199,11 @@ public class MapperActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT > 20) {
             if (!isUserAccess()) {
                 try {
-                    // If no activity handles this intent, the error is ignored and the prompt is
-                    // still shown.
+                    // If no activity handles this intent, no result will come, so this screen
+                    // closes at once; the prompt is still shown.
                     startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 999);
                 } catch (Exception ex) {
-
+                    finish();
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -228,8 +230,9 @@ public class MapperActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code is not checked. Any returned result re-checks access, and nothing
-        // happens if access is still missing.
+        finish();
+        // The request code is not checked. Any returned result re-checks access, and app lock
+        // opens only if access is now granted.
         if (isUserAccess()) {
             do_main_work();
         }
