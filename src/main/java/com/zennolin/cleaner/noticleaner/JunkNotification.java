@@ -39,7 +39,7 @@ public class JunkNotification implements Serializable, Comparable<JunkNotificati
 
     @Override
     public int compareTo(JunkNotification pkg) {
-        return this.isBlocked == pkg.isBlocked ? 0 : -1;
+        return Boolean.compare(pkg.isBlocked, this.isBlocked);
     }
 
     @Override
@@ -68,9 +68,6 @@ public class JunkNotification implements Serializable, Comparable<JunkNotificati
         builder.append("Ticker=").append(ticker).append("\n");
         builder.append("Intent=").append(intent).append("\n");
         builder.append("time=").append(time).append("\n");
-
-
-        builder.append("Package Name=").append(package_name).append("\n");
 
 
         return builder.toString();
