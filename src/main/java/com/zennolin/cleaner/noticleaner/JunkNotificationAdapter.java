@@ -50,10 +50,10 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<JunkNotificati
     private java.util.Calendar calendar = java.util.Calendar.getInstance();
     private java.util.Calendar today = java.util.Calendar.getInstance();
     /**
-     * sdf gives 24-hour time with a marker, for example "14:05 PM"; date gives day and month, for
+     * sdf gives 12-hour time with a marker, for example "02:05 PM"; date gives day and month, for
      * example "07 Mar".
      */
-    private SimpleDateFormat sdf = new SimpleDateFormat("HH:mm a"),date= new SimpleDateFormat("dd MMM");
+    private SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a"),date= new SimpleDateFormat("dd MMM");
 
 
     /**
@@ -191,9 +191,10 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<JunkNotificati
             if (junkNotification.time != null) {
                 calendar.setTimeInMillis(Long.parseLong(junkNotification.time));
 
-                // A row whose day of year equals the adapter's build day shows clock time; any
-                // other row shows day and month.
-                if(calendar.get(java.util.Calendar.DAY_OF_YEAR) == today.get(java.util.Calendar.DAY_OF_YEAR))
+                // A row whose year and day of year equal the adapter's build day shows clock time;
+                // any other row shows day and month.
+                if(calendar.get(java.util.Calendar.YEAR) == today.get(java.util.Calendar.YEAR)
+                        && calendar.get(java.util.Calendar.DAY_OF_YEAR) == today.get(java.util.Calendar.DAY_OF_YEAR))
                     holder.txt_time.setText(sdf.format(calendar.getTime()));
                 else
                     holder.txt_time.setText(date.format(calendar.getTime()));
@@ -293,6 +294,7 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<JunkNotificati
             this.apktext = (TextView) view.findViewById(R.id.txt_text);
 
             view.setOnClickListener(this);
+            view.setOnLongClickListener(this);
 
 
         }
