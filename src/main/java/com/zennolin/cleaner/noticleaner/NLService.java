@@ -12,7 +12,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
@@ -125,22 +124,25 @@ public class NLService extends NotificationListenerService {
 
         if (Build.VERSION.SDK_INT >= 18 && sbn.isClearable() && notificationPreference.isServiceEnabled()) {
 
-            try {
-                JunkNotification junkNotification = new BgTask().execute(sbn).get();
+            new BgTask() {
+                @Override
+                protected void onPostExecute(JunkNotification junkNotification) {
+                    try {
+                        if (junkNotification != null && junkNotification.isNotEmpty) {
+                            Intent i = new Intent("com.zennolin.android.NOTIFICATION_ACTION_ACTIVITY");
+                            i.putExtra(KEY_NOTIFICATION_EVENT, EVENT_ADD_NOTIFICATION);
+                            junkNotification.large_icon_big = null;
+                            i.putExtra(KEY_NOTIFICATION, junkNotification);
+                            sendBroadcast(i);
+                            System.out.println("NLService.onNotificationPosted " + junkNotification.toString());
 
-                if (junkNotification != null && junkNotification.isNotEmpty) {
-                    Intent i = new Intent("com.zennolin.android.NOTIFICATION_ACTION_ACTIVITY");
-                    i.putExtra(KEY_NOTIFICATION_EVENT, EVENT_ADD_NOTIFICATION);
-                    junkNotification.large_icon_big = null;
-                    i.putExtra(KEY_NOTIFICATION, junkNotification);
-                    sendBroadcast(i);
-                    System.out.println("NLService.onNotificationPosted " + junkNotification.toString());
-
-                    showNotification(this);
+                            showNotification(NLService.this);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            }.execute(sbn);
         }
     }
 
@@ -493,7 +495,7 @@ public class NLService extends NotificationListenerService {
             if (drawables.size() > 0) {
 
 
-                if (drawables.get(0) instanceof BitmapDrawable) {
+                if (drawables.get(0) != null) {
                     mContentView.setImageViewBitmap(R.id.image1, getBitmapFromDrawable(drawables.get(0)));
                 } else {
                     mContentView.setImageViewBitmap(R.id.image1, null);
@@ -501,7 +503,7 @@ public class NLService extends NotificationListenerService {
 
 
                 if (drawables.size() > 1) {
-                    if (drawables.get(1) instanceof BitmapDrawable) {
+                    if (drawables.get(1) != null) {
                         mContentView.setImageViewBitmap(R.id.image2, getBitmapFromDrawable(drawables.get(1)));
                     } else {
                         mContentView.setImageViewBitmap(R.id.image2, null);
@@ -512,7 +514,7 @@ public class NLService extends NotificationListenerService {
 
 
                 if (drawables.size() > 2) {
-                    if (drawables.get(2) instanceof BitmapDrawable) {
+                    if (drawables.get(2) != null) {
                         mContentView.setImageViewBitmap(R.id.image3, getBitmapFromDrawable(drawables.get(2)));
                     } else {
                         mContentView.setImageViewBitmap(R.id.image3, null);
@@ -523,7 +525,7 @@ public class NLService extends NotificationListenerService {
 
 
                 if (drawables.size() > 3) {
-                    if (drawables.get(3) instanceof BitmapDrawable) {
+                    if (drawables.get(3) != null) {
                         mContentView.setImageViewBitmap(R.id.image4, getBitmapFromDrawable(drawables.get(3)));
                     } else {
                         mContentView.setImageViewBitmap(R.id.image4, null);
