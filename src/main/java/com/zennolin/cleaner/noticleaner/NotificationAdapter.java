@@ -46,12 +46,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 		this.context = context;
 		this.packageList = packageList;
 		this.notificationDB = new NotificationDB(context);
+		this.disabledList = notificationDB.getBlockedAppsList();
 	}
 
 	/**
 	 * The blocked list is reloaded together with the new app list. onBindViewHolder reads
-	 * disabledList, which is only assigned here, so this must run before any non-null item is
-	 * bound.
+	 * disabledList, which is first loaded in the constructor.
 	 */
 	public void updateList(List<AppInfo> packageList) {
 		this.packageList = packageList;
@@ -188,6 +188,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 			this.app_icon = itemView.findViewById(R.id.img_category);
 			this.apkname = itemView.findViewById(R.id.txt_medianame);
 			this.enable = itemView.findViewById(R.id.enable);
+			itemView.setOnClickListener(this);
+			itemView.setOnLongClickListener(this);
 		}
 
 		@Override
