@@ -106,7 +106,10 @@ public class NotificationDB extends SQLiteOpenHelper {
 		Cursor cursor = db.query(TABLE_JUNK_NOTI, null, KEY_NAME + "=?",
 				new String[]{packagename}, null, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
+			if (!cursor.moveToFirst()) {
+				cursor.close();
+				return null;
+			}
 			JunkNotification notif = new JunkNotification();
 			notif.package_name = (cursor.getString(0));
 			notif.title = (cursor.getString(1));
@@ -137,12 +140,13 @@ public class NotificationDB extends SQLiteOpenHelper {
 
 	// Getting all junk notifications
 	public List<JunkNotification> getAllJunkNotifications() {
+		Cursor cursor = null;
 		try {
 			List<JunkNotification> notifList = new ArrayList<>();
 			// Newest first by the time string.
 			String selectQuery = "SELECT * FROM " + TABLE_JUNK_NOTI + " ORDER BY " + KEY_TIME + " DESC";
 			SQLiteDatabase db = this.getReadableDatabase();
-			Cursor cursor = db.rawQuery(selectQuery, null);
+			cursor = db.rawQuery(selectQuery, null);
 
 			// The blocked list is read once, and each notification is flagged against it.
 			List<String> disabledapplist = getBlockedAppsList();
@@ -177,9 +181,13 @@ public class NotificationDB extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 			}
 
+			cursor.close();
 			return notifList;
 		}
 		catch (Exception ex) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			// Any failure gives null rather than an empty list, so callers must check for null.
 			return null;
 		}
@@ -255,6 +263,7 @@ public class NotificationDB extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return arr;
 	}
 
