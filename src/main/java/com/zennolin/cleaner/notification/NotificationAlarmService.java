@@ -877,9 +877,9 @@ public class NotificationAlarmService extends BroadcastReceiver {
 
     /**
      * Start and end are hour:minute strings split on ':'. A value without a colon, or with
-     * non-numeric parts, throws. Both times are placed on today's date. Returns true only when
-     * today's end time has passed and today's start time is still ahead. A diff of exactly 0
-     * leaves the earlier value of inDndPeriod.
+     * non-numeric parts, throws. Both times are placed on today's date. Returns true when the
+     * current time is at or after the start time and before the end time; when the start is later
+     * than the end, the period runs past midnight.
      */
     public boolean isInDndPeriod() {
         dndStartTime = dndStartCalendar(Integer.parseInt(settings.getStartTime().split(":")[0]), Integer.parseInt(settings.getStartTime().split(":")[1]));
@@ -890,13 +890,10 @@ public class NotificationAlarmService extends BroadcastReceiver {
         System.out.println("147 here is the currentTime." + System.currentTimeMillis());
         System.out.println("147 here is the diff." + diff);
 
-        if (dndEndTime.getTimeInMillis() > System.currentTimeMillis()) {
-            inDndPeriod = false;
-        } else if (diff > 0) {
-            System.out.println("147 here is the if part " + diff + "Positive.");
-            inDndPeriod = true;
-        } else if (diff < 0) {
-            inDndPeriod = false;
+        if (dndStartTime.getTimeInMillis() <= dndEndTime.getTimeInMillis()) {
+            inDndPeriod = diff <= 0 && dndEndTime.getTimeInMillis() > System.currentTimeMillis();
+        } else {
+            inDndPeriod = diff <= 0 || dndEndTime.getTimeInMillis() > System.currentTimeMillis();
         }
 
         return inDndPeriod;
