@@ -501,9 +501,14 @@ public class NotificationView {
         try {
             HttpURLConnection connection = (HttpURLConnection)(new URL(src)).openConnection();
             connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try {
+                connection.connect();
+                try (InputStream input = connection.getInputStream()) {
+                    return BitmapFactory.decodeStream(input);
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -511,7 +516,7 @@ public class NotificationView {
     }
 
     public void makeStickyNotification(String title, String text, Context context) {
-        PendingIntent pi = PendingIntent.getBroadcast(context, 105, new Intent(context, BatteryActivity.class), 134217728);
+        PendingIntent pi = PendingIntent.getActivity(context, 105, new Intent(context, BatteryActivity.class), 134217728);
         NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
         Notification notification = (new android.app.Notification.Builder(context)).setContentTitle(title).setContentText(text).setContentIntent(pi).setSmallIcon(R.drawable.clean).build();
         // 32 is FLAG_NO_CLEAR and 2 is FLAG_ONGOING_EVENT. The user cannot swipe the notification
@@ -524,9 +529,14 @@ public class NotificationView {
     public void addBatteryNotification(String title, String text, String subtext, Context context) {
         Intent goto_battery = new Intent(context, BatteryActivity.class);
         PendingIntent pIntent = PendingIntent.getActivity(context, 106, goto_battery, 134217728);
-        NotificationCompat.Builder builder = (new NotificationCompat.Builder(context)).setSmallIcon(R.drawable.ic_launcher).setContentTitle(title).setContentText(text).setSubText(subtext);
+        NotificationCompat.Builder builder = (new NotificationCompat.Builder(context, ID)).setSmallIcon(R.drawable.ic_launcher).setContentTitle(title).setContentText(text).setSubText(subtext);
         builder.setContentIntent(pIntent);
         NotificationManager nm = (NotificationManager)context.getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel(ID, CHANNEL_NAME, 4);
+            notificationChannel.setDescription(NOTIFICATION_CHANNEL_DISCRIPTION);
+            nm.createNotificationChannel(notificationChannel);
+        }
         nm.notify(106, builder.build());
     }
 
