@@ -118,14 +118,16 @@ public class BatteryAnimationManager {
     // to create sprite animation
     public void createSpriteAnimation(ImageView upFrame) {
         upFrame.setBackgroundResource(R.drawable.ic_launcher);
-        // Get the background, which has been compiled to an AnimationDrawable
+        // Get the background, which may or may not be an AnimationDrawable
         // object.
-        AnimationDrawable frameAnimation = (AnimationDrawable) upFrame
-                .getBackground();
+        if (upFrame.getBackground() instanceof AnimationDrawable) {
+            AnimationDrawable frameAnimation = (AnimationDrawable) upFrame
+                    .getBackground();
 
-        // Start the animation.
+            // Start the animation.
 
-        frameAnimation.start();
+            frameAnimation.start();
+        }
 
     }
 
