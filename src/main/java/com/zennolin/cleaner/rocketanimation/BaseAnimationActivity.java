@@ -42,6 +42,7 @@ public abstract class BaseAnimationActivity extends AppCompatActivity {
     private RelativeLayout parent;
     private ExplosionField explosion;
     private Rect mDisplaySize = new Rect();
+    private ValueAnimator mCloudAnimator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +94,15 @@ public abstract class BaseAnimationActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCloudAnimator != null) {
+            mCloudAnimator.cancel();
+            mCloudAnimator = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Do animation for the rocket
      */
@@ -121,6 +131,7 @@ public abstract class BaseAnimationActivity extends AppCompatActivity {
             }
         });
         cloudAnimator.start();
+        mCloudAnimator = cloudAnimator;
     }
 
     private void doBlueStarAnimation() {
