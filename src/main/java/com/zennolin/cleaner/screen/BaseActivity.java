@@ -236,8 +236,8 @@ public class BaseActivity extends AppCompatActivity {
             case 0:
                 try {
                     runIfUsageAccess(new DeferredActionTask(this));
-                } catch (Exception ignored) {
-                    // the failure is dropped without logging
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case 1:
@@ -245,15 +245,15 @@ public class BaseActivity extends AppCompatActivity {
             case 4:
                 try {
                     runIfUsageAccess(new PhoneBoostLaunchTask(this, function));
-                } catch (Exception ignored) {
-                    // the failure is dropped without logging
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case 3:
                 try {
                     requestAllFilesAccess(new AntivirusLaunchListener(this));
-                } catch (Exception ignored) {
-                    // the failure is dropped without logging
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case 5:
