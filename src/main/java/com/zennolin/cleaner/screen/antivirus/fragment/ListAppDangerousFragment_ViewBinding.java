@@ -18,9 +18,12 @@ import com.zennolin.cleaner.R;
  * target.click.
  */
 public class ListAppDangerousFragment_ViewBinding implements Unbinder {
+  private ListAppDangerousFragment target;
 
   @UiThread
   public ListAppDangerousFragment_ViewBinding(ListAppDangerousFragment target, View source) {
+    this.target = target;
+
     // One lookup serves both the field and the click listener, so the view must exist and be an
     // ImageView, or this throws.
     View view = Utils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar' and method 'click'");
@@ -49,7 +52,19 @@ public class ListAppDangerousFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    ListAppDangerousFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
 
+    target.imBackToolbar = null;
+    target.tvToolbar = null;
+    target.rcvApp = null;
+    target.tvTitle = null;
+
+    backToolbarView.setOnClickListener(null);
+    backToolbarView = null;
+    skipAllView.setOnClickListener(null);
+    skipAllView = null;
   }
 
   public View backToolbarView;
