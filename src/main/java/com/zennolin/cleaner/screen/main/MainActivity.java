@@ -288,16 +288,16 @@ public class MainActivity extends BaseActivity implements ObserverInterface, InA
                     // value. For example, extraConfigTwo "5" and launchCount 10 give 10 % 5 == 0,
                     // so the cp prompt shows. Null or empty values are skipped. Only the first
                     // match in the order cp, rate, remove-ads is shown.
-                    if (Slave.extraConfigTwo != null && !Slave.extraConfigTwo.equalsIgnoreCase("") && DataHubConstant.launchCount % Utils.parseToInt(Slave.extraConfigTwo) == 0) {
+                    if (Slave.extraConfigTwo != null && !Slave.extraConfigTwo.equalsIgnoreCase("") && Utils.parseToInt(Slave.extraConfigTwo) != 0 && DataHubConstant.launchCount % Utils.parseToInt(Slave.extraConfigTwo) == 0) {
                         System.out.println("handle launch prompt inside 12 cp exit");
                         ahandler.showCpPrompt(this);
-                    } else if (Slave.extraConfigOne != null && !Slave.extraConfigOne.equalsIgnoreCase("") && DataHubConstant.launchCount % Utils.parseToInt(Slave.extraConfigOne) == 0) {
+                    } else if (Slave.extraConfigOne != null && !Slave.extraConfigOne.equalsIgnoreCase("") && Utils.parseToInt(Slave.extraConfigOne) != 0 && DataHubConstant.launchCount % Utils.parseToInt(Slave.extraConfigOne) == 0) {
                         System.out.println("handle launch prompt inside 11 rate");
                         if (ahandler.promptHander == null) {
                             ahandler.promptHander = new PromptHander();
                         }
                         ahandler.promptHander.showRateDialog(false, this);
-                    } else if (Slave.extraConfigFour != null && !Slave.extraConfigFour.equalsIgnoreCase("") && DataHubConstant.launchCount % Utils.parseToInt(Slave.extraConfigFour) == 0) {
+                    } else if (Slave.extraConfigFour != null && !Slave.extraConfigFour.equalsIgnoreCase("") && Utils.parseToInt(Slave.extraConfigFour) != 0 && DataHubConstant.launchCount % Utils.parseToInt(Slave.extraConfigFour) == 0) {
                         System.out.println("handle launch prompt inside 14 removeads");
                         ahandler.showRemoveAdsPrompt(this);
                     }
