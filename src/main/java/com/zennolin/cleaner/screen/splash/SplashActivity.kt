@@ -557,6 +557,14 @@ class SplashActivity : BaseActivity(), OnBannerAdsIdLoaded {
         delayAdDecision()
     }
 
+    override fun onDestroy() {
+        fallbackHandler?.removeCallbacks(fallbackRunnable)
+        // delayAdDecision's post and a late onAdReady still call launchApp; a gone splash starts
+        // nothing.
+        launched = true
+        super.onDestroy()
+    }
+
     companion object {
         const val defaultRequestCode: Int = 0
 
