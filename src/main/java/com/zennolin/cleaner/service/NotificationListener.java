@@ -96,9 +96,10 @@ public class NotificationListener extends NotificationListenerService {
             if (notiModelList.size() == 1) {
                 NotifiModel notiModel = notiModelList.get(0);
                 for (int i = notifiModels.size() - 1; i >= 0; i--) {
-                    // Matches on notification id alone, not package or tag, so an entry from
-                    // another app with the same id is replaced as well.
-                    if (notifiModels.get(i).notification.getId() == notiModel.notification.getId()) {
+                    // Matches on notification id and package, not tag, so an entry from
+                    // another app with the same id is kept.
+                    if (notifiModels.get(i).notification.getId() == notiModel.notification.getId()
+                            && notifiModels.get(i).notification.getPackageName().equals(notiModel.notification.getPackageName())) {
                         notifiModels.remove(i);
                     }
                 }
@@ -209,9 +210,15 @@ public class NotificationListener extends NotificationListenerService {
 
                 UsageStatsManager mUsageStatsManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1
                         ? (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE) : null;
+                if (mUsageStatsManager == null) {
+                    return;
+                }
                 UsageEvents.Event event = new UsageEvents.Event();
 
                 UsageEvents usageEvents = mUsageStatsManager.queryEvents(startTime, endTime);
+                if (usageEvents == null) {
+                    return;
+                }
 
                 String currentPackageName = "";
                 while (usageEvents.hasNextEvent()) {
@@ -303,8 +310,8 @@ public class NotificationListener extends NotificationListenerService {
                         Context context = CleanMasterApp.context;
                         // Re-post the notification with the app's own hidden-notification layout
                         try {
-                            String title = (String) notification.getNotification().extras.get("android.title");
-                            String text = (String) notification.getNotification().extras.get("android.text");
+                            CharSequence title = notification.getNotification().extras.getCharSequence("android.title");
+                            CharSequence text = notification.getNotification().extras.getCharSequence("android.text");
                             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                             NotificationCompat.Builder builder;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
