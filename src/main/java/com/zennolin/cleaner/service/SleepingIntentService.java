@@ -65,7 +65,7 @@ public class SleepingIntentService extends IntentService {
 
             try {
 
-                info.appName = (String) pManager.getApplicationLabel(applicationInfo);
+                info.appName = pManager.getApplicationLabel(applicationInfo).toString();
                 info.pkgName = applicationInfo.packageName;
                 // This field holds the versionName string returned by getVersionCode below, not
                 // the numeric code.
@@ -108,6 +108,7 @@ public class SleepingIntentService extends IntentService {
             pInfo = pManager.getPackageInfo(pack, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            return versionName;
         }
         versionName = pInfo.versionName;
         versionCode = pInfo.versionCode;
@@ -140,7 +141,12 @@ public class SleepingIntentService extends IntentService {
                 // Parsing a plain path gives a Uri whose toString equals that path.
                 imgUri = Uri.parse(mypath.getAbsolutePath());
             } catch (Exception e) {
-
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
 
