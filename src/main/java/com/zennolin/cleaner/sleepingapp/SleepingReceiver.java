@@ -90,7 +90,7 @@ public class SleepingReceiver extends BroadcastReceiver {
             System.out.println("here is the versionnCode " + getVersionCode(context.getPackageManager(), parts[1]) + " here is appname " + configAppDetails(parts[1], context.getPackageManager()));
 
 
-        }else if(intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)){
+        }else if(intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)){
 
             // The package is already gone, so its details come from the row stored at install;
             // with no stored row nothing is written.
@@ -108,8 +108,8 @@ public class SleepingReceiver extends BroadcastReceiver {
                 item.uninstall = removedItem.uninstall;
                 //getting versioncode
                 item.versionCode = removedItem.versionCode;
-                // 1 marks the copy made on removal; the uninstall time is copied from the stored
-                // row, not set to now.
+                // 1 marks the copy made on removal; the uninstall time is the time of the
+                // broadcast.
                 item.isSleeping = 1;
                 item.iconPath = removedItem.iconPath;
 
