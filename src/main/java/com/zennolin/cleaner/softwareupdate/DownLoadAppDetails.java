@@ -1,5 +1,6 @@
 package com.zennolin.cleaner.softwareupdate;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,7 +19,11 @@ public class DownLoadAppDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         packageName = getIntent().getStringExtra("PackageName");
         Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        startActivityForResult(store, UpdateUtils.REQUEST_CODE_THREE);
+        try {
+            startActivityForResult(store, UpdateUtils.REQUEST_CODE_THREE);
+        } catch (ActivityNotFoundException e) {
+            finish();
+        }
     }
 
     @Override
