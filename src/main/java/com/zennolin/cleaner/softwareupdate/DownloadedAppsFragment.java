@@ -64,6 +64,7 @@ public class DownloadedAppsFragment extends Fragment {
         value = getActivity().getIntent().getStringExtra(UpdateUtils.KEY_DATA);
         System.out.println("here is the value " + value);
 
+        installedApps = new ArrayList<>();
         new LoadApplications().execute();
         return rootView;
     }
