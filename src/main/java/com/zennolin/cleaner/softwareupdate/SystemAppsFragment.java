@@ -54,6 +54,7 @@ public class SystemAppsFragment extends Fragment {
     PackageManager packageManager;
     Context context;
     private LinearLayout adsBannersw;
+    private LoadSystemApplications loadTask;
 
     @Nullable
     @Override
@@ -70,9 +71,21 @@ public class SystemAppsFragment extends Fragment {
         context = container.getContext();
         value = getActivity().getIntent().getStringExtra(UpdateUtils.KEY_DATA);
         System.out.println("here is the value " + value);
-        new LoadSystemApplications().execute();
+        loadTask = new LoadSystemApplications();
+        loadTask.execute();
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadTask != null) {
+            loadTask.cancel(false);
+            if (loadTask.progress != null && loadTask.progress.isShowing()) {
+                loadTask.progress.dismiss();
+            }
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -90,7 +103,7 @@ public class SystemAppsFragment extends Fragment {
 
     private class LoadSystemApplications extends AsyncTask<Void, Void, Void> {
         /**
-         * Held by the task rather than the fragment, so only onPostExecute dismisses it.
+         * Held by the task rather than the fragment; dismissed by onPostExecute or when the view is destroyed.
          */
         private ProgressDialog progress = null;
 
@@ -103,6 +116,8 @@ public class SystemAppsFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            systemApps.clear();
+            getSystemAppsFilter.clear();
             List<ApplicationInfo> applicationInfos = packageManager.getInstalledApplications(0);
             System.out.println("Size of List " + installedApps.size());
             int d = 0;
@@ -114,12 +129,12 @@ public class SystemAppsFragment extends Fragment {
                     // The list adds come last, so a package removed mid-loop throws
                     // NameNotFoundException and is skipped without a half-filled entry.
                     try {
-                        if (getActivity().getPackageManager() != null) {
-                            appDetail1.setImage(getActivity().getPackageManager().getApplicationIcon(applicationInfo.packageName));
-                            appDetail1.setAppName(getActivity().getPackageManager().getApplicationLabel(applicationInfo));
+                        if (packageManager != null) {
+                            appDetail1.setImage(packageManager.getApplicationIcon(applicationInfo.packageName));
+                            appDetail1.setAppName(packageManager.getApplicationLabel(applicationInfo));
                             appDetail1.setPkgName(applicationInfo.packageName);
                             System.out.println("package name is here bds " + applicationInfo.packageName);
-                            PackageManager pm = getActivity().getPackageManager();
+                            PackageManager pm = packageManager;
                             ApplicationInfo applcationInfo = pm.getApplicationInfo(applicationInfo.packageName, 0);
                             System.out.println("date is application " + applcationInfo);
                             String dateDirectory = applcationInfo.sourceDir;
@@ -138,7 +153,7 @@ public class SystemAppsFragment extends Fragment {
                             appDetail1.setApklength(size);
                             appDetail1.setAppSize(getFileSize(size));
 
-                            String versionName = getActivity().getPackageManager().getPackageInfo(applicationInfo.packageName, 0).versionName;
+                            String versionName = packageManager.getPackageInfo(applicationInfo.packageName, 0).versionName;
                             systemApps.add(appDetail1);
                             getSystemAppsFilter.add(appDetail1);
                         }
