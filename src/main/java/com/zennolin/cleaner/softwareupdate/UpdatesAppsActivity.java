@@ -22,12 +22,14 @@ import engine.app.campaign.FullAdsUtil;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.jsoup.HttpStatusException;
 import org.jsoup.Jsoup;
 
 public class UpdatesAppsActivity extends AppCompatActivity {
@@ -184,9 +186,9 @@ public class UpdatesAppsActivity extends AppCompatActivity {
                     Collections.sort(installedAppChecked, new Comparator<AppDetail>() {
                         @Override
                         public int compare(AppDetail t1, AppDetail t2) {
-                            // Dates are compared as dd/MM/yyyy strings character by character, so
-                            // the day digits lead the order.
-                            return t1.getInstallDate().toString().compareToIgnoreCase(t2.getInstallDate().toString());
+                            // Dates are parsed from their dd/MM/yyyy text, so the order is
+                            // chronological.
+                            return Long.valueOf(installTime(t1)).compareTo(installTime(t2));
                         }
                     });
 
@@ -196,7 +198,7 @@ public class UpdatesAppsActivity extends AppCompatActivity {
                     Collections.sort(installedAppChecked, new Comparator<AppDetail>() {
                         @Override
                         public int compare(AppDetail t1, AppDetail t2) {
-                            return t1.getInstallDate().toString().compareToIgnoreCase(t2.getInstallDate().toString());
+                            return Long.valueOf(installTime(t1)).compareTo(installTime(t2));
                         }
                     });
 
@@ -208,7 +210,7 @@ public class UpdatesAppsActivity extends AppCompatActivity {
                     Collections.sort(installedAppChecked, new Comparator<AppDetail>() {
                         @Override
                         public int compare(AppDetail t1, AppDetail t2) {
-                            return t2.getInstallDate().toString().compareToIgnoreCase(t1.getInstallDate().toString());
+                            return Long.valueOf(installTime(t2)).compareTo(installTime(t1));
                         }
                     });
 
@@ -217,7 +219,7 @@ public class UpdatesAppsActivity extends AppCompatActivity {
                     Collections.sort(installedAppChecked, new Comparator<AppDetail>() {
                         @Override
                         public int compare(AppDetail t1, AppDetail t2) {
-                            return t2.getInstallDate().toString().compareToIgnoreCase(t1.getInstallDate().toString());
+                            return Long.valueOf(installTime(t2)).compareTo(installTime(t1));
                         }
                     });
 
@@ -312,6 +314,14 @@ public class UpdatesAppsActivity extends AppCompatActivity {
         return (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ? true : false;
     }
 
+    private static long installTime(AppDetail app) {
+        try {
+            return new SimpleDateFormat("dd/MM/yyyy").parse(app.getInstallDate().toString()).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
     /**
      * Formats a byte count with 1024-based units and at most one decimal. Zero and negative sizes
      * return "0", because log10 is undefined for them.
@@ -335,6 +345,7 @@ public class UpdatesAppsActivity extends AppCompatActivity {
     private class NewUpdateFoundAsyncTask extends AsyncTask<Void, Integer, ArrayList<String>> {
         private ArrayList<String> list, checkList;
         private String pkg, newVersion;
+        private boolean failed;
         ProgressDialog progressDialog;
 
         public NewUpdateFoundAsyncTask(ArrayList<String> list) {
@@ -384,6 +395,8 @@ public class UpdatesAppsActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("here is exception asynctask  " + e);
+                    // A 404 means the store does not list the app, so it has no update.
+                    failed |= !(e instanceof HttpStatusException && ((HttpStatusException) e).getStatusCode() == 404);
                 }
 
                 // values[0] is the index just handled and values[1] the total. The dialog's max is
@@ -404,12 +417,14 @@ public class UpdatesAppsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<String> arrayList) {
             super.onPostExecute(arrayList);
-            // Saving the result makes the next "Update Found" resume take the cached branch
-            // instead of checking online again.
-            preference.setUpdateApps(arrayList);
-            // The title counts the stored package names, not the rows built below. Names whose
+            // Saving a complete result makes the next "Update Found" resume take the cached branch
+            // instead of checking online again. A check with failed lookups is not saved.
+            if (!failed) {
+                preference.setUpdateApps(arrayList);
+            }
+            // The title counts the package names found, not the rows built below. Names whose
             // lookup fails are not added as rows.
-            getSupportActionBar().setTitle("Update" + " (" + preference.getUpdateApps().size() + ")");
+            getSupportActionBar().setTitle("Update" + " (" + arrayList.size() + ")");
             for (int i = 0; i < arrayList.size(); i++) {
 
                 System.out.println("here is arrayListFor " + arrayList.get(i));
@@ -485,15 +500,18 @@ public class UpdatesAppsActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a row for each package name in data off the UI thread, appending to
-     * installedAppChecked. onPostExecute then sorts the rows by name and attaches a new adapter.
+     * Builds a row for each package name in data off the UI thread. onPostExecute then appends
+     * them to installedAppChecked, sorts the rows by name and attaches a new adapter.
      */
     private class LoadCheckedApplications extends AsyncTask<Void, Void, Void> {
         private ProgressDialog progress = null;
+        private final List<AppDetail> rows = new ArrayList<>();
+        private List<AppDetail> target;
 
         @Override
         protected void onPreExecute() {
             progress = ProgressDialog.show(UpdatesAppsActivity.this, null, "Please Wait...");
+            target = installedAppChecked;
             super.onPreExecute();
         }
 
@@ -534,7 +552,7 @@ public class UpdatesAppsActivity extends AppCompatActivity {
                     String versionName = getPackageManager().getPackageInfo(data.get(i), 0).versionName;
                     System.out.println("this is version name "+versionName);
                     app.setVersion(versionName);
-                    installedAppChecked.add(app);
+                    rows.add(app);
 
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -554,6 +572,7 @@ public class UpdatesAppsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            target.addAll(rows);
             Collections.sort(installedAppChecked, new Comparator<AppDetail>() {
                 @Override
                 public int compare(AppDetail lhs, AppDetail rhs) {
