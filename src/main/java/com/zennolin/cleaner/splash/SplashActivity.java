@@ -192,6 +192,11 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (h != null) {
+            h.removeCallbacks(r);
+        }
+        // A cached-ad callback arriving after this must not launch from a gone splash.
+        appLaunch = true;
         super.onDestroy();
     }
 
