@@ -26,6 +26,7 @@ public class StoreClient {
     private WeakReference<Context> weakReference;
     private int responseType = 0;
     private IStoreResponseCallback resp;
+    private static RequestQueue sRequestQueue;
 
     public StoreClient(Context con, IStoreResponseCallback resp) {
         this.weakReference = new WeakReference<>(con);
@@ -41,9 +42,9 @@ public class StoreClient {
         // response.
         this.responseType = responseType;
         try {
-            // A fresh queue is built per call, and any failure here or below is only logged; no
+            // One shared queue is reused across calls, and any failure here or below is only logged; no
             // callback fires.
-            RequestQueue requestQueue = Volley.newRequestQueue(this.weakReference.get());
+            RequestQueue requestQueue = getRequestQueue(this.weakReference.get());
             // A null body from getJsonObject makes Volley send a GET; only type 12 produces a
             // POST.
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Url, getJsonObject(objValue), createResponseListener(),
@@ -67,6 +68,13 @@ public class StoreClient {
             e.printStackTrace();
         }
 
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
     private Response.Listener<JSONObject> createResponseListener() {
