@@ -59,7 +59,6 @@ public final class StoreHandler {
     private ArrayList<AdsIcon> iconList;
     private ArrayList<Redirection> smallList;
     private ArrayList<PageConfig> pageConfig;
-    private LayoutInflater inflater;
     private BatteryPreference pref;
     private CampaignResponse campaignResponse;
     private NotificationTime notificationTime;
@@ -70,7 +69,7 @@ public final class StoreHandler {
     private StoreConstant constant;
 
     public void initStore(Context context, ICampaignLoad callBack) {
-        constant = new StoreConstant(context);
+        constant = new StoreConstant(context.getApplicationContext());
         // The context must be an Activity, or this cast throws ClassCastException. The screen size
         // read below is taken once here and never refreshed.
         this.mContext = (Activity) context;
@@ -94,6 +93,7 @@ public final class StoreHandler {
         // The fetch starts at once. Results arrive later through ICampaignLoad, not as a return
         // value.
         getDataTask();
+        this.mContext = null;
 
     }
 
@@ -109,6 +109,9 @@ public final class StoreHandler {
             @Override
             public void onErrorObtained(String error, int type) {
                 PrintLog.print("response campaign ERROR " + error);
+                if (!mPreferences.getJSON().equalsIgnoreCase("NA")) {
+                    parseEncrypterCampaigns(mPreferences.getJSON());
+                }
             }
         }, 12);
         controller.getStoreRequest(request);
@@ -126,9 +129,9 @@ public final class StoreHandler {
             MCrypt mCrypt = new MCrypt();
 
 
-            StoreDataResponse mStoreResponse = mGson.fromJson(data, StoreDataResponse.class);
             /* Decrypt */
             try {
+                StoreDataResponse mStoreResponse = mGson.fromJson(data, StoreDataResponse.class);
                 String data1 = new String(mCrypt.decrypt(mStoreResponse.data));
                 PrintLog.print("parsing store data decrypt value " + data1);
                 parseCampagin(data1, data);
@@ -339,10 +342,8 @@ public final class StoreHandler {
     }
 
     private View getLargeCampaignForDashBoard(Activity mContext, Redirection r) {
-        // The inflater is cached from the first context passed in and reused on later calls.
-        if (inflater == null) {
-            inflater = LayoutInflater.from(mContext);
-        }
+        // The inflater is taken from the context passed in on each call.
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.campaign_large_dashboard, null);
         ImageView largeImageCampaign = (ImageView) view.findViewById(R.id.largeImageCampaign);
         if (r.imageUrl != null && !r.imageUrl.equalsIgnoreCase("")) {
@@ -352,7 +353,9 @@ public final class StoreHandler {
         // Example: a 1920 px screen, a 63 px status bar and a 147 px toolbar give 1710.
         int height = mScreenHeight - getStatusBarHeight(mContext) - getToolBarHeight(mContext);
         System.out.println("height int  " + height);
-        loadImage(mContext, r.imageUrl, largeImageCampaign);
+        if (r.imageUrl != null && !r.imageUrl.equalsIgnoreCase("")) {
+            loadImage(mContext, r.imageUrl, largeImageCampaign);
+        }
         largeImageCampaign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -394,9 +397,7 @@ public final class StoreHandler {
     }
 
     private View getSmallCampaigns(Context mContext, Redirection r) {
-        if (inflater == null) {
-            inflater = LayoutInflater.from(mContext);
-        }
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         // Only the format "text" builds the text row; any other format, including an unknown one,
         // gets the image row.
         if (r.layoutType.equalsIgnoreCase("text")) {
