@@ -196,7 +196,7 @@ public class RotateLoading extends View {
       }
     } else {
       // Shrinks twice as fast as it grows.
-      if (sweepAngle > speed) {
+      if (sweepAngle > 10f) {
         sweepAngle -= (stepSize * 2);
         invalidate();
       }
