@@ -53,7 +53,10 @@ public class PromptHander {
         if (!force) {
             builder.setNegativeButton(R.string.engine_later, null);
         }
-        builder.show();
+        AlertDialog dialog = builder.show();
+        if (force) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> openStore(activity));
+        }
     }
 
     public static String storeUrl(Context context) {
