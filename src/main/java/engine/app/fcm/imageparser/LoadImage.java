@@ -44,7 +44,9 @@ public class LoadImage extends AsyncTask<Void, Void, Void> {
                 // that cannot be decoded maps to null.
                 if (!bitmaps.containsKey(urls.get(i))) {
                     URL url = new URL(urls.get(i));
-                    bitmaps.put(urls.get(i), BitmapFactory.decodeStream((InputStream) url.getContent()));
+                    try (InputStream in = (InputStream) url.getContent()) {
+                        bitmaps.put(urls.get(i), BitmapFactory.decodeStream(in));
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
