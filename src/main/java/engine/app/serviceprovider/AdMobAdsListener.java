@@ -10,10 +10,17 @@ import engine.app.listener.AppAdsListener;
  * Hands the outcome of an AdMob banner request (AdMobAdaptive) to the engine's AppAdsListener.
  */
 public class AdMobAdsListener extends AdListener {
+    private final AdView adView;
     private final AppAdsListener appAdsListener;
 
     public AdMobAdsListener(AdView adView, AppAdsListener appAdsListener) {
+        this.adView = adView;
         this.appAdsListener = appAdsListener;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        appAdsListener.onAdLoaded(adView);
     }
 
     @Override
