@@ -87,6 +87,7 @@ public class MapperActivity extends Activity {
                         e.printStackTrace();
                     }
                 }
+                finish();
             }
         } else {
             finish();
