@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Listens for this app's own "clear cache" toast, then clicks the "Storage" entry and the "Clear
- * Cache" button in the window that raised the event.
+ * Cache" button in the active window.
  */
 public class GlobalAccessService extends AccessibilityService {
 
@@ -34,7 +34,7 @@ public class GlobalAccessService extends AccessibilityService {
             // "Toast" and whose text matches clear_cache_m.
             if (checkIfSingleClearCache(event)) {
                 System.out.println("GlobalAccessService.onAccessibilityEvent1 ");
-                AccessibilityNodeInfo source = event.getSource();
+                AccessibilityNodeInfo source = getRootInActiveWindow();
                 System.out.println("GlobalAccessService.onAccessibilityEvent2 ");
                 List<AccessibilityNodeInfo> infos = source.findAccessibilityNodeInfosByText("Storage");
                 // Clicks only the first node whose text matches "Storage".
