@@ -78,7 +78,7 @@ public class AppsBackupRecyclerAdapter extends RecyclerView.Adapter<AppsBackupRe
 				// from that APK file. On any failure the icon is cleared so a recycled row doesn't
 				// show the previous app.
 				try {
-					PackageInfo packageinfo = context.getPackageManager().getPackageInfo(info.getPackageName(),
+					PackageInfo packageinfo = context.getPackageManager().getPackageArchiveInfo(info.getPath(),
 							PackageManager.GET_PERMISSIONS);
 					packageinfo.applicationInfo.sourceDir = info.getPath();
 					packageinfo.applicationInfo.publicSourceDir = info.getPath();
