@@ -111,7 +111,7 @@ public class ArchivedAdapter extends BaseAdapter {
 					viewHolder.app_icon.setImageBitmap(appIcon);
 				else {
 					try {
-						PackageInfo packageinfo = context.getPackageManager().getPackageInfo(info.getPackageName(),
+						PackageInfo packageinfo = context.getPackageManager().getPackageArchiveInfo(info.getPath(),
 								PackageManager.GET_PERMISSIONS);
 						packageinfo.applicationInfo.sourceDir = info.getPath();
 						packageinfo.applicationInfo.publicSourceDir = info.getPath();
