@@ -93,12 +93,14 @@ public class ArchivedAppsFragment extends Fragment {
     public void refresh(List<AppInfo> data) {
         archivedApps.addAll(data);
         sort(archivedApps);
-        for (AppInfo appInfo : data) {
+        List<AppInfo> added = new ArrayList<>(data);
+        sort(added);
+        for (AppInfo appInfo : added) {
             int idx = archivedApps.indexOf(appInfo);
             gridAdapter.notifyItemInserted(idx);
         }
         // Only hides the empty label. Showing it is left to the loader and to delete.
-        if (archivedApps.size() > 0) txt_nodata.setVisibility(View.GONE);
+        if (archivedApps.size() > 0 && txt_nodata != null) txt_nodata.setVisibility(View.GONE);
     }
 
     @Override
@@ -217,7 +219,8 @@ public class ArchivedAppsFragment extends Fragment {
     private void getArchivedFiles() {
 
 
-        if (getActivity() != null) {
+        final Context context = getActivity();
+        if (context != null) {
             File dirfile = new File(BackupActivity.APK_PATH);
 
             if (dirfile.exists()) {
@@ -227,9 +230,9 @@ public class ArchivedAppsFragment extends Fragment {
                     if (files.length > 0) {
                         for (File f : files) {
                             if (f != null && f.isFile()) {
-                                PackageInfo p = getActivity().getPackageManager().getPackageArchiveInfo(f.getAbsolutePath(), PackageManager.GET_PERMISSIONS);
+                                PackageInfo p = context.getPackageManager().getPackageArchiveInfo(f.getAbsolutePath(), PackageManager.GET_PERMISSIONS);
                                 if (p != null) {
-                                    AppInfo appInfo = AppCacheDBHelper.getInstance(getActivity()).getAppInfobyPackage(p.packageName);
+                                    AppInfo appInfo = AppCacheDBHelper.getInstance(context).getAppInfobyPackage(p.packageName);
                                     if (appInfo != null) {
                                         // The path is set on the AppInfo returned by the cache
                                         // lookup.
