@@ -219,16 +219,24 @@ public class ExtractAPK extends AsyncTask<List, String, Boolean> {
                     destPath = APKpath.createNewFile() || APKpath.exists();
                     if (destPath) {
                         //Copy APK and close
-                        InputStream in = new FileInputStream(originalApkPath);
-                        OutputStream out = new FileOutputStream(APKpath);
-                        byte[] buffer = new byte[1024];
-                        int read;
-                        // The file is copied in 1 KB chunks until read returns -1 at end of file.
-                        while ((read = in.read(buffer)) > 0) {
-                            out.write(buffer, 0, read);
+                        InputStream in = null;
+                        OutputStream out = null;
+                        try {
+                            in = new FileInputStream(originalApkPath);
+                            out = new FileOutputStream(APKpath);
+                            byte[] buffer = new byte[1024];
+                            int read;
+                            // The file is copied in 1 KB chunks until read returns -1 at end of file.
+                            while ((read = in.read(buffer)) > 0) {
+                                out.write(buffer, 0, read);
+                            }
+                        } finally {
+                            try {
+                                if (in != null) in.close();
+                            } finally {
+                                if (out != null) out.close();
+                            }
                         }
-                        in.close();
-                        out.close();
                         app.setPath(APKpath.getAbsolutePath());
                         extractedApps.add(app);
                     } else {//Unable to create APK file in destination folder
