@@ -54,8 +54,8 @@ public class InstalledAdapter extends BaseAdapter {
 
         int temp = sectioned_pos % SINGLE_ROW_VALUE;
         // This pads the first section to a full row. For example, sectioned_pos 6 gives 6 % 4 = 2,
-        // so extra_space = 2. A remainder of 0 leaves extra_space unchanged.
-        if( temp != 0 ) extra_space = 4 - temp;
+        // so extra_space = 2. A remainder of 0 sets extra_space to 0.
+        extra_space = temp != 0 ? 4 - temp : 0;
     }
 
     public void fillCheckbox(boolean b){
@@ -129,7 +129,7 @@ public class InstalledAdapter extends BaseAdapter {
         } else {
             holder = (InstallHolder) convertView.getTag();
         }
-        // On any exception, the row is returned with whatever it last showed.
+        // On any exception, the row is returned with its name, size and icon cleared.
         try {
 
             AppInfo packageInfo = packageList.get(position);
@@ -170,6 +170,9 @@ public class InstalledAdapter extends BaseAdapter {
             holder.app_select.setVisibility(View.GONE);
 
         } catch (Exception e) {
+            holder.apkname.setText("");
+            holder.txt_size_date.setText("");
+            holder.app_icon.setImageBitmap(null);
         }
 
         return convertView;
