@@ -52,7 +52,7 @@ public class InstalledAppsFragment extends Fragment implements ExtractAPK.ICallb
 
     private List<String> archived_packages = new ArrayList<>();
     /**
-     * This is set before a backup starts so onDone knows which grid item to mark archived.
+     * Position of the grid item last chosen for backup.
      */
     private int clickedPosition;
 
@@ -138,8 +138,11 @@ public class InstalledAppsFragment extends Fragment implements ExtractAPK.ICallb
             // get archived list
             getArchivedFiles();
 
+            Context context = getActivity();
+            if(context == null) return null;
+
             // get list from database
-            installed_apps = AppCacheDBHelper.getInstance(getActivity()).fetchApps(SYSTEM_APP, INSTALLED);
+            installed_apps = AppCacheDBHelper.getInstance(context).fetchApps(SYSTEM_APP, INSTALLED);
 
             // With no APKs in the backup folder, the flags stay as the database returned them.
             if(archived_packages.size() > 0){
@@ -197,12 +200,16 @@ public class InstalledAppsFragment extends Fragment implements ExtractAPK.ICallb
             new FullAdsUtil().showFullAdsCustom(getActivity(), "appsbackup_key", getString(R.string.backup_success), list.get(0).getAppName() + ".apk", true);
 
             if(gridAdapter != null){
-                AppInfo mApp = gridAdapter.getItem(clickedPosition);
-                mApp.setAppArchived(true);
+                int position = gridAdapter.getItemIndex(list.get(0));
 
-                // add in global
-                archived_packages.add(mApp.getPackageName());
-                gridAdapter.notifyItemChanged(clickedPosition);
+                if(position >= 0){
+                    AppInfo mApp = gridAdapter.getItem(position);
+                    mApp.setAppArchived(true);
+
+                    // add in global
+                    archived_packages.add(mApp.getPackageName());
+                    gridAdapter.notifyItemChanged(position);
+                }
 
             }
 
@@ -352,10 +359,11 @@ public class InstalledAppsFragment extends Fragment implements ExtractAPK.ICallb
 
 
     /**
-     * Appends to selected and hands over the whole list, so every entry still in selected is
+     * Replaces selected with a list holding only this app and hands it over, so only this app is
      * extracted.
      */
     private void backupApp(AppInfo app_info) {
+        selected = new ArrayList<>();
         selected.add(app_info);
         ExtractAPK extract_apk = new ExtractAPK(InstalledAppsFragment.this, getActivity());
         extract_apk.setMessage(app_info.getAppName());
@@ -385,16 +393,19 @@ public class InstalledAppsFragment extends Fragment implements ExtractAPK.ICallb
         // listFiles returns null when the folder is missing or unreadable.
         if(files == null || files.length <= 0) return;
 
+        Context context = getActivity();
+        if(context == null) return;
+
         for(File f: files){
 
             if(f == null || !f.isFile()) continue;
 
-            PackageInfo pkginfo = getActivity().getPackageManager().getPackageArchiveInfo(f.getAbsolutePath(), 0);
+            PackageInfo pkginfo = context.getPackageManager().getPackageArchiveInfo(f.getAbsolutePath(), 0);
 
             // Files that cannot be parsed as a package are skipped.
             if(pkginfo == null) continue;
 
-            AppInfo info = AppCacheDBHelper.getInstance(getActivity()).getAppInfobyPackage(pkginfo.packageName);
+            AppInfo info = AppCacheDBHelper.getInstance(context).getAppInfobyPackage(pkginfo.packageName);
             // Only packages already known to the app cache count as archived.
             if(info != null){
                 info.setPath(f.getAbsolutePath());
@@ -407,7 +418,7 @@ public class InstalledAppsFragment extends Fragment implements ExtractAPK.ICallb
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Stored before backupApp so onDone can update this grid item.
+            // Stored before backupApp as the last chosen grid item.
             clickedPosition = position;
             AppInfo ref = gridAdapter.getItem(position);
             backupApp(ref);
