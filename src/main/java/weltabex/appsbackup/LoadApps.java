@@ -66,7 +66,7 @@ public class LoadApps extends AsyncTask<Void, Void, Void> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
-            execute();
+            super.execute();
     }
 
 }
