@@ -61,11 +61,11 @@ public class ArchivedRecyclerAdapter extends RecyclerView.Adapter<ArchivedRecycl
                 if (bitmap != null) {
                     holder.app_icon.setImageBitmap(bitmap);
                 } else {
-                    // With no cached bitmap, the icon comes from the installed package's info,
-                    // with its source paths pointed at the archived APK. If the package is not
-                    // installed, getPackageInfo throws and the catch clears the icon.
+                    // With no cached bitmap, the icon comes from the archived APK's package info,
+                    // with its source paths pointed at that file. If the file cannot be parsed,
+                    // the catch clears the icon.
                     try {
-                        PackageInfo info = mContext.getPackageManager().getPackageInfo(appInfo.getPackageName(), PackageManager.GET_PERMISSIONS);
+                        PackageInfo info = mContext.getPackageManager().getPackageArchiveInfo(appInfo.getPath(), PackageManager.GET_PERMISSIONS);
                         info.applicationInfo.sourceDir = appInfo.getPath();
                         info.applicationInfo.publicSourceDir = appInfo.getPath();
                         Drawable icon = mContext.getPackageManager().getApplicationIcon(info.applicationInfo);

@@ -93,7 +93,7 @@ public class DetailsActivity extends AppCompatActivity {
 
                 PackageInfo packageInfo = null;
                 try {
-                    packageInfo = getPackageManager().getPackageInfo(appInfo.getPackageName(),
+                    packageInfo = getPackageManager().getPackageArchiveInfo(appInfo.getPath(),
                             PackageManager.GET_PERMISSIONS);
                     // Both source fields point at the stored path, so the icon is resolved from
                     // that file.
@@ -111,7 +111,7 @@ public class DetailsActivity extends AppCompatActivity {
 
                     image.setImageDrawable(getPackageManager().getApplicationIcon(packageInfo.applicationInfo));
                 } catch (Exception e) {
-                    // Any failure, such as the package not being installed, leaves the image
+                    // Any failure, such as an APK file that cannot be read, leaves the image
                     // empty.
                     image.setImageBitmap(null);
                 }
