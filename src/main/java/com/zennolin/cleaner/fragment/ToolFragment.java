@@ -195,7 +195,6 @@ public class ToolFragment extends Fragment {
      * 1, and any other type passes mode 0.
      */
     private void do_main_work() {
-        System.out.println("here is the getpin result " + dataHandler.get_pin(getActivity()));
         if (dataHandler.get_pin(getActivity()).equals("NA")) {
             startActivity(new Intent(getActivity(), AppLockActivity.class));
         } else {

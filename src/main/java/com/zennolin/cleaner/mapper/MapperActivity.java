@@ -169,7 +169,6 @@ public class MapperActivity extends AppCompatActivity {
      * AppLockActivity plus the page with flag 0.
      */
     private void do_main_work() {
-        System.out.println("here is the getpin result " +dataHandler.get_pin(getApplicationContext()));
         if(dataHandler.get_pin(getApplicationContext()).equals("NA"))
             startActivity(new Intent(getApplicationContext(),AppLockActivity.class));
         else
