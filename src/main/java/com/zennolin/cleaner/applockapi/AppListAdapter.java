@@ -441,7 +441,6 @@ public class AppListAdapter extends BaseAdapter {
 				System.out.println("445 checking logs 1 " + cb.isChecked());
 				if (cb.isChecked()) {
 					System.out.println("445 checking logs 2 ");
-					selection++;
 					System.out.println("Contatc id "
 							+ AppLockActivity.contact_id);
 					System.out.println("Contatc cur " + globalView.getId());
@@ -451,6 +450,7 @@ public class AppListAdapter extends BaseAdapter {
 						cb.setChecked(true);
 						referesh();
 					} else {
+						selection++;
 						chkStatus[globalView.getId()] = true;
 						locklist.set(globalView.getId(),
 								searchList.get(globalView.getId() - firstindex)
