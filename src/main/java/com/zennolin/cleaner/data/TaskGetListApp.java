@@ -13,7 +13,9 @@ import app.ui.listeners.menu.TaskInfoComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * @class TaskGetListApp
@@ -45,13 +47,18 @@ public class TaskGetListApp extends AsyncTask<Void, Void, List>
 		final Intent intent = new Intent(Intent.ACTION_MAIN, null);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-		// One entry comes back per launcher activity, so a package with several launcher
-		// activities gives several tasks.
+		// One entry comes back per launcher activity; a package with several launcher
+		// activities is taken once.
 		final List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
 		final List<TaskInfo> tasks = new ArrayList<>();
+		final Set<String> seenPackages = new HashSet<>();
 
 		for (ResolveInfo resolveInfo : list)
 		{
+			if (!seenPackages.add(resolveInfo.activityInfo.packageName))
+			{
+				continue;
+			}
 			try
 			{
 				ApplicationInfo info = context.getPackageManager().getApplicationInfo(resolveInfo.activityInfo.packageName, 0);
