@@ -346,6 +346,7 @@ public class UpdatesAppsActivity extends AppCompatActivity {
         private ArrayList<String> list, checkList;
         private String pkg, newVersion;
         private boolean failed;
+        private List<AppDetail> target;
         ProgressDialog progressDialog;
 
         public NewUpdateFoundAsyncTask(ArrayList<String> list) {
@@ -357,6 +358,7 @@ public class UpdatesAppsActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            target = installedAppChecked;
 
             progressDialog = new ProgressDialog(UpdatesAppsActivity.this);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -465,7 +467,7 @@ public class UpdatesAppsActivity extends AppCompatActivity {
                     System.out.println("this is version name "+versionName);
                     app.setVersion(versionName);
 
-                    installedAppChecked.add(app);
+                    target.add(app);
                 } catch (PackageManager.NameNotFoundException e) {
                     System.out.println("Exception is here data in notification " + e);
                 }
