@@ -58,7 +58,7 @@ public class ExampleNoti extends Activity {
 
             }
             String applicationName =
-                    (String) (appInfo != null ? pckManager.getApplicationLabel(appInfo) : "(unknown)");
+                    String.valueOf(appInfo != null ? pckManager.getApplicationLabel(appInfo) : "(unknown)");
             return applicationName;
         }
         return "";

@@ -100,7 +100,7 @@ public class NewAppActivity extends Activity {
 		PackageManager _packageManager = getPackageManager();
 		try {
 			ApplicationInfo _applicationInfo = _packageManager.getApplicationInfo(pkgName, 0);
-			_applicationName = (String) (_applicationInfo != null ? _packageManager.getApplicationLabel(_applicationInfo) : "???");
+			_applicationName = String.valueOf(_applicationInfo != null ? _packageManager.getApplicationLabel(_applicationInfo) : "???");
 
 			File file = new File(_applicationInfo.publicSourceDir);
 			// The APK length in bytes is cast to int and used only for the log line.
@@ -126,7 +126,7 @@ public class NewAppActivity extends Activity {
 			ApplicationInfo ai =
 					packageManager.getApplicationInfo(appPackageName,
 							PackageManager.GET_META_DATA);
-			packageName = (String) packageManager.getApplicationLabel(ai);
+			packageName = packageManager.getApplicationLabel(ai).toString();
 
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

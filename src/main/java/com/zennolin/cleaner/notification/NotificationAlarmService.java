@@ -834,7 +834,7 @@ public class NotificationAlarmService extends BroadcastReceiver {
             } catch (final PackageManager.NameNotFoundException e) {
                 ai = null;
             }
-            return (String) ((ai != null) ? pm.getApplicationLabel(ai) : "(unknown)");
+            return String.valueOf((ai != null) ? pm.getApplicationLabel(ai) : "(unknown)");
         }
         return "";
     }

@@ -82,7 +82,7 @@ public class NotificationListener extends NotificationListenerService {
                 cancelNotification(noti.getKey());
 
                 try {
-                    String label = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(noti.getPackageName(), PackageManager.GET_META_DATA));
+                    String label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(noti.getPackageName(), PackageManager.GET_META_DATA)).toString();
                     Drawable icon = packageManager.getApplicationIcon(packageManager.getApplicationInfo(noti.getPackageName(), PackageManager.GET_META_DATA));
                     NotifiModel notifiModel = new NotifiModel(label, icon, noti);
                     notiModelList.add(notifiModel);

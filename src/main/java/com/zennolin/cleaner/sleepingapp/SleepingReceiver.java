@@ -132,7 +132,7 @@ public class SleepingReceiver extends BroadcastReceiver {
 
             ApplicationInfo httpack = mPm.getApplicationInfo(pkgName, 0);
 
-            AppName = (String) ((httpack != null) ? mPm.getApplicationLabel(httpack) : "???");
+            AppName = String.valueOf((httpack != null) ? mPm.getApplicationLabel(httpack) : "???");
 
 
             Log.d("This is Check", "Size: " + (int) (new File(httpack.publicSourceDir).length()) + " Byte\n");

@@ -434,7 +434,7 @@ public class UpdatesAppsActivity extends AppCompatActivity {
                 try {
 
                     app.setImage(packageManager.getApplicationIcon(packageManager.getApplicationInfo(arrayList.get(i), PackageManager.GET_META_DATA)));
-                    String pkg = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(arrayList.get(i), PackageManager.GET_META_DATA));
+                    String pkg = packageManager.getApplicationLabel(packageManager.getApplicationInfo(arrayList.get(i), PackageManager.GET_META_DATA)).toString();
                     System.out.println("pkg is App Name " + pkg);
                     app.setAppName(pkg);
 
@@ -526,7 +526,7 @@ public class UpdatesAppsActivity extends AppCompatActivity {
                 try {
 
                     app.setImage(packageManager.getApplicationIcon(packageManager.getApplicationInfo(data.get(i), PackageManager.GET_META_DATA)));
-                    String pkg = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(data.get(i), PackageManager.GET_META_DATA));
+                    String pkg = packageManager.getApplicationLabel(packageManager.getApplicationInfo(data.get(i), PackageManager.GET_META_DATA)).toString();
                     System.out.println("data is App Name " + pkg);
                     app.setAppName(pkg);
 

@@ -158,7 +158,7 @@ public class SleepingAppsActivity extends AppCompatActivity {
         try {
 
             applicationInfo = pm.getApplicationInfo(packageName, 0);
-            appName = (String) ((applicationInfo != null) ? pm
+            appName = String.valueOf((applicationInfo != null) ? pm
                     .getApplicationLabel(applicationInfo) : "???");
         } catch (Exception e) {
 
