@@ -221,7 +221,12 @@ public class SleepingReceiver extends BroadcastReceiver {
 
                 imgUri = Uri.parse(mypath.getAbsolutePath());
             } catch (Exception e) {
-
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
 
             // If writing failed, imgUri is still null, so this throws and the outer catch returns
