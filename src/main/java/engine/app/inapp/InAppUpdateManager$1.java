@@ -2,6 +2,7 @@ package engine.app.inapp;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 /**
  * Install-state listener tied to one manager; once the status reaches the value checked below, it
@@ -15,11 +16,9 @@ public class InAppUpdateManager$1 implements InstallStateUpdatedListener {
     }
 
     @Override
-    public void onStateUpdate(InstallState obj) {
-        InstallState installState = (InstallState) obj;
+    public void onStateUpdate(InstallState installState) {
         System.out.println("InAppUpdateManager.onStateUpdate " + installState.installStatus());
-        // 11 = install status DOWNLOADED
-        if (installState.installStatus() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             this.manager.unregisterListener();
         }
         System.out.println("InAppUpdateManager.onStateUpdate " + "InstallStatus.DOWNLOADED");

@@ -3,6 +3,9 @@ package engine.app.inapp;
 import android.content.IntentSender;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
@@ -19,15 +22,14 @@ public class InAppUpdateManager$4 implements OnSuccessListener {
     @Override
     public void onSuccess(Object obj) {
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-        // 11 = install status DOWNLOADED
-        if (appUpdateInfo.installStatus() == 11) {
+        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             this.manager.unregisterListener();
         }
-        // 3 = developer-triggered update already in progress, resume it
-        if (appUpdateInfo.updateAvailability() == 3) {
+        // An update already in progress is resumed
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                // Always resumes with type 1, whichever type started the update.
-                this.manager.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this.manager.activity, 530);
+                // Always resumes as an immediate update, whichever type started it.
+                this.manager.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this.manager.activity, 530);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
