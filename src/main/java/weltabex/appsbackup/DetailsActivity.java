@@ -104,7 +104,7 @@ public class DetailsActivity extends AppCompatActivity {
                     // throws, which lands in the catch below.
                     LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) image.getLayoutParams();
 
-                    int h = (int) 500;
+                    int h = 500;
 
                     param.height = h;
                     image.setPadding(30, 30, 30, 30);

@@ -155,7 +155,7 @@ public class UpdateNotification extends Activity implements View.OnClickListener
 
     public boolean isSystemPackage(PackageInfo pkgInfo) {
         // Updated system apps keep FLAG_SYSTEM, so they are excluded too.
-        return ((pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) ? true : false;
+        return (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     /**

@@ -311,7 +311,7 @@ public class UpdatesAppsActivity extends AppCompatActivity {
     public boolean isSystemPackage(PackageInfo pkgInfo) {
         // Apps that have FLAG_SYSTEM set are excluded, including preinstalled apps that received
         // updates.
-        return (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ? true : false;
+        return (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     private static long installTime(AppDetail app) {
