@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanvedor.cleaner.activity.activity.FileDisplayGrid;
+import com.lanvedor.cleaner.activity.activity.ImagePriview;
 import com.lanvedor.cleaner.activity.helper.CleanerPreferences;
 import com.lanvedor.cleaner.activity.receiver.AlarmManagerBroadCastReceiver;
 import com.squareup.picasso.PicassoProvider;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import cleaner.media.files.core.fragment.ReceivedFilesFragment;
 import cleaner.media.files.core.fragment.SentFilesFragment;
@@ -101,6 +104,24 @@ public class MediaCleanerTest {
         assertTrue(sent.exists());
         assertEquals(1, receivedTab.adapter.getItemCount());
         assertEquals("Images", activity.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void previewDeletesTheImageOnScreenAfterNext() throws IOException {
+        File first = write("WhatsApp Images/IMG-1.jpg", 100);
+        File second = write("WhatsApp Images/IMG-2.jpg", 100);
+        ImagePriview preview = Robolectric.buildActivity(ImagePriview.class, new Intent()
+                .putExtra("fileuri", first.getPath()).putExtra("position", 0)
+                .putExtra("filename", "Imagereceived")).setup().get();
+        preview.onTaskFinished(new ArrayList<>(Arrays.asList(first, second)), 0, "");
+
+        preview.findViewById(R.id.next).performClick();
+        preview.findViewById(R.id.delete).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(first.exists());
+        assertFalse(second.exists());
     }
 
     @Test
