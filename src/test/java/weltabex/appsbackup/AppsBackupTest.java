@@ -118,6 +118,24 @@ public class AppsBackupTest {
     }
 
     @Test
+    public void newAppBackupMarksTheAppItSavedNotTheFirstOne() {
+        new LoadApps(context).execute();
+        NewAppBackup.getInstance().setAppInfo(AppCacheDBHelper.getInstance(context).getAppInfobyPackage("com.example.notes"));
+        BackupActivity activity = Robolectric.buildActivity(BackupActivity.class,
+                new Intent().putExtra("isNewBackup", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView grid = ((InstalledAppsFragment) activity.getCurrentFragment()).getView().findViewById(R.id.tabGrid);
+        AppsBackupRecyclerAdapter adapter = (AppsBackupRecyclerAdapter) grid.getAdapter();
+        assertTrue(new File(BackupActivity.APK_PATH, "Notes_V2.1.apk").exists());
+        assertTrue(positionOf(adapter, "com.example.notes") > 0);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            AppInfo item = adapter.getItem(i);
+            assertEquals(item.getPackageName(), item.getPackageName().equals("com.example.notes"), item.isAppArchived());
+        }
+    }
+
+    @Test
     public void longPressDetailsOpensTheAppsDetailsPage() {
         new LoadApps(context).execute();
         BackupActivity activity = Robolectric.buildActivity(BackupActivity.class).setup().get();
