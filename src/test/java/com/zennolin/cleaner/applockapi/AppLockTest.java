@@ -53,17 +53,21 @@ public class AppLockTest {
     }
 
     public static void installChat(Application app) {
+        installLauncher(app, CHAT, "Chat");
+    }
+
+    private static void installLauncher(Application app, String pkg, String label) {
         PackageInfo info = new PackageInfo();
-        info.packageName = CHAT;
+        info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = CHAT;
+        info.applicationInfo.packageName = pkg;
         shadowOf(app.getPackageManager()).installPackage(info);
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = CHAT;
-        launcher.activityInfo.name = CHAT + ".Main";
+        launcher.activityInfo.packageName = pkg;
+        launcher.activityInfo.name = pkg + ".Main";
         launcher.activityInfo.applicationInfo = info.applicationInfo;
-        launcher.nonLocalizedLabel = "Chat";
+        launcher.nonLocalizedLabel = label;
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
     }
@@ -124,5 +128,24 @@ public class AppLockTest {
         assertEquals(app.getString(R.string.pin_wrong), ((TextView) page.findViewById(R.id.pin_title)).getText().toString());
         press(page, "1234");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void uncheckingContactsUnlocksContactsAndPhoneInTheSavedList() {
+        installChat(app);
+        installLauncher(app, "com.android.contacts", "Contacts");
+        installLauncher(app, "com.android.dialer", "Phone");
+        new DataHandler(app).set_pin(app, "1234");
+        ActivityController<AppLockActivity> list = Robolectric.buildActivity(AppLockActivity.class).setup();
+        ListView listView = list.get().findViewById(R.id.app_list);
+        shadowOf(listView).populateItems();
+        ViewGroup row = (ViewGroup) listView.getChildAt(1);
+        assertEquals("Contacts", ((TextView) row.findViewById(R.id.apptitle)).getText().toString());
+
+        ((SwitchCompat) row.getChildAt(2)).performClick();
+        ((SwitchCompat) row.getChildAt(2)).performClick();
+        list.pause();
+
+        assertEquals(Collections.emptyList(), StoreList.dSerailizedArrayList(app, "GlobalAppList"));
     }
 }
