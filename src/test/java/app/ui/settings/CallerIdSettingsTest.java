@@ -19,6 +19,9 @@ import android.widget.TextView;
 import com.calldorado.Calldorado;
 import com.calldorado.CalldoradoApplication;
 import com.calldorado.blocking.BlockActivity;
+import com.calldorado.blocking.BlockDbHandler;
+import com.calldorado.blocking.BlockFromContactsAdapter;
+import com.calldorado.blocking.data_models.BlockContactObject;
 import com.calldorado.ui.settings.SettingsActivity;
 import com.zennolin.cleaner.screen.setting.SettingActivity;
 
@@ -32,6 +35,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowRoleManager;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /** The caller-ID settings the app's settings screen opens, run by the SDK's hoisted listeners. */
@@ -135,5 +139,13 @@ public class CallerIdSettingsTest {
         assertTrue(CalldoradoApplication.g(app).d.g().i);
         assertEquals("Mute", app.getSharedPreferences("calldorado_standin", 0).getString("howToBlock", null));
         assertEquals("Mute", blocking.s.howToBlock.tvState.getText().toString());
+    }
+
+    @Test
+    public void tickingAContactWithNoStoredPrefixBlocksItsNumber() {
+        BlockFromContactsAdapter adapter = new BlockFromContactsAdapter(app,
+                Collections.singletonList(new BlockContactObject("Ann", null, "12345678", false)));
+        click(adapter.getView(0, null, null));
+        assertTrue(BlockDbHandler.d(app).e("", "12345678"));
     }
 }
