@@ -27,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import engine.app.server.v2.DataHubPreference;
@@ -75,6 +77,10 @@ public class NotificationAlarmServiceTest {
         return shadowOf(manager).getAllNotifications();
     }
 
+    private static String hoursFromNow(int hours) {
+        return new SimpleDateFormat("H:mm").format(new Date(System.currentTimeMillis() + hours * 3_600_000L));
+    }
+
     @Test
     public void postsTheAppsWithANewerStoreVersion() throws Exception {
         install("org.example.camera", "Camera", "1.4");
@@ -102,6 +108,24 @@ public class NotificationAlarmServiceTest {
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
 
         new BatteryPreference(app).setLastBatteryTempCheckTime(1);
+        new NotificationAlarmService().onReceive(app, new Intent());
+        assertEquals(1, posted().size());
+    }
+
+    @Test
+    public void holdsAHotBatteryBackInsideQuietHoursAndPostsItOutside() throws Exception {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 345));
+        BatteryPreference settings = new BatteryPreference(app);
+        settings.setLastBatteryTempCheckTime(1);
+        settings.setDNDService(true);
+        settings.setStartTime(hoursFromNow(-1));
+        settings.setEndTime(hoursFromNow(1));
+        new NotificationAlarmService().onReceive(app, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+
+        settings.setStartTime(hoursFromNow(1));
+        settings.setEndTime(hoursFromNow(2));
         new NotificationAlarmService().onReceive(app, new Intent());
         assertEquals(1, posted().size());
     }
