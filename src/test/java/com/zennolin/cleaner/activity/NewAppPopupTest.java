@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewAppPopupTest {
@@ -123,5 +125,18 @@ public class NewAppPopupTest {
         ScanPermissionActivity inspector = settle(Robolectric.buildActivity(ScanPermissionActivity.class, intent).setup().get());
         assertEquals(View.GONE, inspector.findViewById(R.id.permissionInfoList).getVisibility());
         assertEquals(View.VISIBLE, inspector.findViewById(R.id.nopermissionTV).getVisibility());
+    }
+
+    @Test
+    public void noPopupInsideQuietHoursThatSpanMidnight() throws IOException {
+        install("org.example.snap", "Snap");
+        // quiet from a minute ago round the clock to two minutes ago: the window spans midnight and now is inside
+        SimpleDateFormat clock = new SimpleDateFormat("HH:mm");
+        BatteryPreference preference = new BatteryPreference(app);
+        preference.setDNDService(true);
+        preference.setStartTime(clock.format(new Date(System.currentTimeMillis() - 60_000)));
+        preference.setEndTime(clock.format(new Date(System.currentTimeMillis() - 120_000)));
+        new ScanPermissionReceiver().onReceive(app, added("org.example.snap", false));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
