@@ -93,7 +93,7 @@ public class DetailsActivity extends AppCompatActivity {
 
                 PackageInfo packageInfo = null;
                 try {
-                    packageInfo = getPackageManager().getPackageInfo(appInfo.getPackageName(),
+                    packageInfo = getPackageManager().getPackageArchiveInfo(appInfo.getPath(),
                             PackageManager.GET_PERMISSIONS);
                     // Both source fields point at the stored path, so the icon is resolved from
                     // that file.
@@ -104,14 +104,14 @@ public class DetailsActivity extends AppCompatActivity {
                     // throws, which lands in the catch below.
                     LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) image.getLayoutParams();
 
-                    int h = (int) 500;
+                    int h = 500;
 
                     param.height = h;
                     image.setPadding(30, 30, 30, 30);
 
                     image.setImageDrawable(getPackageManager().getApplicationIcon(packageInfo.applicationInfo));
                 } catch (Exception e) {
-                    // Any failure, such as the package not being installed, leaves the image
+                    // Any failure, such as an APK file that cannot be read, leaves the image
                     // empty.
                     image.setImageBitmap(null);
                 }
