@@ -153,13 +153,13 @@ public class AHandler {
 
     /** A screen opened without the splash (a push, a deep link): the engine's services start as on launch. */
     public void v2CallOnBGLaunch(Activity activity) {
-        new EngineHandler(activity).initServices(false, new AHandler$5(this));
-        initAds(activity, new AHandler$6(this));
+        new EngineHandler(activity).initServices(false, new ServicesStartedListener(this));
+        initAds(activity, new AdsStartedListener(this));
     }
 
     /** The engine's services start (the stored config); the splash's full ad: the cache never fills, so the listener hears the failure. */
     public void v2CallOnSplash(Activity activity, OnCacheFullAdLoaded listener) {
-        new EngineHandler(activity).initServices(false, new AHandler$5(this));
+        new EngineHandler(activity).initServices(false, new ServicesStartedListener(this));
         loadFullAdsCache(activity, listener);
     }
 
@@ -216,5 +216,64 @@ public class AHandler {
 
     public void showAboutUs(Activity activity) {
         activity.startActivity(new Intent(activity, AboutUsActivity.class));
+    }
+
+    /*
+     * Stand-in part of the ad handler: runs two seconds after the dashboard's launch work to show the
+     * pending full-screen ad, which never loads here.
+     */
+    public static class FullAdsAfterLaunch implements Runnable {
+        public final AHandler handler;
+        public final Activity activity;
+
+        public FullAdsAfterLaunch(AHandler handler, Activity activity) {
+            this.handler = handler;
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            handler.showFullScreenAd(activity, false);
+        }
+    }
+
+    /*
+     * Stand-in part of the ad handler: hears the end of the engine's service start-up; with no ad network
+     * there is nothing to set up after it.
+     */
+    public static class ServicesStartedListener implements Response {
+        public final AHandler handler;
+
+        public ServicesStartedListener(AHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onErrorObtained(String error, int type) {
+        }
+
+        @Override
+        public void onResponseObtained(Object response, int type, boolean fromCache) {
+        }
+    }
+
+    /*
+     * Stand-in part of the ad handler: hears the end of the engine's ad start-up; with no ad network
+     * there is nothing to set up after it.
+     */
+    public static class AdsStartedListener implements Response {
+        public final AHandler handler;
+
+        public AdsStartedListener(AHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onErrorObtained(String error, int type) {
+        }
+
+        @Override
+        public void onResponseObtained(Object response, int type, boolean fromCache) {
+        }
     }
 }

@@ -8,8 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
 import engine.app.adshandler.AHandler;
-import engine.app.adshandler.AHandler$5;
-import engine.app.adshandler.AHandler$6;
 import engine.app.adshandler.EngineHandler;
 import engine.app.fcm.GCMPreferences;
 import engine.app.server.v2.Slave;
@@ -72,8 +70,8 @@ public class MapperActivity extends Activity {
                     // Services, ads and the interstitial interval are set up here because the
                     // dashboard is opened directly, without passing through the splash screen.
                     AHandler handler = AHandler.getInstance();
-                    new EngineHandler(this).initServices(false, new AHandler$5(handler));
-                    handler.initAds(this, new AHandler$6(handler));
+                    new EngineHandler(this).initServices(false, new AHandler.ServicesStartedListener(handler));
+                    handler.initAds(this, new AHandler.AdsStartedListener(handler));
                     Utils.storeInterval(this, Utils.toInt(Slave.interstitialInterval));
                     Intent openIntent = new Intent();
                     openIntent.setClassName(MapperActivity.this, dashboardClassName);

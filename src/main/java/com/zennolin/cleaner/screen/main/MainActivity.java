@@ -57,7 +57,6 @@ import com.google.android.play.core.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import engine.app.adshandler.AHandler;
-import engine.app.adshandler.AHandler$3;
 import engine.app.adshandler.EngineHandler;
 import engine.app.adshandler.EngineHandler$3;
 import engine.app.adshandler.EngineHandler$6;
@@ -442,7 +441,7 @@ public class MainActivity extends BaseActivity implements ObserverInterface, InA
                 }
             }
             // Runs two seconds after the launch work, on the thread that created the Handler.
-            new Handler().postDelayed(new AHandler$3(ahandler, this), 2000L);
+            new Handler().postDelayed(new AHandler.FullAdsAfterLaunch(ahandler, this), 2000L);
         }
     }
 
