@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import engine.app.adshandler.EngineHandler;
-import engine.app.adshandler.EngineHandler$3;
 import engine.app.rest.request.DataRequest;
 import engine.app.server.v2.BillingResponseHandler;
 import engine.app.server.v2.DataHubPreference;
@@ -54,7 +53,7 @@ public class EngineRequestTest {
     @Test
     public void pushRegistrationReachesTheServerAndIsRemembered() throws Exception {
         EngineHandler engineHandler = new EngineHandler(context);
-        EngineApiController controller = new EngineApiController(engineHandler.context, new EngineHandler$3(engineHandler), 2);
+        EngineApiController controller = new EngineApiController(engineHandler.context, new EngineHandler.PushRegistrationResponse(engineHandler), 2);
         controller.requestHandler.gcmId = "token-1";
         controller.requestHandler.sendRequest(controller.apiName, new DataRequest(), controller.responseListener);
         await(() -> engineHandler.gcmPreferences.sharedPreferences.getBoolean("_gcm_registration_3", false));
@@ -75,7 +74,7 @@ public class EngineRequestTest {
             }
 
             public void onResponseObtained(Object response, int type, boolean fromCache) {
-                new EngineHandler$3(engineHandler).onResponseObtained(response, type, fromCache);
+                new EngineHandler.PushRegistrationResponse(engineHandler).onResponseObtained(response, type, fromCache);
             }
         }, 2).executeRequest(new DataRequest());
         await(() -> failed[0]);

@@ -1,7 +1,10 @@
 package engine.app.adshandler;
 
 import android.content.Context;
+import android.telephony.TelephonyManager;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -156,5 +159,99 @@ public class EngineHandler {
                 System.out.println("EngineHandler.onSkuPurchased " + sku);
             }
         }, EngineApiController.INAPP).executeRequest(request);
+    }
+
+    /**
+     * Reply to the push registration request: once the server has it, the device facts it was sent
+     * with are stored, so the next launch registers again only when they change.
+     */
+    public static class PushRegistrationResponse implements Response {
+        public final EngineHandler engineHandler;
+
+        public PushRegistrationResponse(EngineHandler engineHandler) {
+            this.engineHandler = engineHandler;
+        }
+
+        @Override
+        public void onErrorObtained(String error, int type) {
+            System.out.println("EngineHandler.doGCMRequest failed " + error);
+        }
+
+        @Override
+        public void onResponseObtained(Object response, int type, boolean fromCache) {
+            Context context = engineHandler.context;
+            String country = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso();
+            engineHandler.gcmPreferences.editor
+                    .putInt("key_app_version_3", Integer.parseInt(RestUtils.getAppVersion(context)))
+                    .putString("key_android_version_3", RestUtils.getOSVersion())
+                    .putString("key_device_name_3", RestUtils.getDeviceName())
+                    .putString("key_country_3", country)
+                    .putString("key_reg_app_3", "v4supercleaner")
+                    .putBoolean("_gcm_registration_3", true)
+                    .commit();
+        }
+    }
+
+    /**
+     * One topic's subscription finished. Once every topic is subscribed, the device is marked as
+     * subscribed, its version topic kept, and the topic list registered with the server.
+     */
+    public static class TopicSubscribed implements OnCompleteListener<Void> {
+        public final EngineHandler engineHandler;
+        public final String topic;
+
+        public TopicSubscribed(EngineHandler engineHandler, String topic) {
+            this.engineHandler = engineHandler;
+            this.topic = topic;
+        }
+
+        @Override
+        public void onComplete(Task<Void> task) {
+            if (!task.isSuccessful()) {
+                System.out.println("Subscribed to " + topic + " topic failed");
+                return;
+            }
+            engineHandler.subscribedTopics.add(topic);
+            if (engineHandler.subscribedTopics.size() == engineHandler.topics.size()) {
+                engineHandler.gcmPreferences.editor.putBoolean("allsubscribeTopic", true).commit();
+                engineHandler.gcmPreferences.setAppVersionTopic(engineHandler.versionTopic);
+                engineHandler.registerTopics(engineHandler.subscribedTopics);
+            }
+        }
+    }
+
+    /** The old app-version topic was left. */
+    public static class OldVersionTopicLeft implements OnCompleteListener<Void> {
+        public final EngineHandler engineHandler;
+        public final String topic;
+
+        public OldVersionTopicLeft(EngineHandler engineHandler, String topic) {
+            this.engineHandler = engineHandler;
+            this.topic = topic;
+        }
+
+        @Override
+        public void onComplete(Task<Void> task) {
+            System.out.println("Unsubscribed from " + topic + " " + task.isSuccessful());
+        }
+    }
+
+    /** The new app-version topic was joined: it is kept and the topic list registered again. */
+    public static class NewVersionTopicJoined implements OnCompleteListener<Void> {
+        public final EngineHandler engineHandler;
+        public final String topic;
+
+        public NewVersionTopicJoined(EngineHandler engineHandler, String topic) {
+            this.engineHandler = engineHandler;
+            this.topic = topic;
+        }
+
+        @Override
+        public void onComplete(Task<Void> task) {
+            if (task.isSuccessful()) {
+                engineHandler.gcmPreferences.setAppVersionTopic(topic);
+                engineHandler.registerTopics(engineHandler.topics);
+            }
+        }
     }
 }

@@ -58,10 +58,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import engine.app.adshandler.AHandler;
 import engine.app.adshandler.EngineHandler;
-import engine.app.adshandler.EngineHandler$3;
-import engine.app.adshandler.EngineHandler$6;
-import engine.app.adshandler.EngineHandler$7;
-import engine.app.adshandler.EngineHandler$8;
 import engine.app.adshandler.PromptHander;
 import engine.app.enginev4.LoadAdData;
 import engine.app.exitapp.ExitAdsActivity;
@@ -351,7 +347,7 @@ public class MainActivity extends BaseActivity implements ObserverInterface, InA
                     || !engineHandler.gcmPreferences.sharedPreferences.getString("_real_gcm_id_3", "NA").equalsIgnoreCase("NA")) {
                 System.out.println("353 Logs >> 01");
                 DataRequest request = new DataRequest();
-                EngineApiController controller = new EngineApiController(engineHandler.context, new EngineHandler$3(engineHandler), 2);
+                EngineApiController controller = new EngineApiController(engineHandler.context, new EngineHandler.PushRegistrationResponse(engineHandler), 2);
                 controller.requestHandler.gcmId = engineHandler.gcmPreferences.sharedPreferences.getString("_real_gcm_id_3", "NA");
                 if (controller.isNetworkAvailable()) {
                     controller.requestHandler.sendRequest(controller.apiName, request, controller.responseListener);
@@ -421,7 +417,7 @@ public class MainActivity extends BaseActivity implements ObserverInterface, InA
                         // skip the remaining topics.
                         try {
                             FirebaseMessaging.getInstance().subscribeToTopic(topic)
-                                    .addOnCompleteListener(new EngineHandler$6(engineHandler, topic));
+                                    .addOnCompleteListener(new EngineHandler.TopicSubscribed(engineHandler, topic));
                         } catch (Exception e) {
                             System.out.println("Subscribed to " + topic + " topic failed " + e.getMessage());
                         }
@@ -430,9 +426,9 @@ public class MainActivity extends BaseActivity implements ObserverInterface, InA
                     String oldVersionTopic = engineHandler.gcmPreferences.getAppVersionTopic();
                     String newVersionTopic = engineHandler.versionTopic;
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(oldVersionTopic)
-                            .addOnCompleteListener(new EngineHandler$7(engineHandler, oldVersionTopic));
+                            .addOnCompleteListener(new EngineHandler.OldVersionTopicLeft(engineHandler, oldVersionTopic));
                     FirebaseMessaging.getInstance().subscribeToTopic(newVersionTopic)
-                            .addOnCompleteListener(new EngineHandler$8(engineHandler, newVersionTopic));
+                            .addOnCompleteListener(new EngineHandler.NewVersionTopicJoined(engineHandler, newVersionTopic));
                 } else {
                     System.out.println("EngineHandler.createTopics hi robiiin ");
                     if (!engineHandler.gcmPreferences.sharedPreferences.getBoolean("_register_all_topics", false)) {
