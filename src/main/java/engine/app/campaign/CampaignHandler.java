@@ -14,7 +14,9 @@ import androidx.cardview.widget.CardView;
 
 import app.pnd.adshandler.R;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
+import com.zennolin.cleaner.server.ICampaignResponseCallback;
 
 import engine.app.adshandler.AHandler;
 import engine.app.campaign.response.AdsIcon;
@@ -47,7 +49,7 @@ public final class CampaignHandler {
    /** Asks the engine server for the campaign list; callBack (may be null) hears when it is in. */
    public void initCampaign(Context context, ICampaignLoad callBack) {
       this.campaignLoad = callBack;
-      new EngineApiController(context, new CampaignHandler$2(), EngineApiController.CAMPAIGN).executeRequest(new DataRequest());
+      new EngineApiController(context, new CampaignResponseListener(), EngineApiController.CAMPAIGN).executeRequest(new DataRequest());
    }
 
    /** Keeps a server reply: sorted by priority, split into the large and small lists. */
@@ -155,6 +157,21 @@ public final class CampaignHandler {
       @Override
       public int compare(Redirection first, Redirection second) {
          return Integer.valueOf(first.priority).compareTo(Integer.valueOf(second.priority));
+      }
+   }
+
+   /**
+    * Hears the engine server's reply to the campaign request and keeps the list in CampaignHandler.
+    */
+   public static class CampaignResponseListener implements ICampaignResponseCallback {
+      @Override
+      public void onResponseObtained(Object responseObj, int requestType, boolean isFromCache) {
+         CampaignHandler.getInstance().setResponse(new Gson().fromJson(responseObj.toString(), CampaignResponse.class));
+      }
+
+      @Override
+      public void onErrorObtained(String errMsg, int errCode) {
+         System.out.println("campaign request failed " + errMsg);
       }
    }
 }
