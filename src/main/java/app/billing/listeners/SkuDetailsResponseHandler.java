@@ -9,7 +9,6 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import engine.app.inapp.InAppBillingManager;
-import engine.app.inapp.InAppBillingManager$1;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,16 +22,16 @@ import app.text.TextBuilders;
  */
 public final class SkuDetailsResponseHandler implements SkuDetailsResponseListener {
     public final boolean queryPurchases;
-    public final InAppBillingManager$1 callback;
+    public final InAppBillingManager.ProductQueryConnectionListener callback;
 
-    public SkuDetailsResponseHandler(InAppBillingManager$1 callback, boolean queryPurchases) {
+    public SkuDetailsResponseHandler(InAppBillingManager.ProductQueryConnectionListener callback, boolean queryPurchases) {
         this.callback = callback;
         this.queryPurchases = queryPurchases;
     }
 
     @Override // com.android.billingclient.api.SkuDetailsResponseListener
     public final void onSkuDetailsResponse(BillingResult billingResult, List list) {
-        InAppBillingManager$1 callback = this.callback;
+        InAppBillingManager.ProductQueryConnectionListener callback = this.callback;
         boolean queryPurchases = this.queryPurchases;
         Objects.requireNonNull(callback);
         // Only a non-empty list goes further; the response code is just logged, and a null or

@@ -5,14 +5,17 @@ import android.text.TextUtils;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.listeners.AcknowledgeResponseHandler;
+import app.billing.listeners.SkuDetailsResponseHandler;
 import engine.app.listener.InAppBillingListener;
 
 /**
@@ -37,7 +40,7 @@ public class InAppBillingManager implements PurchasesUpdatedListener {
     public void queryProducts(String type, List<String> productIds, boolean queryPurchases) {
         skuType = type;
         productId = TextUtils.join(",", productIds);
-        billingClient.startConnection(new InAppBillingManager$1(this, new ArrayList<>(productIds), queryPurchases));
+        billingClient.startConnection(new ProductQueryConnectionListener(this, new ArrayList<>(productIds), queryPurchases));
     }
 
     public void launchPurchaseFlow(String type, ArrayList<String> productIds, boolean queryPurchases) {
@@ -64,6 +67,36 @@ public class InAppBillingManager implements PurchasesUpdatedListener {
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             handlePurchases(purchases);
+        }
+    }
+
+    /**
+     * Connection callback of one product query: once connected it asks for the product details; if
+     * the store is unavailable, a purchase restore ends as "no purchase found".
+     */
+    public static class ProductQueryConnectionListener implements BillingClientStateListener {
+        public final InAppBillingManager billingManager;
+        public final ArrayList<String> productIds;
+        public final boolean queryPurchases;
+
+        public ProductQueryConnectionListener(InAppBillingManager billingManager, ArrayList<String> productIds, boolean queryPurchases) {
+            this.billingManager = billingManager;
+            this.productIds = productIds;
+            this.queryPurchases = queryPurchases;
+        }
+
+        @Override
+        public void onBillingSetupFinished(BillingResult billingResult) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(productIds).setType(billingManager.skuType).build();
+                billingManager.billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseHandler(this, queryPurchases));
+            } else if (queryPurchases) {
+                billingManager.purchaseListener.onNoPurchaseFound(billingManager.productId);
+            }
+        }
+
+        @Override
+        public void onBillingServiceDisconnected() {
         }
     }
 }
