@@ -1,7 +1,8 @@
 package engine.app.listener;
 
 /**
- * InAppUpdateManager$3 calls one of these per result; $2 calls onUpdateUnavailable on failure.
+ * InAppUpdateManager.UpdateInfoSuccessListener calls one of these per result;
+ * InAppUpdateManager.UpdateInfoFailureListener calls onUpdateUnavailable on failure.
  */
 public interface InAppUpdateListener {
     void onUpdateAvailable();

@@ -63,10 +63,6 @@ import engine.app.enginev4.LoadAdData;
 import engine.app.exitapp.ExitAdsActivity;
 import engine.app.fcm.GCMPreferences;
 import engine.app.inapp.InAppUpdateManager;
-import engine.app.inapp.InAppUpdateManager$1;
-import engine.app.inapp.InAppUpdateManager$2;
-import engine.app.inapp.InAppUpdateManager$3;
-import engine.app.inapp.InAppUpdateManager$4;
 import engine.app.listener.InAppUpdateListener;
 import engine.app.rest.request.DataRequest;
 import engine.app.rest.rest_utils.RestUtils;
@@ -558,10 +554,10 @@ public class MainActivity extends BaseActivity implements ObserverInterface, InA
         updateManager = new InAppUpdateManager(this);
         updateManager.appUpdateManager = AppUpdateManagerFactory.create(this);
         Task<AppUpdateInfo> appUpdateInfoTask = updateManager.appUpdateManager.getAppUpdateInfo();
-        updateManager.updateListener = new InAppUpdateManager$1(updateManager);
+        updateManager.updateListener = new InAppUpdateManager.InstallStateListener(updateManager);
         // The update check result feeds onUpdateAvailable or onUpdateUnavailable through the
         // listener set above.
-        appUpdateInfoTask.addOnSuccessListener(new InAppUpdateManager$3(updateManager, this)).addOnFailureListener(new InAppUpdateManager$2(updateManager, this));
+        appUpdateInfoTask.addOnSuccessListener(new InAppUpdateManager.UpdateInfoSuccessListener(updateManager, this)).addOnFailureListener(new InAppUpdateManager.UpdateInfoFailureListener(updateManager, this));
 
         // Asked only when the activity was not opened with a click_type extra. The count is raised
         // and saved before each request, so a dismissed prompt still uses one attempt.
@@ -716,7 +712,7 @@ public class MainActivity extends BaseActivity implements ObserverInterface, InA
         super.onResume();
         // Checks the update state again on every resume so an update started earlier can be picked
         // up.
-        updateManager.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new InAppUpdateManager$4(updateManager));
+        updateManager.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new InAppUpdateManager.UpdateRecheckListener(updateManager));
     }
 
     @Override
