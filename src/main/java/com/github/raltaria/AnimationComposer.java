@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.Interpolator;
 
 import java.util.ArrayList;
@@ -84,6 +85,20 @@ public class AnimationComposer {
         this.animatorSet = animatorSet;
         this.animatorSet.start();
         return this;
+    }
+
+    /**
+     * Starts the stored set when the view is about to draw.
+     */
+    public static class StartOnPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+        public AnimationComposer composer;
+
+        @Override
+        public boolean onPreDraw() {
+            this.composer.animatorSet.start();
+            // Lets the draw proceed once the set has been started.
+            return true;
+        }
     }
 
 }
