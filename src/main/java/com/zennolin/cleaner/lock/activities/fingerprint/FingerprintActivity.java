@@ -27,5 +27,11 @@ public class FingerprintActivity extends Activity {
         fingerprintHandler = new FingerprintHandler();
     }
 
+    /**
+     * Implements the empty FingerprintHandler.Callback, so it has nothing to override.
+     */
+    public static class FingerprintCallback implements FingerprintHandler.Callback {
+    }
+
 
 }
