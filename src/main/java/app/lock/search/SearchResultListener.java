@@ -2,14 +2,14 @@ package app.lock.search;
 
 import com.zennolin.cleaner.lock.adapters.MainAdapter;
 import com.zennolin.cleaner.lock.mvp.p.LockMainPresenter;
-import com.zennolin.cleaner.lock.widget.DialogSearch$1;
+import com.zennolin.cleaner.lock.widget.DialogSearch;
 
 import java.util.List;
 
 public final class SearchResultListener implements LockMainPresenter.ISearchResultListener {
-    public final DialogSearch$1 owner;
+    public final DialogSearch.SearchTextWatcher owner;
 
-    public SearchResultListener(DialogSearch$1 owner) { this.owner = owner; }
+    public SearchResultListener(DialogSearch.SearchTextWatcher owner) { this.owner = owner; }
 
     @Override
     public void onSearchResult(List results) {
