@@ -11,7 +11,6 @@ import android.view.animation.RotateAnimation;
 import com.zennolin.cleaner.adapter.AppIconAdapter;
 import com.zennolin.cleaner.data.TaskListBoost;
 import com.zennolin.cleaner.screen.zalmenia.ZalmeNiaActivity;
-import com.zennolin.cleaner.screen.zalmenia.ZalmeNiaActivity$1;
 import com.zennolin.cleaner.screen.listAppSelect.AppSelectActivity;
 import com.github.raltaria.AnimationComposer;
 import com.github.raltaria.AnimatorBuilder;
@@ -30,7 +29,7 @@ public final class ZalmeNiaAppClickListener implements AppIconAdapter.OnClickIte
       if (_packageName == null) {
          AppSelectActivity.start(zalmeNiaActivity, AppSelectActivity.TYPE_SCREEN.GAME_BOOST);
       } else {
-         new TaskListBoost(new ZalmeNiaActivity$1(zalmeNiaActivity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+         new TaskListBoost(new ZalmeNiaActivity.GameBoostScanListener(zalmeNiaActivity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
          try {
             // If the package is not found, the previous icon stays in place and the boost still

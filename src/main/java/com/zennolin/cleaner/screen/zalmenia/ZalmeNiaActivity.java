@@ -19,7 +19,10 @@ import butterknife.ButterKnife;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.adapter.AppIconAdapter;
+import com.zennolin.cleaner.data.KillAppProgress;
+import com.zennolin.cleaner.data.TaskListBoost;
 import com.zennolin.cleaner.data.TotalRamTask;
+import com.zennolin.cleaner.model.TaskInfo;
 import com.zennolin.cleaner.screen.BaseActivity;
 import com.zennolin.cleaner.utils.Config;
 import com.zennolin.cleaner.utils.PreferenceUtils;
@@ -105,6 +108,29 @@ public class ZalmeNiaActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+        }
+    }
+
+    /**
+     * The game boost's scan listener: the running apps found are stopped (all but the ignore list's)
+     * before the game starts.
+     */
+    public static class GameBoostScanListener implements TaskListBoost.OnTaskListListener {
+        public final ZalmeNiaActivity activity;
+
+        public GameBoostScanListener(ZalmeNiaActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTaskListLoaded(List<TaskInfo> runningProcesses) {
+            activity.tvNumberApp.setText(activity.getString(R.string.boost_apps_stopped, runningProcesses.size()));
+            new KillAppProgress(activity, runningProcesses).execute();
+        }
+
+        @Override
+        public void onTaskLabelUpdated(String appLabel) {
+            activity.tvNumberApp.setText(appLabel);
         }
     }
 }
