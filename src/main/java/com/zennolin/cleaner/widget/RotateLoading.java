@@ -1,5 +1,6 @@
 package com.zennolin.cleaner.widget;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.LinearInterpolator;
 
 import com.zennolin.cleaner.R;
@@ -62,7 +64,7 @@ public class RotateLoading extends View {
   public RotateLoading(Context context, AttributeSet attrs) {
     super(context, attrs);
     // Captures the measured size once, for centering the check mark in onDraw.
-    getViewTreeObserver().addOnGlobalLayoutListener(new RotateLoading$1(this));
+    getViewTreeObserver().addOnGlobalLayoutListener(new FirstLayoutSizeListener(this));
 
     loadingColor = Color.parseColor("#008DF7");
     strokeWidth = dpToPx(context, 1);
@@ -143,7 +145,7 @@ public class RotateLoading extends View {
     scaleYAnim.setInterpolator(new LinearInterpolator());
     final AnimatorSet scaleSet = new AnimatorSet();
     scaleSet.playTogether(scaleXAnim, scaleYAnim);
-    scaleSet.addListener(new RotateLoading$2(this));
+    scaleSet.addListener(new HideScaleOutListener(this));
     scaleSet.start();
   }
 
@@ -228,6 +230,67 @@ public class RotateLoading extends View {
    */
   public void setLoadingColor(int loadingColor) {
     this.loadingColor = loadingColor;
+  }
+
+  public static class FirstLayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final RotateLoading loading;
+
+    public FirstLayoutSizeListener(RotateLoading rotateLoading) {
+      this.loading = rotateLoading;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+      // only the first layout pass is needed to know the view's size
+      loading.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+      // Read once; later resizes update the rects in onSizeChanged but not these fields.
+      loading.measuredWidth = loading.getMeasuredWidth();
+      loading.measuredHeight = loading.getMeasuredHeight();
+    }
+  }
+
+  /**
+   * Runs after the scale-out started by hide().
+   */
+  public static class HideScaleOutListener implements Animator.AnimatorListener {
+    public final RotateLoading loading;
+
+    public HideScaleOutListener(RotateLoading rotateLoading) {
+      this.loading = rotateLoading;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+      // Cleared first so the invalidate draws the check mark and the arc redraw loop stops.
+      loading.isShowing = false;
+      loading.invalidate();
+      // scale back in to show the check mark
+      ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(loading, "scaleX", 0f, 1f);
+      ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(loading, "scaleY", 0f, 1f);
+      scaleXAnim.setDuration(300);
+      scaleXAnim.setInterpolator(new LinearInterpolator());
+      scaleYAnim.setDuration(300);
+      scaleYAnim.setInterpolator(new LinearInterpolator());
+      AnimatorSet scaleSet = new AnimatorSet();
+      scaleSet.playTogether(scaleXAnim, scaleYAnim);
+      scaleSet.start();
+    }
+
+    /**
+     * An AnimatorSet also calls onAnimationEnd after a cancel, so a cancelled scale-out still switches
+     * to the check mark.
+     */
+    @Override
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+    }
   }
 
 }
