@@ -66,8 +66,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     protected void onDetachedFromWindow() {
-        running = false;
-        handler.removeCallbacks(step);
+        stopAutoScroll();
         super.onDetachedFromWindow();
     }
 }
