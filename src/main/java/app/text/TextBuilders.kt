@@ -467,7 +467,7 @@ object TextBuilders {
 
     @JvmStatic fun invokeAndGet(call: com.google.android.gms.internal.measurement.zzbl, kind: Int, args: List<Any?>, index: Int): Any? {
         require(args.size == kind) { call.toString() + " takes " + kind + " arguments" }
-        // The element is read only after zzh returns. An index outside args throws
+        // The element is read only after the count check. An index outside args throws
         // IndexOutOfBoundsException.
         return args[index]
     }

@@ -11,6 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -175,7 +176,7 @@ public class AppsBackupRecyclerAdapter extends RecyclerView.Adapter<AppsBackupRe
 		private CardView container;
 		private ImageView app_icon;
 		private TextView apkname;
-		protected ImageView app_select;
+		protected FrameLayout app_select;
 		private Button app_status;
 
 		public InstallHolder(View view) {
@@ -183,7 +184,7 @@ public class AppsBackupRecyclerAdapter extends RecyclerView.Adapter<AppsBackupRe
 			this.container = (CardView) view.findViewById(app.pnd.adshandler.R.id.container);
 			this.app_icon = (ImageView) view.findViewById(R.id.img_category);
 			this.apkname = (TextView) view.findViewById(R.id.txt_medianame);
-			this.app_select = (ImageView) view.findViewById(R.id.checkTextViewFromMediaChooserGridItemRowView);
+			this.app_select = (FrameLayout) view.findViewById(R.id.checkTextViewFromMediaChooserGridItemRowView);
 			this.app_status = (Button) view.findViewById(R.id.app_status);
 			// mType never changes, so setting the label once per holder is enough.
 			if (mType == ARCHIVED) {

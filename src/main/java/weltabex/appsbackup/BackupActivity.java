@@ -16,6 +16,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -241,10 +242,10 @@ public class BackupActivity extends AppCompatActivity {
         ArrayList<Uri> imageUris = new ArrayList<>();
         for (String s : files) {
             File file1 = new File(s);
-            // Made readable by everyone so the receiving app can open the file through its file
-            // URI.
+            // Made readable by everyone; the receiving app opens it through the app's file
+            // provider.
             file1.setReadable(true, false);
-            Uri sendUri = Uri.fromFile(file1);
+            Uri sendUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file1);
             imageUris.add(sendUri);
         }
         intentSend.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);

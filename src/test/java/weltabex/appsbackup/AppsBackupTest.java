@@ -13,12 +13,14 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,6 +42,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsBackupTest {
@@ -53,6 +58,8 @@ public class AppsBackupTest {
         // a new process: the app's singletons start anew (another test may have made them)
         ReflectionHelpers.setStaticField(AppPreference.class, "appPreference", null);
         ReflectionHelpers.setStaticField(AppCacheDBHelper.class, "instance", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        BackupActivity.APK_PATH = new File(Environment.getExternalStorageDirectory(), new File(BackupActivity.APK_PATH).getName()).getPath();
         install("com.example.notes", "Notes", "2.1", "notes apk bytes");
         install("com.example.maps", "Maps", "7.0", "maps apk bytes");
     }
@@ -115,6 +122,11 @@ public class AppsBackupTest {
         ArchivedAppsFragment archived = (ArchivedAppsFragment) activity.getCurrentFragment();
         assertEquals(1, archived.archivedApps.size());
         assertEquals(backup.getAbsolutePath(), archived.archivedApps.get(0).getPath());
+
+        activity.MultiShare(Collections.singletonList(backup.getPath()), null);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        ArrayList<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", streams.get(0).getScheme());
     }
 
     @Test

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,12 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import cleaner.media.files.core.fragment.ReceivedFilesFragment;
 import cleaner.media.files.core.fragment.SentFilesFragment;
@@ -50,6 +54,8 @@ public class MediaCleanerTest {
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowEnvironment.addExternalDir("sdcard");
+        // a new process: the file provider maps this test's storage anew
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Robolectric.setupContentProvider(PicassoProvider.class);
         media = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media");
     }
@@ -107,7 +113,7 @@ public class MediaCleanerTest {
     }
 
     @Test
-    public void previewDeletesTheImageOnScreenAfterNext() throws IOException {
+    public void previewSharesAndDeletesTheImageOnScreenAfterNext() throws IOException {
         File first = write("WhatsApp Images/IMG-1.jpg", 100);
         File second = write("WhatsApp Images/IMG-2.jpg", 100);
         ImagePriview preview = Robolectric.buildActivity(ImagePriview.class, new Intent()
@@ -116,6 +122,11 @@ public class MediaCleanerTest {
         preview.onTaskFinished(new ArrayList<>(Arrays.asList(first, second)), 0, "");
 
         preview.findViewById(R.id.next).performClick();
+        preview.findViewById(R.id.share).performClick();
+        Intent shared = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue(stream.getPath().endsWith("/IMG-2.jpg"));
         preview.findViewById(R.id.delete).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

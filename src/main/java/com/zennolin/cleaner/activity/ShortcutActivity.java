@@ -190,10 +190,13 @@ public class ShortcutActivity extends AppCompatActivity {
 
             final Handler handler = new Handler();
             // After 3000 ms it stops the rotation, closes this screen and opens RocketActivity
-            // with isShortCut set to true.
+            // with isShortCut set to true, unless the screen was left (and finished) before.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     imageview.animate().cancel();
                     finish();
                     Intent intent = new Intent(ShortcutActivity.this, RocketActivity.class);

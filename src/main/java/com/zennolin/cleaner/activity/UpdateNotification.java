@@ -11,7 +11,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -24,6 +23,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.zennolin.cleaner.R;
 import com.zennolin.cleaner.notification.NotificationView;
+import com.zennolin.cleaner.utils.Toolbox;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
@@ -78,47 +78,60 @@ public class UpdateNotification extends Activity implements View.OnClickListener
         apps = getInstalledApps();
 
         System.out.println("UpdateNotification " + apps.size());
-        // Compare each installed version with the one listed on the store
-        for (int position = 0; position < pkgArr.size(); position++) {
-            // GetVersionCode builds its URL from this field, so the field must hold the package
-            // name before execute(). It is then overwritten with the fetched version.
-            package_name = (String) pkgArr.get(position);
-            packageName = (String) pkgArr.get(position);
-            update_icon = iconArr.get(position);
-            GetVersionCode keep = new GetVersionCode();
+        // Compare each installed version with the one listed on the store. The fetches run one
+        // after another on a worker thread, so the screen stays responsive; each result line is
+        // shown on the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (int position = 0; position < pkgArr.size(); position++) {
+                    // GetVersionCode builds its URL from this field, so the field must hold the package
+                    // name before execute(). It is then overwritten with the fetched version.
+                    package_name = (String) pkgArr.get(position);
+                    packageName = (String) pkgArr.get(position);
+                    update_icon = iconArr.get(position);
+                    GetVersionCode keep = new GetVersionCode();
 
-            try {
-                // get() waits for each fetch in turn. Without the wait, the next iteration would
-                // overwrite package_name while a fetch is still reading it.
-                package_name = keep.execute().get();
-                System.out.println("Hello i m " + package_name);
-                System.out.println("package_name " + position + " local version " + verArr.get(position) + " server version " + package_name);
-                phoneUpdate.setText(phoneUpdate.getText() + "\n" + "package_name " + position + " local version " + verArr.get(position) + ", server version " + package_name);
-                // A failed fetch returns null, which never equals the local version, so that app
-                // lands in the update lists.
-                if (verArr.get(position).equals(package_name)) {
-                    System.out.println("equals");
+                    try {
+                        // get() waits for each fetch in turn. Without the wait, the next iteration would
+                        // overwrite package_name while a fetch is still reading it.
+                        package_name = keep.execute().get();
+                        System.out.println("Hello i m " + package_name);
+                        System.out.println("package_name " + position + " local version " + verArr.get(position) + " server version " + package_name);
+                        final String line = "\n" + "package_name " + position + " local version " + verArr.get(position) + ", server version " + package_name;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                phoneUpdate.setText(phoneUpdate.getText() + line);
+                            }
+                        });
+                        // A failed fetch returns null, which never equals the local version, so that app
+                        // lands in the update lists, as does an app that declares no version name.
+                        if (verArr.get(position) != null && verArr.get(position).equals(package_name)) {
+                            System.out.println("equals");
 
-                } else {
-                    System.out.println("equals not");
-                    updateVersion.add(package_name);
-                    updateIcon.add(update_icon);
-                    updatePackageName.add(packageName);
+                        } else {
+                            System.out.println("equals not");
+                            updateVersion.add(package_name);
+                            updateIcon.add(update_icon);
+                            updatePackageName.add(packageName);
 
-                    System.out.println("updateVersion  " + updateVersion.size() + " large_icon" + updateIcon.size());
+                            System.out.println("updateVersion  " + updateVersion.size() + " large_icon" + updateIcon.size());
+                        }
+
+
+                    } catch (InterruptedException e) {
+                        System.out.println("Hello i m here " + e);
+                        e.printStackTrace();
+                    } catch (ExecutionException e) {
+                        System.out.println("Hello i m there " + e);
+                        e.printStackTrace();
+                    }
+
+
                 }
-
-
-            } catch (InterruptedException e) {
-                System.out.println("Hello i m here " + e);
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                System.out.println("Hello i m there " + e);
-                e.printStackTrace();
             }
-
-
-        }
+        }).start();
     }
 
     @Override
@@ -184,8 +197,8 @@ public class UpdateNotification extends Activity implements View.OnClickListener
     }
 
     /**
-     * Any exception while building the notification, such as an icon that is not a BitmapDrawable,
-     * is logged and nothing is posted.
+     * Each app icon is drawn into a bitmap, whatever its kind. Any exception while building the
+     * notification is logged and nothing is posted.
      */
     public void addNotification(String longUrl, ArrayList<String> shorturl, ArrayList<Drawable> icon, Context context) {
         StringBuilder s = new StringBuilder();
@@ -195,14 +208,14 @@ public class UpdateNotification extends Activity implements View.OnClickListener
             RemoteViews notificationView = new RemoteViews(context.getPackageName(), R.layout.notificationview);
             if (icon != null && icon.size() != 0) {
                 if (icon.size() > 8) {
-                    Bitmap bitmap1 = ((BitmapDrawable) (icon.get(0))).getBitmap();
-                    Bitmap bitmap2 = ((BitmapDrawable) (icon.get(1))).getBitmap();
-                    Bitmap bitmap3 = ((BitmapDrawable) (icon.get(2))).getBitmap();
-                    Bitmap bitmap4 = ((BitmapDrawable) (icon.get(3))).getBitmap();
-                    Bitmap bitmap5 = ((BitmapDrawable) (icon.get(4))).getBitmap();
-                    Bitmap bitmap6 = ((BitmapDrawable) (icon.get(5))).getBitmap();
-                    Bitmap bitmap7 = ((BitmapDrawable) (icon.get(6))).getBitmap();
-                    Bitmap bitmap8 = ((BitmapDrawable) (icon.get(7))).getBitmap();
+                    Bitmap bitmap1 = Toolbox.drawableToBitmap(context, icon.get(0));
+                    Bitmap bitmap2 = Toolbox.drawableToBitmap(context, icon.get(1));
+                    Bitmap bitmap3 = Toolbox.drawableToBitmap(context, icon.get(2));
+                    Bitmap bitmap4 = Toolbox.drawableToBitmap(context, icon.get(3));
+                    Bitmap bitmap5 = Toolbox.drawableToBitmap(context, icon.get(4));
+                    Bitmap bitmap6 = Toolbox.drawableToBitmap(context, icon.get(5));
+                    Bitmap bitmap7 = Toolbox.drawableToBitmap(context, icon.get(6));
+                    Bitmap bitmap8 = Toolbox.drawableToBitmap(context, icon.get(7));
                     notificationView.setImageViewBitmap(R.id.image1, bitmap1);
                     notificationView.setImageViewBitmap(R.id.image2, bitmap2);
                     notificationView.setImageViewBitmap(R.id.image3, bitmap3);
@@ -211,15 +224,15 @@ public class UpdateNotification extends Activity implements View.OnClickListener
                     notificationView.setImageViewBitmap(R.id.image6, bitmap6);
                     notificationView.setImageViewBitmap(R.id.image7, bitmap7);
                 } else if (icon.size() <= 8) {
-                    Bitmap bitmap1 = ((BitmapDrawable) (icon.get(0))).getBitmap();
+                    Bitmap bitmap1 = Toolbox.drawableToBitmap(context, icon.get(0));
 
-                    Bitmap bitmap2 = ((BitmapDrawable) (icon.get(1))).getBitmap();
+                    Bitmap bitmap2 = icon.size() > 1 ? Toolbox.drawableToBitmap(context, icon.get(1)) : BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
-                    Bitmap bitmap3 = ((BitmapDrawable) (icon.get(2))).getBitmap();
+                    Bitmap bitmap3 = icon.size() > 2 ? Toolbox.drawableToBitmap(context, icon.get(2)) : BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
-                    Bitmap bitmap4 = ((BitmapDrawable) (icon.get(3))).getBitmap();
+                    Bitmap bitmap4 = icon.size() > 3 ? Toolbox.drawableToBitmap(context, icon.get(3)) : BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
-                    Bitmap bitmap5 = ((BitmapDrawable) (icon.get(4))).getBitmap();
+                    Bitmap bitmap5 = icon.size() > 4 ? Toolbox.drawableToBitmap(context, icon.get(4)) : BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
                     Bitmap bitmap6 = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher); // Can Set some Default Icon
 

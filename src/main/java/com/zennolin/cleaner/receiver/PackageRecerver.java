@@ -4,9 +4,11 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
+import com.zennolin.cleaner.screen.allatix.AllaTixActivity;
 import com.zennolin.cleaner.screen.antivirus.ScanAppInstallActivity;
 import com.zennolin.cleaner.screen.antivirus.ScanAppUninstallActivity;
 import com.zennolin.cleaner.service.NotificationUtil;
@@ -14,6 +16,8 @@ import com.zennolin.cleaner.service.ServiceManager;
 import com.zennolin.cleaner.utils.PreferenceUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PackageRecerver extends BroadcastReceiver {
     @Override
@@ -43,14 +47,15 @@ public class PackageRecerver extends BroadcastReceiver {
 
             if (PreferenceUtils.isAutoDeleteApkEnabled()){
                 PackageManager pm = context.getPackageManager();
-                // If the package cannot be found, the exception is only logged and nothing is
-                // deleted.
-                try {
-                    ApplicationInfo app = pm.getApplicationInfo(packageApp, 0);
-                    File file = new File(app.sourceDir);
-                    file.delete();
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
+                // The installer files in shared storage whose package is the one just installed
+                // are deleted; the installed app's own code file stays.
+                List<File> apks = new ArrayList<>();
+                AllaTixActivity.collectFiles(Environment.getExternalStorageDirectory(), true, null, apks);
+                for (File file : apks) {
+                    PackageInfo apk = pm.getPackageArchiveInfo(file.getPath(), 0);
+                    if (apk != null && packageApp.equals(apk.packageName)) {
+                        file.delete();
+                    }
                 }
             }
         }else if (action.equals(Intent.ACTION_PACKAGE_REMOVED)){

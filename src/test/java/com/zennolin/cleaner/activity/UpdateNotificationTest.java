@@ -1,11 +1,14 @@
 package com.zennolin.cleaner.activity;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 import engine.server.EngineStandInServer;
 
@@ -50,11 +55,31 @@ public class UpdateNotificationTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     @Test
-    public void comparesEachInstalledVersionWithTheStoreVersion() {
+    public void comparesEachInstalledVersionWithTheStoreVersion() throws InterruptedException {
         UpdateNotification screen = Robolectric.buildActivity(UpdateNotification.class).setup().get();
-        String shown = ((TextView) screen.findViewById(R.id.phoneUpdate)).getText().toString();
-        assertTrue(shown, shown.contains("local version 1.4, server version 1.4"));
-        assertTrue(shown, shown.contains("local version 3.0, server version 3.1"));
+        TextView shown = screen.findViewById(R.id.phoneUpdate);
+        waitFor(() -> shown.getText().toString().contains("local version 3.0, server version 3.1"));
+        waitFor(() -> shown.getText().toString().contains("local version 1.4, server version 1.4"));
+    }
+
+    @Test
+    public void anAppWithoutVersionNameIsListedAndAFewUpdatesArePosted() throws InterruptedException {
+        install("org.example.notes", null);
+        UpdateNotification screen = Robolectric.buildActivity(UpdateNotification.class).setup().get();
+        // Every app but the camera (1.4 on both sides) is listed, the one without a version too.
+        waitFor(() -> screen.updatePackageName.size() == screen.pkgArr.size() - 1);
+        assertTrue(screen.updatePackageName.contains("org.example.notes"));
+
+        screen.findViewById(R.id.button).performClick();
+        assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(11));
     }
 }

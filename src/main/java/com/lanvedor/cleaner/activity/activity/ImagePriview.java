@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.allenxuan.xuanyihuang.xuanimageview.XuanImageView;
 import com.zennolin.cleaner.R;
 import com.squareup.picasso.Picasso;
@@ -114,7 +116,7 @@ public class ImagePriview extends BaseActivity implements FileScanListener {
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    shareImage(ImagePriview.this, Uri.parse(fileUri));
+                    shareImage(ImagePriview.this, FileProvider.getUriForFile(ImagePriview.this, getPackageName() + ".provider", new File(fileUri)));
                 }
             });
 

@@ -259,18 +259,24 @@ public class AntivirusTest {
     }
 
     @Test
-    public void withTheScanSwitchesOffOnlyTheAutoDeleteActs() {
+    public void withTheScanSwitchesOffOnlyTheAutoDeleteActs() throws Exception {
         PreferenceUtils.putBoolean("auto delete apk", true);
+        // The build's resource APK stands for a downloaded installer of this app.
+        File installer = new File(Environment.getExternalStorageDirectory(), "Download/cleaner.apk");
+        installer.getParentFile().mkdirs();
+        Files.copy(new File("target/resources.ap_").toPath(), installer.toPath());
         ServiceManager.instance = null;
         ServiceController<ServiceManager> service = Robolectric.buildService(ServiceManager.class).create().startCommand(0, 0);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + VIRUS)));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app.getPackageName())));
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + DANGER)));
         idle();
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         assertNull(shadowOf(notifications).getNotification(10008));
         assertNull(shadowOf(notifications).getNotification(10009));
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(new File(app.getCacheDir(), "virus.apk").exists());
+        assertFalse(installer.exists());
+        assertTrue(new File(app.getCacheDir(), "virus.apk").exists());
         service.destroy();
     }
 }
