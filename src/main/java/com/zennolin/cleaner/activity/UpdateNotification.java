@@ -85,16 +85,17 @@ public class UpdateNotification extends Activity implements View.OnClickListener
             @Override
             public void run() {
                 for (int position = 0; position < pkgArr.size(); position++) {
-                    // GetVersionCode builds its URL from this field, so the field must hold the package
-                    // name before execute(). It is then overwritten with the fetched version.
+                    // GetVersionCode builds its URL from this field, so the field must hold the
+                    // package name before execute(). It is then overwritten with the fetched
+                    // version.
                     package_name = (String) pkgArr.get(position);
                     packageName = (String) pkgArr.get(position);
                     update_icon = iconArr.get(position);
                     GetVersionCode keep = new GetVersionCode();
 
                     try {
-                        // get() waits for each fetch in turn. Without the wait, the next iteration would
-                        // overwrite package_name while a fetch is still reading it.
+                        // get() waits for each fetch in turn. Without the wait, the next iteration
+                        // would overwrite package_name while a fetch is still reading it.
                         package_name = keep.execute().get();
                         System.out.println("Hello i m " + package_name);
                         System.out.println("package_name " + position + " local version " + verArr.get(position) + " server version " + package_name);
@@ -105,8 +106,9 @@ public class UpdateNotification extends Activity implements View.OnClickListener
                                 phoneUpdate.setText(phoneUpdate.getText() + line);
                             }
                         });
-                        // A failed fetch returns null, which never equals the local version, so that app
-                        // lands in the update lists, as does an app that declares no version name.
+                        // A failed fetch returns null, which never equals the local version, so
+                        // that app lands in the update lists, as does an app that declares no
+                        // version name.
                         if (verArr.get(position) != null && verArr.get(position).equals(package_name)) {
                             System.out.println("equals");
 
